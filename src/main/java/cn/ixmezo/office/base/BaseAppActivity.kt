@@ -1,0 +1,72 @@
+package cn.ixmezo.office.base
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Build
+import android.os.Looper
+import android.view.View
+
+import androidx.viewbinding.ViewBinding
+
+import com.gyf.immersionbar.e
+import com.hjq.bar.TitleBar
+
+import me.hgj.mvvmhelper.base.BaseVBActivity
+import me.hgj.mvvmhelper.base.BaseViewModel
+import me.jessyan.autosize.AutoSizeCompat
+
+/**
+ * Base activity whose TitleBar is built lazily, so it is created only when first requested.
+ */
+abstract class BaseAppActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBActivity<VM, VB>() {
+
+
+    private val titleBarLazy = lazy {
+        TitleBar(this).apply {
+            D(TitleBarCallback(this@BaseAppActivity))
+
+            e.t3(this@BaseAppActivity, false).apply {
+                T2(true)
+                a1()
+            }
+
+        }
+    }
+
+    fun getTitleBar(): TitleBar = titleBarLazy.value
+
+    /**
+     * When O() is true the shared TitleBar is returned in place of the view from super.j().
+     */
+    override fun j(): View? {
+        return if (O()) {
+            getTitleBar()
+        } else super.j()
+    }
+
+    override fun getResources(): Resources {
+        // Density is converted only on the main thread; other threads get the resources
+        // unconverted. The design size is 375, taken on width because the flag is true.
+        if (Looper.myLooper() == Looper.getMainLooper()) AutoSizeCompat.autoConvertDensity(
+            super.getResources(), 375f,true
+        )
+        return super.getResources()
+    }
+
+    override fun attachBaseContext(newBase: Context?) {
+        // Applies only above API 33 and only for a non-null context; fontScale is forced to 1.0
+        // before super is attached.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && newBase != null) {
+            newBase.resources?.let { res ->
+                res.configuration.apply {
+                    fontScale = 1.0f
+                    newBase.createConfigurationContext(this)
+                }
+            }
+        }
+        super.attachBaseContext(newBase)
+    }
+
+
+
+}

@@ -1,0 +1,68 @@
+package cn.ixmezo.office.ui.activity
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.MotionEvent
+import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.common.ext.shareFile
+import cn.ixmezo.office.data.response.ConstantData
+import cn.ixmezo.office.databinding.ActivityClearHandWritingResultBinding
+import cn.ixmezo.office.ui.model.ClearHandWritingResultViewModel
+import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.bumptech.glide.Glide
+
+class ClearHandWritingResultActivity :
+    BaseAppActivity<ClearHandWritingResultViewModel, ActivityClearHandWritingResultBinding>() {
+    companion object {
+        fun start(path: ConstantData) {
+            val intent = Intent(com.blankj.utilcode.util.a.P(), ClearHandWritingResultActivity::class.java)
+            intent.putExtra("path", path)
+            com.blankj.utilcode.util.a.startActivity(intent)
+        }
+    }
+
+    /**
+     * This is lazy, so the extra is read on first use. start always puts a non-null path, so the
+     * !! only throws when the screen is opened some other way.
+     */
+    private val path by lazy {
+        intent.getParcelableExtra<ConstantData>("path")!!
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        titleBar.Y("去除手写")
+        binding.run {
+            Glide.with(this@ClearHandWritingResultActivity).load(
+                path.imageBaseStr
+            ).into(iv)
+            // Pressing shows the original image and lifting shows the processed one again.
+            // Returning true consumes the down event, which is needed to receive ACTION_UP.
+            rllPreview.setOnTouchListener { v, event ->
+                if (event.action == MotionEvent.ACTION_UP) {
+                    Glide.with(this@ClearHandWritingResultActivity).load(
+                        path.imageBaseStr
+                    ).into(iv)
+                } else {
+                    Glide.with(this@ClearHandWritingResultActivity).load(
+                        path.originalImagePath
+                    ).into(iv)
+                }
+                true
+            }
+            me.hgj.mvvmhelper.ext.k(tvShare, tvSave) {
+                if (it == tvShare) {
+                    shareFile(path.imageBaseStr!!)
+                } else if (it == tvSave) {
+                    // The image is decoded into a bitmap first and then written to the gallery as
+                    // JPEG.
+                    val bitmap = ImageUtils.Y(path.imageBaseStr)
+                    ImageUtils.F0(bitmap, Bitmap.CompressFormat.JPEG, true)
+                    ToastUtils.S("保存到图库成功！")
+                }
+            }
+        }
+    }
+}

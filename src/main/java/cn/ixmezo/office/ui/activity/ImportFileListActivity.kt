@@ -1,0 +1,102 @@
+package cn.ixmezo.office.ui.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import app.download.ShareFileManager
+import cn.ixmezo.office.R
+import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.databinding.ActivityImportFileListBinding
+import cn.ixmezo.office.ui.adapter.ImportFileBannerHintAdapter
+import cn.ixmezo.office.ui.adapter.ImportPageAdapter
+import cn.ixmezo.office.ui.model.CommonViewModel
+import com.blankj.utilcode.util.ActivityUtils
+import model.TitleData
+import cn.ixmezo.office.ui.activity.PermissionCallback
+import permission.Permissions
+import tablayout.TabEntity
+import cn.ixmezo.office.ui.activity.TabSelectListener
+import util.FileUtil
+import util.PathUtil
+
+class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFileListBinding>() {
+
+    /**
+     * Read lazily because the intent is first needed in initView; a missing "type" gives 0.
+     */
+    private val mType:Lazy<Int> = lazy { intent.getIntExtra("type",0) }
+    private val getType:Int get() = mType.value
+
+
+    private val mPageAdapter:Lazy<ImportPageAdapter> = lazy { ImportPageAdapter(this) }
+    private val getPageAdapter get() = mPageAdapter.value
+
+    companion object Launcher{
+        fun actionStart(type:Int){
+            val activity = ActivityUtils.getTopActivity()
+            Permissions.with(activity)
+                .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+                .request(object : PermissionCallback{
+                    override fun onGranted(permissions: List<String>?, all: Boolean) {
+                        // The share temp folder is created if it is absent and then emptied, so
+                        // each visit starts without old temp files.
+                        FileUtil.createDir(PathUtil.getRootPath()+ShareFileManager.getShareTempDir())
+                        FileUtil.clearDir(PathUtil.getRootPath()+ShareFileManager.getShareTempDir())
+
+                        Intent(activity, ImportFileListActivity::class.java).also {
+                            it.putExtra("type",type)
+                            ActivityUtils.startActivity(it)
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mTitleBar.Y("文件列表")
+
+        mBind.run {
+            tablayout.run {
+                // Tab positions go straight to the pager, so this tab order must match the page
+                // order of ImportPageAdapter.
+                setTabData(arrayListOf<TabEntity>(TitleData("本地导入"),TitleData("第三方APP导入"),TitleData("系统文件导入")))
+                setOnTabSelectListener(object : TabSelectListener{
+                    override fun onTabReselect(position: Int) {}
+
+                    override fun onTabSelect(position: Int) {
+                        vpImport.setCurrentItem(position,true)
+                    }
+
+                })
+            }
+
+            vpImport.run {
+                setOrientation(ViewPager2.ORIENTATION_HORIZONTAL)
+                // Swiping is off, so pages change only through the tabs, which keeps the tab bar
+                // and the pager in step.
+                isUserInputEnabled = false
+                // initData runs before the adapter is attached, so the pager's first layout sees
+                // the chosen type.
+                getPageAdapter.initData(getType)
+                adapter = getPageAdapter
+            }
+
+            bannerHint.setAdapter(ImportFileBannerHintAdapter(mutableListOf<Int>().apply {
+                add(R.mipmap.icon_import_to_file_hint_1)
+                add(R.mipmap.icon_import_to_file_hint_2)
+            })).setOnBannerListener { data, position ->
+                when(position) {
+                    // Only the second hint image, at position 1, responds to a tap, and it opens
+                    // the question list.
+                    1 -> {
+                        QuestionListActivity.actionStart()
+                    }
+                }
+            }
+                .addBannerLifecycleObserver(this@ImportFileListActivity)
+        }
+    }
+
+
+}

@@ -1,0 +1,140 @@
+package cn.ixmezo.office.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import cn.ixmezo.office.R
+import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.common.ext.reportMobEvent
+import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.data.response.AppConfigData
+import cn.ixmezo.office.data.response.UserData
+import cn.ixmezo.office.databinding.ActivityMainBinding
+import cn.ixmezo.office.ui.adapter.MainAdapter
+import cn.ixmezo.office.ui.model.MainViewModel
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ktx.immersionBar
+import com.daldero.module.user.data.LoginEventData
+import app.login.LoginConfig
+import me.hgj.mvvmhelper.ext.gson
+import messaging.MessageBus
+import storage.LocalStore
+
+class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
+
+    /** 第一次点击返回键的时间戳 */
+    private var lastBackPressTime: Long = 0L
+
+    /** 再次点击退出的时间阈值（毫秒） */
+    private val exitIntervalMs = 2000
+
+    override val isSwipeBackEnabled: Boolean
+        get() = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        immersionBar {
+            statusBarDarkFont(true) // true表示状态栏字体为黑色
+        }
+        viewModel.getUserFreeCount()
+        // 设置页面缓存数量为3
+        binding.viewPager.adapter = MainAdapter(this)
+        // There are four pages, so a limit of 3 keeps every page alive while switching.
+        binding.viewPager.offscreenPageLimit = 3
+        // 禁止 ViewPager2 用户滑动切换页面
+        binding.viewPager.isUserInputEnabled = false
+        //取消底部菜单默认图标颜色
+        binding.navView.itemIconTintList = null
+        binding.navView.setOnItemSelectedListener {
+            when (it.itemId) {
+                R.id.navigationOne -> {//文档
+                    reportMobEvent("Document")
+                    // Each menu item maps to a fixed page index, and these indices must match the
+                    // page order from MainAdapter. Passing false switches pages without the scroll
+                    // animation.
+                    binding.viewPager.setCurrentItem(0, false)
+                }
+                R.id.navigationTwo -> {
+                    reportMobEvent("Tool")
+                    binding.viewPager.setCurrentItem(1, false)
+                }
+                R.id.navigationThree -> {
+                    reportMobEvent("Template")
+                    binding.viewPager.setCurrentItem(2, false)
+                }
+                R.id.navigationFour -> {
+                    reportMobEvent("Mine")
+                    binding.viewPager.setCurrentItem(3, false)
+                }
+            }
+            // Returning true marks the tapped item as selected.
+            true
+        }
+
+
+    }
+
+    override fun initObserver() {
+        //监听登录事件
+        MessageBus.get("LoginEventData", LoginEventData::class.java)
+            .observeForever(loginEvent)
+    }
+
+
+    override fun onDestroy() {
+        // The observer was added with observeForever, which has no lifecycle owner. Without this
+        // removal it would keep firing after the activity is destroyed.
+        MessageBus.get("LoginEventData", LoginEventData::class.java).removeObserver(loginEvent)
+        super.onDestroy()
+    }
+
+    private val loginEvent : Observer<LoginEventData> = Observer {
+        //更新个人中心数据。Vip数据
+        DataRepository.configData = null
+        DataRepository.userData = null
+        DataRepository.sessionid = ""
+        val configModel: AppConfigData? =
+            gson.fromJson(it.loginConfigStr, AppConfigData::class.java)
+        DataRepository.configData = configModel
+        val userModel: UserData? =
+            gson.fromJson(it.loginUserStr, UserData::class.java)
+        DataRepository.userData = userModel
+        // The session is read from userData2, not from the userData just set. If it is null,
+        // sessionid stays the empty string set above and nothing is stored.
+        val sess = DataRepository.userData2
+        if (sess != null) {
+            DataRepository.sessionid = sess.sessionid
+            LocalStore.put("sessionid", sess.sessionid)
+        }
+
+        DataRepository.userData2?.user?.let {
+            LoginConfig.setUserInfo(it.nickName, it.id.toString())
+        }
+    }
+
+    /**
+     * 连续点击两次才能退出APP
+     */
+    override fun onBackPressed() {
+        val currentTime = System.currentTimeMillis()
+        // lastBackPressTime starts at 0, so the first press always takes the else branch. A second
+        // press within 2000 ms closes every activity, not only this one.
+        if (currentTime - lastBackPressTime < exitIntervalMs) {
+            // 两次点击间隔内，退出应用
+            ActivityUtils.finishAllActivities()
+        } else {
+            // 记录第一次点击时间并提示
+            lastBackPressTime = currentTime
+            ToastUtils.S("再按一次退出程序")
+        }
+    }
+
+    companion object MainStarter {
+
+        fun start(activity: Activity) {
+            ActivityUtils.startActivity(Intent(activity, MainActivity::class.java))
+        }
+    }
+
+}

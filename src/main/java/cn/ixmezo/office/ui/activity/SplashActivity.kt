@@ -1,0 +1,254 @@
+package cn.ixmezo.office.ui.activity
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import java.io.File
+
+import buildinfo.BuildConfig
+
+import cn.ixmezo.office.App
+import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.common.ext.checkStorageAccess
+import cn.ixmezo.office.common.ext.reportMobEvent
+import cn.ixmezo.office.common.ext.showPopup
+import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.databinding.ActivitySplashBinding
+import cn.ixmezo.office.ui.dialog.UserAgreementPopupDialog
+import cn.ixmezo.office.ui.model.SplashViewModel
+
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.zp.z_file.content.ZFileBean
+import com.daldero.library.ad.AdCallbacks
+import com.daldero.library.ad.api.AdManagerHolder
+import com.daldero.library.login.LoginLiveData
+import com.daldero.library.login.api.LoginManagerHolder
+
+import event.FileEvents
+
+import fileio.FileIOUtils
+import fileio.FileUtils
+
+import app.download.AppFileManager
+import fileutil.UriPathUtils
+
+import params.CommonParams
+
+import app.model.LoadStatusEntity
+
+class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>() {
+    override val isFitWindow: Boolean
+        get() = false
+
+    override fun initView(savedInstanceState: Bundle?) {
+        ImmersionBar.with(this, false)
+            .T2(true).a1()
+        // This flag stays false unless importFile finds storage access missing; onResume then
+        // retries the config load.
+        viewModel.initialized = false
+        // On first launch, SDK setup, the channel parameter, ads and login wait until the user
+        // accepts the agreement.
+        if (DataRepository.isFirstLaunch2) {
+            showPopup(UserAgreementPopupDialog(this,
+                    object : UserAgreementPopupDialog.OnAgreementListener {
+                        override fun onConfirm() {
+                            App.instance().initialize()
+                            CommonParams.put(
+                                "channel", DataRepository.channel
+                            )
+                            initAds()
+                            LoginManagerHolder.instance().init()
+                            reportMobEvent("Privacy_agree")
+                        }
+
+                        override fun onCancel() {
+                            ActivityUtils.i()
+                        }
+
+                    }),
+                this,
+                false
+            )
+        } else {
+            initAds()
+            LoginManagerHolder.instance().init()
+        }
+    }
+
+    override fun onLoadStatus(loadStatus: LoadStatusEntity) {
+        super.onLoadStatus(loadStatus)
+        // Any load status for the ad request moves on, so the splash never waits on that call.
+        when (loadStatus.requestCode) {
+            "api/ad/view" -> {
+                navigateToNext()
+            }
+
+            else -> {}
+        }
+    }
+
+    override fun initObserver() {
+        super.initObserver()
+        // Startup continues only after this value arrives; it is stored as the oaid, then the
+        // launch intent is handled.
+        LoginLiveData.instance().getPrimaryLiveData().observe(this) {
+            CommonParams.put(
+                "oaid", it
+            )
+            DataRepository.setOaid(it)
+            handleIntent()
+        }
+        viewModel.splashFinished.observe(this) {
+            val configData = DataRepository.getConfigData2()
+            // The config must be loaded by now, since a null here throws. A file import clears
+            // isFirstLaunch, so that launch skips the splash ad.
+            if (configData!!.showSplashAd && viewModel.isFirstLaunch) {
+                viewModel.getAdView()
+            } else {
+                navigateToNext()
+            }
+        }
+        viewModel.adList.observe(this) {
+            // Closing the ad and failing to show it both lead to navigateToNext.
+            val adManagerHolder = AdManagerHolder()
+            adManagerHolder.loadAdAndShow(
+                it,
+                mBind.adContainer,
+                object : AdCallbacks() {
+                    override fun onAdShow(adLogid: Int) {
+                    }
+
+
+                    override fun onClose() {
+                        super.onClose()
+                        navigateToNext()
+                    }
+
+                    override fun onFail(adLogid: Int, msg: String, code: Int) {
+                        super.onFail(adLogid, msg, code)
+                        navigateToNext()
+                    }
+                },
+            )
+        }
+    }
+
+    private fun navigateToNext() {
+        // The first-launch flag is cleared here, so the welcome screen can appear at most once.
+        if (DataRepository.isFirstLaunch2) {
+            DataRepository.setFirstLaunch(false)
+            val configData = DataRepository.getConfigData2()
+            if (configData!!.showWelcome) {
+                WelcomeActivity.start()
+            } else {
+                MainActivity.start(this)
+            }
+        } else {
+            MainActivity.start(this)
+        }
+        // Finishing removes the splash, so back does not return to it.
+        finish()
+    }
+
+    private fun initAds() {
+        val initAds = AdManagerHolder.Builder()
+            .setApplication(application)
+            .setGDTAppid(DataRepository.getConfigData2()?.gdtAppId ?: "")
+            .setTtAppid(
+                DataRepository.getConfigData2()?.ttAppId ?: "YOUR_TT_APP_ID"
+            )
+            .setKsAppid("")
+            .setIsDebug(BuildConfig.DEBUG)
+            .setShowDownload(true)
+            .build()
+        initAds.initSDK()
+    }
+
+    /**
+     * 导入文件处理 单个文件分享接收
+     */
+    private fun handleIntent() {
+        // Case-insensitive; a null action never matches.
+        if (intent.action.equals(
+                Intent.ACTION_SEND, true
+            )
+        ) {
+            val uri: Uri? = intent.getParcelableExtra(
+                Intent.EXTRA_STREAM)
+            uri?.run { importFile(uri) }
+        } else if (intent.action.equals(Intent.ACTION_VIEW, true)
+            && intent.data != null && intent.type != null
+        ) {
+            // VIEW is handled only with both data and a MIME type, because importFile derives the
+            // extension from intent.type.
+            val uri: Uri = intent.data!!
+            importFile(uri)
+        } else {
+            viewModel.getAppConfig()
+        }
+    }
+
+    // 处理导入文件
+    private fun importFile(uri: Uri) {
+
+        if (checkStorageAccess()) {
+            viewModel.isFirstLaunch = false
+            val fileName = UriPathUtils.getPath(this, uri)
+            // If the path cannot be resolved, startup still continues, but the import is dropped.
+            fileName ?: apply {
+                viewModel.getAppConfig()
+                ToastUtils.W("文件导入失败！请给予SD卡读写权限！")
+                return
+            }
+            val fileSuffix = AppFileManager.getFileExtension(intent.type!!)
+            // Uses only the last name part. "." and ".." are rejected, and an empty result falls
+            // back to the MIME-based suffix.
+            val oldFileName: String? = FileUtils.getFileName(fileName)
+                ?.let { File(it).name }
+                ?.takeUnless { it == "." || it == ".." }
+            val suffix = if (TextUtils.isEmpty(oldFileName)) fileSuffix else oldFileName
+            suffix ?: apply {
+                viewModel.getAppConfig()
+                ToastUtils.W("不支持当前格式！")
+                return
+            }
+            val filePath = AppFileManager.getFilePath(suffix)
+            val rFilePath = if (FileUtils.isFileExists(filePath)) "(1)${filePath}" else filePath
+            val ir = contentResolver.openInputStream(uri)
+            if (FileIOUtils.writeFileFromIS(rFilePath, ir)) {
+                ToastUtils.W("文件导入成功")
+                // postValue lets observers on other screens receive the new file from any thread.
+                FileEvents.importedFileLiveData.postValue(
+                    ZFileBean(
+                        filePath = rFilePath
+                    )
+                )
+                // The config is loaded on both success and failure, so startup always proceeds
+                // after an import attempt.
+                viewModel.getAppConfig()
+            } else {
+                viewModel.getAppConfig()
+                ToastUtils.W("文件导入失败！请给予APP读写权限！")
+            }
+
+        } else {
+            // Without storage access, the config load is deferred to onResume.
+            viewModel.initialized = true
+        }
+
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume while the flag is set, so the config can be requested more than
+        // once.
+        if (viewModel.initialized) {
+            viewModel.getAppConfig()
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package cn.ixmezo.office.ui.dialog
+
+import android.content.Context
+import androidx.core.content.ContextCompat
+import cn.ixmezo.office.R
+import cn.ixmezo.office.data.response.CategoryData
+import cn.ixmezo.office.databinding.DialogOrderListBinding
+import cn.ixmezo.office.ui.adapter.SortListAdapter
+import com.lxj.xpopup.core.BubbleAttachPopupView
+import ext.divider
+import ext.vertical
+
+/**
+ *    desc   : 创建、修改时间排序
+ */
+class OrderListDialog(
+    context: Context,
+    var position: Int,
+    val callback: OnPositionSelectedListener
+) : BubbleAttachPopupView(context) {
+
+    /**
+     * Bound lazily so the binding is first created in onCreate, not in the constructor.
+     */
+    private val mBind by lazy { DialogOrderListBinding.bind(popupImplView) }
+
+    /**
+     * Lazy, so position is read on first access in onCreate; changing position after that does not
+     * move the selection.
+     */
+    private val mAdapter by lazy {
+        SortListAdapter().apply {
+            setSelectedId(position)
+            val list = mutableListOf(
+                CategoryData(1, "按创建时间排序"),
+                CategoryData(2, "按修改时间排序"),
+            )
+            y1(list)
+            E1 { _, _, p ->
+                callback.onPositionSelected(list[p].categoryId)
+                this@OrderListDialog.o()
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_order_list
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        Y(ContextCompat.getColor(context, R.color.white))
+        W(ContextCompat.getColor(context, R.color.white))
+        mBind.rlvList.apply {
+            vertical()
+            divider {
+                setDivider(1, true)
+            }
+            adapter = this@OrderListDialog.mAdapter
+        }
+    }
+
+    interface OnPositionSelectedListener {
+        fun onPositionSelected(position: Int)
+    }
+}

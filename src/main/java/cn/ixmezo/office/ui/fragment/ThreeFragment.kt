@@ -1,0 +1,109 @@
+package cn.ixmezo.office.ui.fragment
+
+import android.os.Bundle
+import androidx.viewpager2.widget.ViewPager2
+import cn.ixmezo.office.base.BaseAppFragment
+import cn.ixmezo.office.data.response.ModelCategoryListData
+import cn.ixmezo.office.databinding.FragmentThreeBinding
+import cn.ixmezo.office.ui.activity.ModelHeaderListActivity
+import cn.ixmezo.office.ui.activity.SearchModelActivity
+import cn.ixmezo.office.ui.adapter.ModelHeaderAdapter
+import cn.ixmezo.office.ui.adapter.ModelPageAdapter
+import cn.ixmezo.office.ui.model.ThreeViewModel
+import com.blankj.utilcode.util.ActivityUtils
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.gyf.immersionbar.e
+import me.hgj.mvvmhelper.ext.d
+import model.TitleData
+import recycler.divider
+import recycler.grid
+
+class ThreeFragment :
+    BaseAppFragment<ThreeViewModel, FragmentThreeBinding>() {
+
+    private val mModelHeaderAdapter: ModelHeaderAdapter by lazy {
+        ModelHeaderAdapter().apply {
+            E1 { _, _, position ->
+                val topic = mModelHeaderAdapter.U()[position]
+                ModelHeaderListActivity.start(topic)
+            }
+        }
+    }
+
+    private val mPageAdapter: ModelPageAdapter by lazy {
+        ModelPageAdapter(this)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        binding.apply {
+            rvList.run {
+                grid(2)
+                divider {
+                    p(13, true)
+                }
+                adapter = mModelHeaderAdapter
+            }
+            rlSearch.d {
+                SearchModelActivity.start(ActivityUtils.getTopActivity())
+            }
+
+            slidingTabLayout.run {
+                setOnTabSelectListener(object : OnTabSelectListener {
+                    override fun onTabSelect(position: Int) {
+                        // Pages change only through tabs, because swiping is turned off below.
+                        viewPager.setCurrentItem(position, true)
+                    }
+
+                    override fun onTabReselect(position: Int) {
+
+                    }
+                })
+            }
+            viewPager.run {
+                orientation = ViewPager2.ORIENTATION_HORIZONTAL
+                // With user input off, the tab listener is the only way to move between pages.
+                isUserInputEnabled = false
+                adapter = mPageAdapter
+            }
+        }
+    }
+
+    override fun loadData() {
+        super.loadData()
+        // The result comes back through modelCategoryData, which is observed in observeViewModel.
+        getViewModel().loadModelCategoryList()
+    }
+
+    /**
+     * Tabs and pages are both built from categoryList in the same order, so tab i opens page i.
+     * Changing one list without the other breaks that mapping.
+     */
+    private fun updateCategories(it: ModelCategoryListData) {
+        mModelHeaderAdapter.y1(it.topicList.toMutableList())
+        mPageAdapter.setData(it.categoryList.toMutableList())
+        // One tab title per category, using its name. An empty categoryList gives no tabs and no
+        // pages.
+        val list = arrayListOf<CustomTabEntity>()
+        it.categoryList.forEach {
+            list.add(TitleData(it.name))
+        }
+        binding.slidingTabLayout.setTabData(list)
+    }
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        getViewModel().modelCategoryData.observe(this) {
+            updateCategories(it)
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val immersionBar = e.B3(this, false)
+        immersionBar.T2(true)
+        immersionBar.h3(binding.rlSearch)
+        immersionBar.a1()
+    }
+}

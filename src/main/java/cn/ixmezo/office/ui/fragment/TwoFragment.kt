@@ -1,0 +1,136 @@
+package cn.ixmezo.office.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import callback.ResultListener
+import cn.ixmezo.office.base.BaseAppFragment
+import cn.ixmezo.office.common.ext.reportMobEvent
+import cn.ixmezo.office.databinding.FragmentTwoBinding
+import cn.ixmezo.office.ui.activity.MaskImageActivity
+import cn.ixmezo.office.ui.adapter.TwoListAdapter
+import cn.ixmezo.office.ui.model.TwoViewModel
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.gyf.immersionbar.ImmersionBar
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import compress.CompressCallback
+import constant.ToolConfig
+import engine.SelectorEngine
+import mime.SelectMimeType
+import model.ToolListData
+import recycler.grid
+import top.zibin.luban.Luban
+import java.io.File
+
+class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
+
+    private val adapter: TwoListAdapter by lazy {
+        TwoListAdapter().apply {
+            y1(ToolConfig.Tools.getList())
+            E1 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+                val tool = adapter.U()[position] as ToolListData
+                // Entries with id -1 ignore clicks. Id 10 goes through image picking first, and
+                // every other id is handed to the view model.
+                if (tool.id != -1) {
+                    if (tool.id == 10) {
+                        selectMedia(tool.id)
+                    } else {
+                        mViewModel.onToolClick(tool.id)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.rvList.grid(2)
+        mDatabind.rvList.adapter = adapter
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Applied on every resume, so the status bar settings return each time the fragment
+        // becomes visible again.
+        val mImmersionBar = ImmersionBar.with(this, false)
+        mImmersionBar.T2(true)
+        mImmersionBar.h3(mDatabind.statusView)
+        mImmersionBar.a1()
+    }
+
+    private fun selectMedia(typeID: Int) {
+        // Reported before the picker opens, so it counts opens even when the user later cancels.
+        reportMobEvent("Tool_watermark")
+        PictureSelector.create(this)
+            .i(SelectMimeType.ofImage())
+            .p0(1)
+            .j0(SelectorEngine.create())
+            .X { context, list, call ->
+                // 压缩图片
+                Luban.with(context)
+                    .y(list)
+                    .p(100)
+                    .C(object : CompressCallback {
+                        override fun onStart() {
+
+                        }
+
+                        // The callback always receives the source path, with the compressed path
+                        // as its second argument.
+                        override fun onSuccess(source: String?, compressFile: File?) {
+                            call?.onCallback(source, compressFile?.absolutePath)
+                        }
+
+                        // A failed compression still calls back, with a null path, so the picker
+                        // finishes rather than waiting. The empty path is then caught by the check
+                        // in onResult.
+                        override fun onError(source: String?, e: Throwable?) {
+                            call?.onCallback(source, null)
+                        }
+                    }).r()
+            }
+            .e(MediaPickCallback(typeID))
+    }
+
+    /**
+     * A nested class rather than an inner one, so it keeps only typeID and no reference to the
+     * fragment.
+     */
+    class MediaPickCallback(private val typeID: Int) :
+        ResultListener<LocalMedia> {
+        override fun onResult(result: ArrayList<LocalMedia>) {
+            // Only the first selected item is used. An empty list or a null first item shows the
+            // failure toast.
+            if (!result.isNullOrEmpty() && result[0] != null) {
+                val media = result[0]
+                media?.let {
+                    // Only ids 10 and 15 do anything. Any other typeID drops the result silently.
+                    when (typeID) {
+                        10 -> {
+                            val compressPath = it.o()
+                            if (!TextUtils.isEmpty(compressPath)) {
+                                MaskImageActivity.start(compressPath)
+                            } else {
+                                ToastUtils.S("获取文件失败！")
+                            }
+                        }
+
+                        15 -> {
+                            val androidQToPath = it.j()
+                            LogUtils.L(androidQToPath)
+                        }
+                    }
+                }
+            } else {
+                ToastUtils.S("获取文件失败！")
+            }
+        }
+
+        /**
+         * Cancelling the picker is deliberately silent: no toast and no navigation.
+         */
+        override fun onCancel() {}
+    }
+}

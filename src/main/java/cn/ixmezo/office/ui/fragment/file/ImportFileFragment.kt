@@ -1,0 +1,151 @@
+package cn.ixmezo.office.ui.fragment.file
+
+import android.text.TextUtils
+import android.view.View
+import bus.MessageBus
+import cn.ixmezo.office.base.BaseAppFragment
+import cn.ixmezo.office.common.ext.checkVipAccess
+import cn.ixmezo.office.common.ext.showDialog
+import cn.ixmezo.office.databinding.FragmentImportBinding
+import cn.ixmezo.office.ui.adapter.ImportFileListAdapter
+import cn.ixmezo.office.ui.dialog.ReNameDialog
+import cn.ixmezo.office.ui.model.CommonViewModel
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.a
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.zp.z_file.content.ZFileBean
+import event.ImportFileEvent
+import me.hgj.mvvmhelper.ext.d
+import me.hgj.mvvmhelper.ext.l
+import recycler.linear
+import android.os.Bundle
+
+class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBinding>() {
+    /**
+     * A missing arguments bundle or "type" key falls back to 0, the direct-import mode. Modes 1–3
+     * ask for a rename before posting.
+     */
+    private val fileType: Int by lazy {
+        arguments?.getInt("type", 0) ?: 0
+    }
+
+    private val fileAdapter: ImportFileListAdapter by lazy {
+        ImportFileListAdapter().apply {
+            E1 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+                if (checkVipAccess(true, true)){
+                    val fileBean = fileAdapter.U()[position] as ZFileBean
+                    val context = a.P()
+                    // Mode 0 skips the rename dialog. It posts the bean through LiveData and
+                    // closes the activity.
+                    if (fileType == 0) {
+                        ImportFileEvent.getFileLiveData().postValue(fileBean)
+                        a.P().finish()
+                    } else {
+                        val dialog = ReNameDialog(context, object : ReNameDialog.OnRenameListener {
+                            override fun onRename(name: String) {
+                                // An empty name keeps the original fileName.
+                                if (!TextUtils.isEmpty(name)) {
+                                    fileBean.fileName = name
+                                }
+                                // Modes outside 1–3 do nothing after the rename, and the activity
+                                // stays open.
+                                when (fileType) {
+                                    1 -> {
+                                        // 文件转PDF
+                                        val suffix = com.zp.z_file.util.a.c(fileAdapter.U()[position].filePath)
+                                        val code = when (suffix) {
+                                            "doc", "docx" -> {
+                                                4
+                                            }
+
+                                            "xls", "xlsx" -> {
+                                                5
+                                            }
+
+                                            "ppt", "pptx" -> {
+                                                6
+                                            }
+
+                                            else -> {
+                                                0
+                                            }
+                                        }
+                                        // Only zero changes the flow. On an unsupported suffix a
+                                        // toast is shown and the activity stays open, so the user
+                                        // can pick another file.
+                                        if (code == 0) {
+                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                        } else {
+                                            MessageBus.get("file_to_pdf").post(fileBean)
+                                            a.P().finish()
+                                        }
+                                    }
+
+                                    2 -> {
+                                        // PDF转Word
+                                        val suffix =
+                                            com.zp.z_file.util.a.c(fileAdapter.U()[position].filePath)
+                                        if (suffix != "pdf") {
+                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                        } else {
+                                            MessageBus.get("pdf_to_word").post(fileBean)
+                                            a.P().finish()
+                                        }
+                                    }
+
+                                    // This mode posts without a suffix check. It relies on the
+                                    // scan filter from getFileSuffixes.
+                                    3 -> {
+                                        // 文件转图片
+                                        MessageBus.get("file_to_image").post(fileBean)
+                                        a.P().finish()
+                                    }
+                                }
+                            }
+                        })
+                        dialog.showDialog(context)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.rvList.linear()
+        mDatabind.rvList.adapter = fileAdapter
+        scanFiles()
+    }
+
+    private fun scanFiles() {
+        context?.let {
+            l("扫描中...")
+            // The scan is limited to the suffixes allowed for the current mode.
+            com.zp.z_file.async.b(it) { result ->
+                d()
+                fileAdapter.y1(result)
+            }.q(getFileSuffixes())
+        }
+    }
+
+    private fun getFileSuffixes(): Array<String> {
+        // Modes 0, 3 and any unknown value accept all seven suffixes. Mode 1 leaves out pdf to
+        // match the doc/xls/ppt check above, and mode 2 accepts only pdf.
+        return when (fileType) {
+            0 -> arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf")
+
+            1 -> arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx")
+
+            2 -> {
+                arrayOf("pdf")
+            }
+
+            3 -> {
+                arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf")
+            }
+
+            else -> {
+                arrayOf("doc", "docx", "xls", "xlsx", "ppt", "pptx", "pdf")
+            }
+        }
+    }
+}

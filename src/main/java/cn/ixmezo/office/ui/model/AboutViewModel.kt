@@ -1,0 +1,25 @@
+package cn.ixmezo.office.ui.model
+
+import app.api2.OfficeApi
+import cn.ixmezo.office.base.BaseAppViewModel
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import me.hgj.mvvmhelper.ext.rxHttpRequest
+
+class AboutViewModel : BaseAppViewModel() {
+
+    val feedBackResult = UnPeekLiveData.a<String>().a()
+
+    /**
+     * Sends data unchanged to api/user/feedback and publishes the response string on
+     * feedBackResult.
+     */
+    fun feedBack(data: Map<String, Any>) {
+        rxHttpRequest {
+            k(1)
+            o("api/user/feedback")
+            m {
+                feedBackResult.value = OfficeApi.feedback(data).c()
+            }
+        }
+    }
+}

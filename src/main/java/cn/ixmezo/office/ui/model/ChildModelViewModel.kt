@@ -1,0 +1,31 @@
+package cn.ixmezo.office.ui.model
+
+import app.api2.OfficeApi
+import cn.ixmezo.office.base.BaseAppViewModel
+import cn.ixmezo.office.data.response.UpLoadFileData
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import me.hgj.mvvmhelper.ext.rxHttpRequest
+
+class ChildModelViewModel : BaseAppViewModel() {
+
+    val templateResult = UnPeekLiveData.a<UpLoadFileData>().a()
+
+
+    /**
+     * Fetches the template by id while the loading text shows. postValue lets the result be
+     * published from whichever thread runs the request.
+     */
+    fun openTemplateById(templateId: Int) {
+        rxHttpRequest {
+            j("加载中...")
+            k(1)
+            m {
+                templateResult.postValue(
+                    OfficeApi.openTemplateById(
+                        templateId
+                    ).c()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package cn.ixmezo.office.ui.model
+
+import app.api2.OfficeApi
+import cn.ixmezo.office.base.BaseAppViewModel
+import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.data.response.AdData
+import com.blankj.utilcode.util.d
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import app.login.LoginConfig
+import me.hgj.mvvmhelper.ext.rxHttpRequest
+import rxhttp.I
+import storage.SpStore
+
+/**
+ * 启动页面ViewModel
+ */
+class SplashViewModel  : BaseAppViewModel(){
+
+    /**
+     * Set to true on both the skip-login path and after login. UnPeekLiveData does not replay a
+     * past value to new observers.
+     */
+    val splashFinished = UnPeekLiveData<Boolean>()
+
+    val adList = UnPeekLiveData.a<List<AdData>>().a()
+
+    var firstLaunch = true
+
+    var initialized = false
+
+    fun getAdView(){
+        rxHttpRequest {
+            onRequest = {
+                adList.postValue(OfficeApi.getAdByKey("launch").I(3, 100).c())
+            }
+            requestCode = "api/ad/view"
+        }
+    }
+
+    fun getAppConfig() {
+        cacheIds()
+
+        rxHttpRequest {
+            onRequest = request@{
+                // 第一步：拉取配置（失败时重试）
+                val configData = OfficeApi.getAppConfig().I(3, 1000).c()
+                DataRepository.configData = configData
+
+                // 快速路径：跳过登录
+                if (configData.isSkipLogin) {
+                    LoginConfig.setMobileLoginEnabled(configData.isMobileLogin)
+                    splashFinished.setValue(true)
+                    return@request
+                }
+
+                // 第二步：登录并缓存 sessionid 与用户信息
+                val userData = OfficeApi.loginByUserToken().I(3, 1000).c()
+                // Overwrites the "sessionid" that cacheIds stored before this request.
+                DataRepository.sessionid = userData.sessionid
+                SpStore.put("sessionid", userData.sessionid)
+                DataRepository.userData = userData
+
+                // 第三步：登录后重新拉取 config
+                val updatedConfig = OfficeApi.getAppConfig().I(3, 1000).c()
+                DataRepository.configData = updatedConfig
+
+                // 设置用户信息
+                DataRepository.getUserData2()?.getUser()?.let {
+                    LoginConfig.setUserInfo(it.nickName, it.id.toString())
+                }
+
+
+                LoginConfig.setMobileLoginEnabled(configData.isMobileLogin)
+
+                // 第四步：通知 UI
+                splashFinished.setValue(true)
+            }
+        }
+    }
+
+    /**
+     * 缓存 sessionId / adrid 到 SP
+     */
+    private fun cacheIds() {
+        DataRepository.sessionid2?.let { SpStore.put("sessionid", it) }
+
+        // Generated only when absent, so an existing adrid persists across launches.
+        if (DataRepository.adrid2 == null) {
+            DataRepository.adrid = d.b()
+        }
+        DataRepository.adrid2?.let { SpStore.put("adrid", it) }
+    }
+
+}

@@ -1,0 +1,50 @@
+package com.daldero.library.ad.view.nativeexpress
+
+import android.app.Activity
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.KsFeedAd
+import com.kwad.sdk.api.KsLoadManager
+import com.kwad.sdk.api.KsScene
+import com.daldero.library.ad.AdCallbacks
+import com.daldero.library.ad.AdContentData
+import logging.AdLog
+
+class AdNativeExpressKsHolder(
+    private val activity: Activity,
+    private val adData: AdContentData,
+    private var callbacks: AdCallbacks,
+    private var adCount: Int
+) {
+
+    private val views = mutableListOf<BaseAdNativeExpressView>()
+
+    fun loadAd() {
+        // adCodeId must parse as a number. Otherwise toLong throws before any request is made.
+        val kScene: KsScene = KsScene.Builder(adData.adCodeId.toLong())
+            .adNum(adCount) // 请求广告数量
+            .build()
+        KsAdSDK.getLoadManager().loadConfigFeedAd(kScene, object:KsLoadManager.FeedAdListener{
+            override fun onError(p0: Int, p1: String) {
+                callbacks.onFail(adData.adLogId, p1, p0)
+            }
+
+            override fun onFeedAdLoad(adList: MutableList<out KsFeedAd>?) {
+                // A null or empty result is only logged, and callbacks are never notified.
+                if (adList.isNullOrEmpty()) {
+                    AdLog.log("KS NativeExpressADView Null")
+                    return
+                }
+                // Views accumulate across loads. This holder has no destroy hook, so the list is
+                // never cleared here.
+                for (nativeView in adList) {
+                    views.add(BaseAdNativeExpressView(callbacks).apply {
+                        setExpressADView(nativeView,adData.adLogId)
+                    })
+                }
+                callbacks.onAdNativeExpress(views)
+            }
+
+        })
+
+    }
+}

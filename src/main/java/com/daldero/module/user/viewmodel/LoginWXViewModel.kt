@@ -1,0 +1,53 @@
+package com.daldero.module.user.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import bus.EventBus
+import cache.CacheStore
+import com.daldero.module.user.data.LoginEventData
+import com.daldero.module.user.data.LoginStatus
+import com.daldero.module.user.data.LoginUserModel
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import me.hgj.mvvmhelper.base.BaseViewModel
+import me.hgj.mvvmhelper.ext.d
+import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
+import parser.EncryptResponseParser
+import rxhttp.toAwait
+import rxhttp.wrapper.param.RxHttp
+
+class LoginWXViewModel: BaseViewModel() {
+
+    @OptIn(ExperimentalStdlibApi::class)
+    fun getLoginWxCode(code: String): MutableLiveData<LoginStatus>? {
+        // Read once; the same value goes into the login event and is the final status set at the
+        // end.
+        val wechatLogin = LoginStatus.WECHAT_LOGIN
+        return rxHttpRequestCallBack<LoginStatus> {
+            m(3)
+            l("登录中...")
+            q("api/user/loginOrBindByWxCode")
+            o {
+                //登录
+                val loginStr = RxHttp.postEncryptJson("api/user/loginOrBindByWxCode")
+                    .addAll(mapOf(Pair("code", code)).q())
+                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .await()
+                // Only sessionId is read from the login response. It is cached before the config
+                // request starts, and the raw string is still passed on in the event.
+                CacheStore.user.put("sessionid", d().fromJson(loginStr, LoginUserModel::class.java).sessionId)
+                //获取全局配置
+                val configStr = RxHttp.postEncryptJson("api/app/getConfig")
+                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .await()
+                //发送登录事件
+                EventBus.get("LoginEventData", LoginEventData::class.java)
+                    .post(LoginEventData(wechatLogin.value, loginStr, configStr))
+                // Runs only after both requests finish and the event is posted. If any await
+                // throws, no event is sent and no status is set.
+                a()?.value = wechatLogin
+            }
+        }
+    }
+
+}

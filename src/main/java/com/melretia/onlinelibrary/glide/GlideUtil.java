@@ -1,0 +1,127 @@
+package com.melretia.onlinelibrary.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
+import android.widget.ImageView;
+
+import c1.e;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.melretia.onlinelibrary.R;
+
+import java.io.IOException;
+import java.util.HashMap;
+
+public class GlideUtil {
+
+    /**
+     * A null context returns without loading and leaves the ImageView as it is; loadVideo and
+     * loadThum have no such guard.
+     */
+    public static void loadLocalImage(Context context, int resourceId, ImageView iv) {
+        if (context == null)    return;
+        // Glide.with(context) ties the request to that context's lifecycle.
+        Glide.with(context).load(resourceId).into(iv);
+    }
+
+    /**
+     * 加载圆形图片
+     */
+    public static void loadCircleImage(Context context, int imgId, ImageView img) {
+        if (context == null)
+            return;
+        e mRequestOptions = e.X0()
+                .r(l0.c.b)
+                .I0(true);
+        Glide.with(context).load(imgId).apply(mRequestOptions).into(img);
+    }
+
+    public static void loadCircleImage(Context context, String url, int defDrawable, ImageView img) {
+    }
+
+    /**
+     * 加载视频
+     */
+    public static void loadVideo(Context context, String videoUrl, ImageView imageView) {
+        // loadVideo and loadThum apply identical options through the same request chain.
+        e options = new e();
+        options.x0(260, 260);
+        options.r(l0.c.a);
+        options.h();
+        options.y0(R.drawable.ps_image_placeholder);
+        Glide.with(context).u().load(videoUrl).apply(options).into(imageView);
+    }
+
+    /**
+     * 加载视频的缩略图
+     */
+    public static void loadThum(Context context, String videoUrl, ImageView imageViewThum) {
+        e options = new e();
+        options.x0(260, 260);
+        options.r(l0.c.a);
+        options.h();
+        options.y0(R.drawable.ps_image_placeholder);
+        Glide.with(context).u().load(videoUrl).apply(options).into(imageViewThum);
+    }
+
+    public static void loadImage(Context context, String url, ImageView ivScreenShotImage) {
+        if (context == null)    return;
+        Glide.with(context).load(url).into(ivScreenShotImage);
+    }
+
+    /**
+     * 加载图片并进行缓存
+     */
+    public static void loadImageCache(Context context, String url, ImageView ivScreenShotImage) {
+        if (context == null)    return;
+        e requestOptions = new e().r(l0.c.a).I0(false);
+        Glide.with(context).u().load(url).apply(requestOptions).into(ivScreenShotImage);
+    }
+
+    /**
+     * 加载带描边的圆形图片
+     */
+    public static void loadCircleImageWithStroke(Context context, String url, ImageView ivScreenShotImage) {
+        if (context == null)    return;
+        e requestOptions = new e();
+        requestOptions = requestOptions.h().r(l0.c.a).L0(
+                new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")));
+        Glide.with(context).load(url).apply(requestOptions).into(ivScreenShotImage);
+    }
+
+    public static void loadCircleImageWithStroke(Context context, int photResId, ImageView ivScreenShotImage) {
+        if (context == null)    return;
+        Glide.with(context).load(photResId).apply(new e().L0(
+                new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")))).into(ivScreenShotImage);
+    }
+
+
+    /***
+     * 加载圆形头像（带默认头像）
+     */
+    public static void loadCircleImage(Context context, String url, ImageView ivScreenShotImage) {
+        if (context == null)     return;
+        BaseRequestOptions requestOptions = e.X0().r(l0.c.a).I0(false);
+        e mRequestOptions = ((e) requestOptions.y0(R.mipmap.user_icon_default)).z(R.mipmap.user_icon_default);
+        Glide.with(context).load(url).apply(mRequestOptions).into(ivScreenShotImage);
+    }
+
+    /**
+     * getFrameAtTime may return null, so callers must handle a null bitmap.
+     */
+    public static Bitmap getVideoIcon(String videoPath) throws IOException {
+        MediaMetadataRetriever media_metadata_retriever = new MediaMetadataRetriever();
+        // The empty map sends no extra request headers.
+        media_metadata_retriever.setDataSource(videoPath, new HashMap());
+        // The time is in microseconds: 10,000,000 µs is 10 s. OPTION_CLOSEST_SYNC returns the
+        // nearest sync frame, which may lie before or after that point.
+        Bitmap bitmap = media_metadata_retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+        // The retriever is released right after the one frame is read and is never reused.
+        media_metadata_retriever.release();
+        return bitmap;
+    }
+
+}

@@ -1,0 +1,7 @@
+package model
+
+/**
+ * isHeader defaults to true exactly when id is -1, unless a value is passed explicitly.
+ */
+data class ToolListData(val id: Int, val icon: Int, val typeName: String = "",
+                        override val isHeader: Boolean = id == -1) : j2.a()

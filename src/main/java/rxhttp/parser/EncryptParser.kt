@@ -1,0 +1,66 @@
+package rxhttp.parser
+
+import com.blankj.utilcode.util.LogUtils
+import com.daldero.library.net.entity.base.ApiEncryptPageResponse
+import com.daldero.library.net.entity.base.ApiEncryptResponse
+import okhttp3.Response
+import parse.BaseTypeParser
+import rxhttp.wrapper.annotation.Parser
+import rxhttp.wrapper.exception.ParseException
+import rxhttp.wrapper.utils.a
+import rxhttp.wrapper.utils.b
+import java.io.IOException
+import java.lang.reflect.Type
+
+/**
+ * 通用解析器，按泛型类型解析 encryptData 字段
+ */
+@Parser(name = "EncryptResponse")
+open class EncryptParser<T : Any?> : BaseTypeParser<T> {
+    constructor() : super()
+    constructor(type: Type) : super(type)
+
+    @Throws(IOException::class)
+    override fun parseResponse(response: Response): T {
+        val response1 =
+            a.c(response, ApiEncryptResponse::class, String::class.java) as ApiEncryptResponse<*>
+        // A non-zero code throws before any decoding, so only successful responses are logged and
+        // decoded.
+        if (response1.code != 0) {
+            throw ParseException(response1.code.toString(), response1.message, response)
+        } else {
+            LogUtils.l("lib-network <---" + response.request.url + " ", response1)
+        }
+
+        var t: T? = null
+        if (response1.code == 0 && response1.encryptData != null) {
+            // 解析失败时按泛型类型返回默认值
+            try {
+                //获取泛型类型
+                val type: Type = types[0]
+                t = b.i(response1.encryptData as String, type)
+            } catch (e: Exception) {
+                // Any decoding failure yields a default for the target type instead of propagating
+                // the exception.
+                val type: Type = types[0]
+                if (type == String::class.java) {
+                    t = "" as T
+                } else if (type == Array<Any?>::class.java) {
+                    t = ArrayList<Any?>() as T
+                } else {
+                    t = Any() as T
+                }
+            }
+        }
+        // A null encryptData with a String target gives an empty string rather than null.
+        if (t == null && types[0] == String::class.java) {
+            t = "" as T
+        }
+        if (t is ApiEncryptPageResponse<*>) {
+            val pageResponse = t as ApiEncryptPageResponse<*>
+        }
+        // For a non-String target with null encryptData, t is still null here and this throws
+        // NullPointerException.
+        return t!!
+    }
+}
