@@ -1,18 +1,18 @@
 package model
 
 /**
- * b() returns the title, while a() and c() return 0 for every instance.
+ * getTabTitle() returns the title, while both tab icons are 0 for every instance.
  */
-class TitleData(val title: String) : m3.a {
-    override fun b(): String {
+class TitleData(val title: String) : com.flyco.tablayout.listener.CustomTabEntity {
+    override fun getTabTitle(): String {
         return title
     }
 
-    override fun a(): Int {
+    override fun getTabSelectedIcon(): Int {
         return 0
     }
 
-    override fun c(): Int {
+    override fun getTabUnselectedIcon(): Int {
         return 0
     }
 }
