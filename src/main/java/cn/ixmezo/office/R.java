@@ -346,6 +346,8 @@ public final class R {
 
     public static final int srl_layout = 2131232178;
 
+    public static final int status_view = 2131232447;
+
     public static final int tablayout = 2131232207;
 
     public static final int textView = 2131232234;
@@ -365,6 +367,8 @@ public final class R {
     public static final int tv_cancel = 2131232310;
 
     public static final int tv_confirm = 2131232313;
+
+    public static final int tv_content = 2131232448;
 
     public static final int tv_coupon_down = 2131232316;
 

@@ -1,0 +1,52 @@
+package cn.ixmezo.office.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import cn.ixmezo.office.R;
+
+/**
+ * Binding for activity_splash: each field is the view of that id, non-null once bind returns.
+ */
+public final class ActivitySplashBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout adContainer;
+
+  private ActivitySplashBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivitySplashBinding bind(@NonNull View rootView) {
+    return new ActivitySplashBinding((FrameLayout) rootView, (FrameLayout) rootView);
+  }
+}
