@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.viewbinding.ViewBinding
 
-import com.gyf.immersionbar.e
+import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 
 import me.hgj.mvvmhelper.base.BaseVBActivity
@@ -23,25 +23,26 @@ abstract class BaseAppActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBAct
 
     private val titleBarLazy = lazy {
         TitleBar(this).apply {
-            D(TitleBarCallback(this@BaseAppActivity))
+            setOnTitleBarListener(TitleBarCallback(this@BaseAppActivity))
 
-            e.t3(this@BaseAppActivity, false).apply {
-                T2(true)
-                a1()
+            ImmersionBar.with(this@BaseAppActivity, false).apply {
+                statusBarDarkFont(true)
+                init()
             }
 
         }
     }
 
-    fun getTitleBar(): TitleBar = titleBarLazy.value
+    val titleBar: TitleBar get() = titleBarLazy.value
 
     /**
-     * When O() is true the shared TitleBar is returned in place of the view from super.j().
+     * When showToolBar() is true the shared TitleBar is returned in place of the view from
+     * super.getTitleBarView().
      */
-    override fun j(): View? {
-        return if (O()) {
-            getTitleBar()
-        } else super.j()
+    override fun getTitleBarView(): View? {
+        return if (showToolBar()) {
+            titleBar
+        } else super.getTitleBarView()
     }
 
     override fun getResources(): Resources {

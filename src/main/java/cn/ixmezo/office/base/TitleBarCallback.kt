@@ -2,9 +2,9 @@ package cn.ixmezo.office.base
 
 import com.hjq.bar.TitleBar
 
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 
-class TitleBarCallback(private val activity: BaseAppActivity<*, *>) : TitleBarListener {
+class TitleBarCallback(private val activity: BaseAppActivity<*, *>) : OnTitleBarListener {
 
     /**
      * The left button closes the owning activity; title and right clicks do nothing.

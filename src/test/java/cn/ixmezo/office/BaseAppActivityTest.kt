@@ -1,0 +1,56 @@
+package cn.ixmezo.office
+
+import android.app.Application
+import android.os.Bundle
+import android.view.View
+import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.databinding.ItemSortListBinding
+import me.hgj.mvvmhelper.base.BaseViewModel
+import me.hgj.mvvmhelper.ext.rxHttpRequest
+import me.hgj.mvvmhelper.net.LoadStatusEntity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+class ProbeViewModel : BaseViewModel() {
+    fun failingRequest() = rxHttpRequest {
+        loadingType = 1
+        requestCode = "api/probe"
+        onRequest = { throw IllegalStateException("probe failed") }
+    }
+}
+
+class ProbeActivity : BaseAppActivity<ProbeViewModel, ItemSortListBinding>() {
+    var error: LoadStatusEntity? = null
+
+    override fun initView(savedInstanceState: Bundle?) {
+        titleBar.setTitle("probe")
+    }
+
+    override fun onRequestError(loadStatus: LoadStatusEntity) {
+        super.onRequestError(loadStatus)
+        error = loadStatus
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BaseAppActivityTest {
+    @Test
+    fun createsViewModelAndBindingAndReportsAFailedRequest() {
+        val activity = Robolectric.buildActivity(ProbeActivity::class.java).setup().get()
+        assertSame(activity.mBind.tvText, activity.findViewById<View>(R.id.tv_text))
+        assertSame(activity.titleBar.parent, activity.mBind.root.parent)
+
+        activity.mViewModel.failingRequest()
+
+        assertEquals("api/probe", activity.error!!.requestCode)
+        assertEquals("probe failed", activity.error!!.errorMessage)
+        assertEquals("probe failed", ShadowToast.getTextOfLatestToast())
+    }
+}
