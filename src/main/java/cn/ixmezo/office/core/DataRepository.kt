@@ -1,15 +1,15 @@
 package cn.ixmezo.office.core
 
-import cn.ixmezo.office.App
 import cn.ixmezo.office.data.response.AppConfigData
 import cn.ixmezo.office.data.response.CouponsData
 import cn.ixmezo.office.data.response.UserData
+import com.blankj.utilcode.util.Utils
 import com.dylanc.mmkv.MMKVOwner
 import com.dylanc.mmkv.mmkvBool
 import com.dylanc.mmkv.mmkvInt
 import com.dylanc.mmkv.mmkvParcelable
 import com.dylanc.mmkv.mmkvString
-import i6.g
+import com.meituan.android.walle.WalleChannelReader
 
 /**
  * 应用统一数据仓库
@@ -28,6 +28,9 @@ object DataRepository : MMKVOwner {
     var isShowSplashClearHandWriting:Boolean by mmkvBool(true)
 
 
+
+    // 后台地址，请求中的相对路径都基于它
+    var baseUrl: String by mmkvString("http://127.0.0.1:8080/")
 
     // 会话标识
     var sessionid: String? by mmkvString()
@@ -57,7 +60,7 @@ object DataRepository : MMKVOwner {
             // failure falls back to "Oppo".
             channelCache = try {
                 //获取 渠道号
-                g.d(App.instance, "Oppo")!!
+                WalleChannelReader.getChannel(Utils.getApp(), "Oppo")!!
             } catch (e: Exception) {
                 "Oppo"
             }
