@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
-import storage.UriResolver
+import rxhttp.wrapper.callback.UriFactory
 import java.io.File
 import okhttp3.Response
 import rxhttp.wrapper.utils.query
@@ -16,7 +16,7 @@ class DownloadsStorage @JvmOverloads constructor(
     context: Context,
     private val filename: String,
     private val relativePath: String = Environment.DIRECTORY_DOWNLOADS
-) : UriResolver(context) {
+) : UriFactory(context) {
 
     /**
      * MediaStore.Downloads exists only from API 29, so read this only behind a Q check.

@@ -1,19 +1,19 @@
 package app.net
 
 import com.daldero.library.net.encrypt.ZJEncrypt
-import ne.n_2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.annotation.Param
+import rxhttp.wrapper.param.JsonArrayParam
 import rxhttp.wrapper.param.Method
 
 @Param(methodName = "postEncryptJsonArray")
-class EncryptJsonArrayRequest(url: String) : n_2(url, Method.POST) {
+class EncryptJsonArrayRequest(url: String) : JsonArrayParam(url, Method.POST) {
     private var mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    override fun M(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         return encryptBody().toRequestBody(mediaType)
     }
 
@@ -28,32 +28,32 @@ class EncryptJsonArrayRequest(url: String) : n_2(url, Method.POST) {
 
         paramsMap["headers"] = buildHeaderMap()
 
-        if (M0() != null) {
-            D0(M0())
+        if (bodyParam != null) {
+            addAll(bodyParam)
         }
 
         val newParam: MutableMap<String, Any?> = HashMap()
-        // Encoding has to run before paramsMap.clear(), because q serializes the map's current
+        // Encoding has to run before paramsMap.clear(), because toJson serializes the map's current
         // contents.
         newParam["encryptData"] =
             ZJEncrypt.ZJ_encode(
-                com.blankj.utilcode.util.a.P(),
-                rxhttp.wrapper.utils.b.q(paramsMap)
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+                rxhttp.wrapper.utils.GsonUtil.toJson(paramsMap)
             )
         newParam["encryptVersion"] = "AE86_3C8_5"
         paramsMap.clear()
-        return rxhttp.wrapper.utils.b.q(newParam)
+        return rxhttp.wrapper.utils.GsonUtil.toJson(newParam)
             .toByteArray(Charsets.UTF_8)
     }
 
     /**
-     * Null header values are left out of the map. Each header name is still passed to N.
+     * Null header values are left out of the map. Each header name is still passed to removeAllHeader.
      */
     private fun buildHeaderMap(): HashMap<String, String> {
         val headerValue = HashMap<String, String>()
         for (headerKey in headers.names()) {
             headers[headerKey]?.let { headerValue[headerKey] = it }
-            N(headerKey)
+            removeAllHeader(headerKey)
         }
         return headerValue
     }

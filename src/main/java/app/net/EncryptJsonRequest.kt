@@ -2,19 +2,19 @@ package app.net
 
 import com.blankj.utilcode.util.LogUtils
 import com.daldero.library.net.encrypt.ZJEncrypt
-import ne.o_2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.annotation.Param
+import rxhttp.wrapper.param.JsonParam
 import rxhttp.wrapper.param.Method
 
 @Param(methodName = "postEncryptJson")
-class EncryptJsonRequest(url: String)  : o_2(url, Method.POST) {
+class EncryptJsonRequest(url: String)  : JsonParam(url, Method.POST) {
     private var mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    override fun M(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         return encryptJsonBytes().toRequestBody(mediaType)
     }
 
@@ -26,37 +26,37 @@ class EncryptJsonRequest(url: String)  : o_2(url, Method.POST) {
 
         val resMap: HashMap<String, Any> = HashMap()
         resMap["headers"] = buildHeaderMap()
-        if (I0() != null) {
-            val requestDataMap = I0()
+        if (bodyParam != null) {
+            val requestDataMap = bodyParam
             // putAll runs after headers is stored, so a request field named "headers" replaces the
             // header map.
             resMap.putAll(requestDataMap)
         }
         // only the keys are logged, the values are sent encrypted
-        LogUtils.l("lib-network --->$url encryptVersion=AE86_3C8_5", resMap.keys)
+        LogUtils.d("lib-network --->$url encryptVersion=AE86_3C8_5", resMap.keys)
 
         val newParam: MutableMap<String, Any?> = HashMap()
         // Encoding has to run before resMap.clear(), because the serialized text must hold headers
         // and request fields.
         newParam["encryptData"] =
             ZJEncrypt.ZJ_encode(
-                com.blankj.utilcode.util.a.P(),
-                rxhttp.wrapper.utils.b.q(resMap)
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
+                rxhttp.wrapper.utils.GsonUtil.toJson(resMap)
             )
         newParam["encryptVersion"] = "AE86_3C8_5"
         resMap.clear()
-        return rxhttp.wrapper.utils.b.q(newParam)
+        return rxhttp.wrapper.utils.GsonUtil.toJson(newParam)
             .toByteArray(Charsets.UTF_8)
     }
 
     /**
-     * Null header values are skipped. N still runs for every header name.
+     * Null header values are skipped. removeAllHeader still runs for every header name.
      */
     private fun buildHeaderMap(): HashMap<String, String> {
         val headerValue = HashMap<String, String>()
         for (headerKey in headers.names()) {
             headers[headerKey]?.let { headerValue[headerKey] = it }
-            N(headerKey)
+            removeAllHeader(headerKey)
         }
         return headerValue
     }

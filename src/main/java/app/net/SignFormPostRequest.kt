@@ -3,18 +3,18 @@ package app.net
 import android.text.TextUtils
 import com.daldero.library.net.encrypt.ZJEncrypt
 import java.util.Locale
-import ne.g
 import okhttp3.RequestBody
 import rxhttp.wrapper.annotation.Param
+import rxhttp.wrapper.param.FormParam
 import rxhttp.wrapper.param.Method
 
 @Param(methodName = "postSignForm")
-class SignFormPostRequest(url: String) : g(url, Method.POST) {
+class SignFormPostRequest(url: String) : FormParam(url, Method.POST) {
     /**
      * zuid is excluded here as well as model and imsi. The sign header has to be added before
-     * super.M() builds the body.
+     * super.getRequestBody() builds the body.
      */
-    override fun M(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         val headerKeySet = headers.names()
         val stringBuilder: StringBuilder = StringBuilder()
         var index = 0
@@ -39,9 +39,9 @@ class SignFormPostRequest(url: String) : g(url, Method.POST) {
 
 
         val sign = ZJEncrypt.ZJ_sign(
-            com.blankj.utilcode.util.a.P(), stringBuilder.toString()
+            com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString()
         )
         addHeader("sign", sign.uppercase(Locale.ROOT))
-        return super.M()
+        return super.getRequestBody()
     }
 }

@@ -1,26 +1,26 @@
 package app.net
 
 import android.text.TextUtils
-import ne.o_2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import rxhttp.wrapper.annotation.Param
+import rxhttp.wrapper.param.JsonParam
 import rxhttp.wrapper.param.Method
-import util.SignUtils
+import com.daldero.library.net.encrypt.ZJEncrypt
 
 @Deprecated(message = "请不要使用postsignjson")
 @Param(methodName = "postSignJsonParam")
-class SignJsonPostRequest(url: String) : o_2(url, Method.POST) {
+class SignJsonPostRequest(url: String) : JsonParam(url, Method.POST) {
     private var mediaType: MediaType = "application/json; charset=utf-8".toMediaType()
 
-    override fun M(): RequestBody {
+    override fun getRequestBody(): RequestBody {
         return signJsonBytes().toRequestBody(mediaType)
     }
 
     /**
-     * Only the header string is signed. The body is the JSON of I0() alone, and headers are not
+     * Only the header string is signed. The body is the JSON of bodyParam alone, and headers are not
      * put in it.
      */
     private fun signJsonBytes(): ByteArray {
@@ -50,16 +50,16 @@ class SignJsonPostRequest(url: String) : o_2(url, Method.POST) {
             // "&key=" is always appended, even with no pairs; e.g. a=1 gives "a=1&key=", and no
             // headers gives "&key=".
             stringBuilder.append("&key=")
-            val sign = SignUtils.sign(stringBuilder.toString())
+            val sign = ZJEncrypt.ZJ_sign(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString())
             // This sign value is not uppercased.
             addHeader("sign", sign)
-        return rxhttp.wrapper.utils.b.q(I0())
+        return rxhttp.wrapper.utils.GsonUtil.toJson(bodyParam)
             .toByteArray(Charsets.UTF_8)
     }
 
 
     /**
-     * Unlike the other request builders, this one does not call N for each header name.
+     * Unlike the other request builders, this one does not call removeAllHeader for each header name.
      */
     private fun buildHeaderMap(): HashMap<String, String> {
         val headerValue = HashMap<String, String>()

@@ -3,21 +3,21 @@ package app.net
 import android.text.TextUtils
 import com.daldero.library.net.encrypt.ZJEncrypt
 import java.util.Locale
-import ne.p_2
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import rxhttp.wrapper.annotation.Param
 import rxhttp.wrapper.param.Method
+import rxhttp.wrapper.param.NoBodyParam
 
 @Param(methodName = "getSignParam")
-class SignedGetRequest(url: String)  : p_2(url, Method.GET) {
+class SignedGetRequest(url: String)  : NoBodyParam(url, Method.GET) {
 
 
     /**
      * Signs non-empty headers except model and imsi as "key=value" pairs joined by "&"; e.g. a=1,
      * b=2 gives "a=1&b=2". The sign header is uppercased.
      */
-    override fun S(): HttpUrl {
+    override fun getHttpUrl(): HttpUrl {
         val headerKeySet = headers.names()
         val stringBuilder: StringBuilder = StringBuilder()
         var index = 0
@@ -40,12 +40,13 @@ class SignedGetRequest(url: String)  : p_2(url, Method.GET) {
         }
         if (!TextUtils.isEmpty(stringBuilder)) {
         }
-        val sign = ZJEncrypt.ZJ_sign(this, stringBuilder.toString())
+        val sign = ZJEncrypt.ZJ_sign(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString())
         addHeader("sign", sign.uppercase(Locale.ROOT))
-        // "?" is added only when z0() is non-empty.
+        // "?" is added only when the query is non-empty.
+        val query = super.getHttpUrl().encodedQuery.orEmpty()
         val completeUrl: String =
-            if (z0().isEmpty()) w()
-            else w() + "?" + z0()
+            if (query.isEmpty()) simpleUrl
+            else simpleUrl + "?" + query
         return completeUrl.toHttpUrl()
     }
 

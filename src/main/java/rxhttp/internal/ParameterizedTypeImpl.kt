@@ -2,7 +2,9 @@ package rxhttp.internal
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import reflect.normalized
+
+/** A primitive class as its boxed class, e.g. int as Integer; any other type as it is. */
+private fun Type.normalized(): Type = if (this is Class<*>) this.kotlin.javaObjectType else this
 
 class ParameterizedTypeImpl private constructor(
     private val ownerType: Type?,

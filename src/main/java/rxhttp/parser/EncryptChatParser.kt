@@ -1,7 +1,7 @@
 package rxhttp.parser
 
 import okhttp3.Response
-import parse.BaseTypeParser
+import rxhttp.wrapper.parse.TypeParser
 import rxhttp.wrapper.annotation.Parser
 import java.io.IOException
 
@@ -9,9 +9,9 @@ import java.io.IOException
  * Always yields an empty string; the response body is not read.
  */
 @Parser(name = "EncryptChatResponse")
-open class EncryptChatParser(val callback: Callback) : BaseTypeParser<String>() {
+open class EncryptChatParser(val callback: EncryptChatCallback) : TypeParser<String>() {
     @Throws(IOException::class)
-    override fun parseResponse(response: Response): String {
+    override fun onParse(response: Response): String {
         return ""
     }
 }

@@ -3,10 +3,10 @@ package rxhttp.parser
 import com.blankj.utilcode.util.LogUtils
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 import okhttp3.Response
-import parse.BaseTypeParser
+import rxhttp.wrapper.parse.TypeParser
 import rxhttp.wrapper.annotation.Parser
 import rxhttp.wrapper.exception.ParseException
-import rxhttp.wrapper.utils.a
+import rxhttp.wrapper.utils.Converter
 import java.io.IOException
 import java.lang.reflect.Type
 
@@ -14,18 +14,18 @@ import java.lang.reflect.Type
  * 专门用于解析后台返回的Data是实体类的数据类型
  */
 @Parser(name = "EncryptPageResponse")
-open class EncryptPageParser<T : Any?> : BaseTypeParser<ApiEncryptPageResponse<T>> {
+open class EncryptPageParser<T : Any?> : TypeParser<ApiEncryptPageResponse<T>> {
     constructor() : super()
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun parseResponse(response: Response): ApiEncryptPageResponse<T> {
+    override fun onParse(response: Response): ApiEncryptPageResponse<T> {
         //获取泛型类型
         val type: Type = types[0]
         val tData =
-            a.c(response, ApiEncryptPageResponse::class, type) as ApiEncryptPageResponse<T>
+            Converter.convertTo(response, ApiEncryptPageResponse::class, type) as ApiEncryptPageResponse<T>
         // Logging happens before the code check, so failed responses are logged too.
-        LogUtils.l("lib-network <---" + response.request.url + " ", tData)
+        LogUtils.d("lib-network <---" + response.request.url + " ", tData)
         val encryptData: Any? = tData.encryptData
         if (encryptData == null || encryptData != java.lang.reflect.Array::class.java) {
             ArrayList<Any?>()

@@ -4,11 +4,11 @@ import com.blankj.utilcode.util.LogUtils
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 import com.daldero.library.net.entity.base.ApiEncryptResponse
 import okhttp3.Response
-import parse.BaseTypeParser
+import rxhttp.wrapper.parse.TypeParser
 import rxhttp.wrapper.annotation.Parser
 import rxhttp.wrapper.exception.ParseException
-import rxhttp.wrapper.utils.a
-import rxhttp.wrapper.utils.b
+import rxhttp.wrapper.utils.Converter
+import rxhttp.wrapper.utils.GsonUtil
 import java.io.IOException
 import java.lang.reflect.Type
 
@@ -16,20 +16,20 @@ import java.lang.reflect.Type
  * 通用解析器，按泛型类型解析 encryptData 字段
  */
 @Parser(name = "EncryptResponse")
-open class EncryptParser<T : Any?> : BaseTypeParser<T> {
+open class EncryptParser<T : Any?> : TypeParser<T> {
     constructor() : super()
     constructor(type: Type) : super(type)
 
     @Throws(IOException::class)
-    override fun parseResponse(response: Response): T {
+    override fun onParse(response: Response): T {
         val response1 =
-            a.c(response, ApiEncryptResponse::class, String::class.java) as ApiEncryptResponse<*>
+            Converter.convertTo(response, ApiEncryptResponse::class, String::class.java) as ApiEncryptResponse<*>
         // A non-zero code throws before any decoding, so only successful responses are logged and
         // decoded.
         if (response1.code != 0) {
             throw ParseException(response1.code.toString(), response1.message, response)
         } else {
-            LogUtils.l("lib-network <---" + response.request.url + " ", response1)
+            LogUtils.d("lib-network <---" + response.request.url + " ", response1)
         }
 
         var t: T? = null
@@ -38,14 +38,14 @@ open class EncryptParser<T : Any?> : BaseTypeParser<T> {
             try {
                 //获取泛型类型
                 val type: Type = types[0]
-                t = b.i(response1.encryptData as String, type)
+                t = GsonUtil.fromJson(response1.encryptData as String, type)
             } catch (e: Exception) {
                 // Any decoding failure yields a default for the target type instead of propagating
                 // the exception.
                 val type: Type = types[0]
                 if (type == String::class.java) {
                     t = "" as T
-                } else if (type == Array<Any?>::class.java) {
+                } else if (com.google.gson.reflect.TypeToken.get(type).rawType == List::class.java) {
                     t = ArrayList<Any?>() as T
                 } else {
                     t = Any() as T

@@ -1,8 +1,7 @@
 package rxhttp.parser
 
-import callback.StreamCallback
 import okhttp3.Response
-import parse.BaseTypeParser
+import rxhttp.wrapper.parse.TypeParser
 import rxhttp.wrapper.annotation.Parser
 import rxhttp.wrapper.exception.ParseException
 import java.io.BufferedReader
@@ -12,10 +11,10 @@ import java.io.IOException
  * 流式解析器，逐字符读取响应并回调已接收的内容
  */
 @Parser(name = "EncryptSteamResponse")
-open class EncryptStreamParser(val callback: StreamCallback): BaseTypeParser<String>() {
+open class EncryptStreamParser(val callback: EncryptStreamCallback): TypeParser<String>() {
 
     @Throws(IOException::class)
-    override fun parseResponse(response: Response): String {
+    override fun onParse(response: Response): String {
         // 遇到 \u3023 时以 false 回调当前已累积的内容；
         // 遇到 \u3022 时读取该行剩余内容作为错误信息并抛出异常；
         // 其余字符追加后以 true 回调。

@@ -1,4 +1,5 @@
 @file:JvmName("OkHttpBridge")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package app.net.bridge
 

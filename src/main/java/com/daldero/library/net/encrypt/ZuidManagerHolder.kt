@@ -1,11 +1,12 @@
 package com.daldero.library.net.encrypt
 
+import com.blankj.utilcode.constant.PermissionConstants
+import com.blankj.utilcode.util.FileIOUtils as FileIoHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
-import util.AppPathHelper
-import util.FileHelper
-import util.FileIoHelper
-import util.SdCardHelper
+import com.blankj.utilcode.util.SDCardUtils
 
 /**
  * Keeps the zuid in a file under /system_log, preferring shared storage when the permission is
@@ -21,18 +22,18 @@ class ZuidManagerHolder {
     }
     //</editor-fold>
 
-    private val sdPathLazy = lazy { SdCardHelper.getSdCardPath() + logDir }
+    private val sdPathLazy = lazy { SDCardUtils.getSDCardPathByEnvironment() + logDir }
     private val sdPath: String
         get() = sdPathLazy.value
 
-    private val saPathLazy = lazy { AppPathHelper.getAppDataPath() + logDir }
+    private val saPathLazy = lazy { PathUtils.getInternalAppDataPath() + logDir }
     private val saPath: String
         get() = saPathLazy.value
 
 
     fun writeZuid(zuid: String): Boolean {
         var result = false
-        if (PermissionUtils.isGranted("STORAGE")) {
+        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE))) {
             result = writeFile(sdPath, zuid)
         }
         // Also covers a granted permission whose shared-storage write returned false.
@@ -44,7 +45,7 @@ class ZuidManagerHolder {
 
     fun readZuid(): String {
         // Same order as writing. Returns an empty string when neither file exists.
-        if (PermissionUtils.isGranted("STORAGE") && FileHelper.isFileExists(sdPath)) {
+        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileHelper.isFileExists(sdPath)) {
             return FileIoHelper.readFile2String(sdPath)
         }
         return if (FileHelper.isFileExists(saPath)) {
@@ -58,7 +59,7 @@ class ZuidManagerHolder {
      * Both copies are removed, since earlier writes may have used either location.
      */
     fun deleteZuid() {
-        if (PermissionUtils.isGranted("STORAGE") && FileHelper.isFileExists(sdPath)) {
+        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileHelper.isFileExists(sdPath)) {
             FileHelper.delete(sdPath)
         }
         if (FileHelper.isFileExists(saPath)) {
@@ -70,7 +71,7 @@ class ZuidManagerHolder {
         var result = false
         val file = FileHelper.createOrExistsFile(filePath)
         if (file) {
-            LogUtils.l(filePath+"写入成功")
+            LogUtils.d(filePath+"写入成功")
             result = FileIoHelper.writeFileFromString(filePath, content)
         }
         return result
