@@ -20,7 +20,6 @@ import com.daldero.module.user.data.LoginEventData
 import app.login.LoginConfig
 import me.hgj.mvvmhelper.ext.gson
 import messaging.MessageBus
-import storage.LocalStore
 
 class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
 
@@ -100,15 +99,14 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
         val userModel: UserData? =
             gson.fromJson(it.loginUserStr, UserData::class.java)
         DataRepository.userData = userModel
-        // The session is read from userData2, not from the userData just set. If it is null,
-        // sessionid stays the empty string set above and nothing is stored.
-        val sess = DataRepository.userData2
+        // The session is read from the userData just set. If it is null, sessionid stays the
+        // empty string set above.
+        val sess = DataRepository.userData
         if (sess != null) {
             DataRepository.sessionid = sess.sessionid
-            LocalStore.put("sessionid", sess.sessionid)
         }
 
-        DataRepository.userData2?.user?.let {
+        DataRepository.userData?.user?.let {
             LoginConfig.setUserInfo(it.nickName, it.id.toString())
         }
     }

@@ -8,8 +8,7 @@ import com.blankj.utilcode.util.d
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.login.LoginConfig
 import me.hgj.mvvmhelper.ext.rxHttpRequest
-import rxhttp.I
-import storage.SpStore
+import rxhttp.retry
 
 /**
  * 启动页面ViewModel
@@ -31,7 +30,7 @@ class SplashViewModel  : BaseAppViewModel(){
     fun getAdView(){
         rxHttpRequest {
             onRequest = {
-                adList.postValue(OfficeApi.getAdByKey("launch").I(3, 100).c())
+                adList.postValue(OfficeApi.getAdByKey("launch").retry(3, 100).await())
             }
             requestCode = "api/ad/view"
         }
@@ -43,7 +42,7 @@ class SplashViewModel  : BaseAppViewModel(){
         rxHttpRequest {
             onRequest = request@{
                 // 第一步：拉取配置（失败时重试）
-                val configData = OfficeApi.getAppConfig().I(3, 1000).c()
+                val configData = OfficeApi.getAppConfig().retry(3, 1000).await()
                 DataRepository.configData = configData
 
                 // 快速路径：跳过登录
@@ -54,14 +53,13 @@ class SplashViewModel  : BaseAppViewModel(){
                 }
 
                 // 第二步：登录并缓存 sessionid 与用户信息
-                val userData = OfficeApi.loginByUserToken().I(3, 1000).c()
-                // Overwrites the "sessionid" that cacheIds stored before this request.
+                val userData = OfficeApi.getUserInfo().retry(3, 1000).await()
+                // Overwrites the sessionid kept from an earlier launch.
                 DataRepository.sessionid = userData.sessionid
-                SpStore.put("sessionid", userData.sessionid)
                 DataRepository.userData = userData
 
                 // 第三步：登录后重新拉取 config
-                val updatedConfig = OfficeApi.getAppConfig().I(3, 1000).c()
+                val updatedConfig = OfficeApi.getAppConfig().retry(3, 1000).await()
                 DataRepository.configData = updatedConfig
 
                 // 设置用户信息
@@ -79,16 +77,13 @@ class SplashViewModel  : BaseAppViewModel(){
     }
 
     /**
-     * 缓存 sessionId / adrid 到 SP
+     * 确保 adrid 已生成并缓存
      */
     private fun cacheIds() {
-        DataRepository.sessionid2?.let { SpStore.put("sessionid", it) }
-
         // Generated only when absent, so an existing adrid persists across launches.
-        if (DataRepository.adrid2 == null) {
+        if (DataRepository.adrid == null) {
             DataRepository.adrid = d.b()
         }
-        DataRepository.adrid2?.let { SpStore.put("adrid", it) }
     }
 
 }

@@ -55,10 +55,10 @@ class WebPreviewViewModel : BaseAppViewModel() {
     private fun buildEditorUrl(type: String, id: String): String {
         val fragment = when(type) {
             "docx","xlsx","pptx" -> {
-                "create.html?fileExt=${type}&sessionid=${DataRepository.getSessionid2()}"
+                "create.html?fileExt=${type}&sessionid=${DataRepository.sessionid}"
             }
             "open" -> {
-                "edit.html?fileId=${id}&sessionid=${DataRepository.getSessionid2()}"
+                "edit.html?fileId=${id}&sessionid=${DataRepository.sessionid}"
             }
             else -> ""
         }

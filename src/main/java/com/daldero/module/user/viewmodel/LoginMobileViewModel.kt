@@ -2,7 +2,7 @@ package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 
-import api.SpUtils
+import cn.ixmezo.office.core.DataRepository
 
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
@@ -52,7 +52,7 @@ class LoginMobileViewModel : BaseViewModel() {
                 val loginModel = me.hgj.mvvmhelper.ext.d().fromJson<LoginUserModel>(loginStr, LoginUserModel::class.java)
                 // The session id is saved before the config request. If that request fails, the id
                 // stays stored.
-                SpUtils.put("sessionid", loginModel.sessionId)
+                DataRepository.sessionid = loginModel.sessionid
                 val boardConfStr: String = RxHttp.postEncryptJson("api/app/getConfig")
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType)).await()
                 // The event carries the raw login and config JSON strings, not the parsed model.

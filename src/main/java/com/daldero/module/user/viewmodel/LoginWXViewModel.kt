@@ -2,7 +2,7 @@ package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import bus.EventBus
-import cache.CacheStore
+import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
 import com.daldero.module.user.data.LoginUserModel
@@ -12,7 +12,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.d
 import me.hgj.mvvmhelper.ext.q
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
-import parser.EncryptResponseParser
+import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
 
@@ -31,14 +31,14 @@ class LoginWXViewModel: BaseViewModel() {
                 //登录
                 val loginStr = RxHttp.postEncryptJson("api/user/loginOrBindByWxCode")
                     .addAll(mapOf(Pair("code", code)).q())
-                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
-                // Only sessionId is read from the login response. It is cached before the config
+                // Only sessionid is read from the login response. It is cached before the config
                 // request starts, and the raw string is still passed on in the event.
-                CacheStore.user.put("sessionid", d().fromJson(loginStr, LoginUserModel::class.java).sessionId)
+                DataRepository.sessionid = d().fromJson(loginStr, LoginUserModel::class.java).sessionid
                 //获取全局配置
                 val configStr = RxHttp.postEncryptJson("api/app/getConfig")
-                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 //发送登录事件
                 EventBus.get("LoginEventData", LoginEventData::class.java)

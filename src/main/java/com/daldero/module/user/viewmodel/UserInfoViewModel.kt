@@ -2,7 +2,7 @@ package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import bus.EventBus
-import cache.CacheStore
+import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
 import com.daldero.module.user.data.LoginUserModel
@@ -13,7 +13,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.d
 import me.hgj.mvvmhelper.ext.q
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
-import parser.EncryptResponseParser
+import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
 
@@ -37,22 +37,22 @@ class UserInfoViewModel : BaseViewModel() {
                 //请求服务器注销
                 RxHttp.postEncryptJson("api/user/logout")
                     .addAll(mapOf(Pair("isCloseAccount", isCloseAccount)).q())
-                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 //清空旧key
-                CacheStore.user.put("sessionid", "")
+                DataRepository.sessionid = ""
                 //重新获取游客token
                 val touristLoginStr = RxHttp.postEncryptJson("api/user/loginByUserToken")
                     .addAll(LinkedHashMap<String, Any>())
-                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 // Replaces the emptied value with the tourist session id.
-                CacheStore.user.put("sessionid", d().fromJson(touristLoginStr, LoginUserModel::class.java).sessionId)
+                DataRepository.sessionid = d().fromJson(touristLoginStr, LoginUserModel::class.java).sessionid
 
 
                 //获取全局配置
                 val configStr = RxHttp.postEncryptJson("api/app/getConfig")
-                    .toAwait(EncryptResponseParser<String>(typeOf<String>().javaType))
+                    .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
 
                 // Carries the status that was passed in, together with the tourist login response
