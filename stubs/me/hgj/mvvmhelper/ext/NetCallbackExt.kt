@@ -13,6 +13,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.net.LoadStatusEntity
 import me.hgj.mvvmhelper.net.LoadingDialogEntity
 import me.hgj.mvvmhelper.net.LoadingType
+import rxhttp.wrapper.exception.ParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -36,7 +37,7 @@ class HttpRequestCallBackDsl<T> {
 
 /** The error code a failure carries; -1 when it names none. */
 val Throwable.code: Int
-    get() = -1
+    get() = (this as? ParseException)?.errorCode?.toIntOrNull() ?: -1
 
 /** The message a failure shows. */
 val Throwable.msg: String
