@@ -1,0 +1,29 @@
+// Stand-in for the GDT ad SDK's AdError (com.qq.e.comm.util, not served).
+package com.qq.e.comm.util;
+
+public class AdError {
+
+    /** The SDK's code for a request that no ad fills. */
+    public static final int NO_AD = 5004;
+
+    private final int errorCode;
+    private final String errorMsg;
+
+    public AdError(int errorCode, String errorMsg) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+    }
+
+    /** The answer of every load in the stand-in. */
+    public static AdError noAd(String posId) {
+        return new AdError(NO_AD, "no ad for code id " + posId);
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+}
