@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.R
 import com.daldero.library.ad.view.nativeexpress.AdNativeExpressGDTHolder
 import com.daldero.library.ad.view.nativeexpress.AdNativeExpressKsHolder
 import com.daldero.library.ad.view.nativeexpress.AdNativeExpressToutiaoHolder
@@ -25,7 +27,7 @@ class AdLoader constructor(
         this.data = data
         callbacks = adCallbacks
         val adChannel = data.adChannel
-        // A channel matching none of the three loads nothing, and no callback is invoked here.
+        // A channel matching none of the three fails with the no-ad code.
         if (adChannel == data.CHANNEL_TOUTIAO) {
             // Only the Toutiao holder receives root. No holder is kept after loadAd().
             val holder = AdNativeExpressToutiaoHolder(
@@ -39,6 +41,8 @@ class AdLoader constructor(
         } else if (adChannel == data.CHANNEL_KS) {
             val holder = AdNativeExpressKsHolder(context, data, callbacks, adCount)
             holder.loadAd()
+        } else {
+            callbacks.onFail(data.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
         }
     }
 }

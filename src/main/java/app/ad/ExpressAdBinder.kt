@@ -5,7 +5,8 @@ import android.widget.FrameLayout
 import com.bytedance.sdk.openadsdk.TTAdDislike
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.daldero.library.ad.AdCallbacks
-import t9.b
+import com.blankj.utilcode.util.ActivityUtils
+import com.daldero.library.ad.dislike.DislikeDialog
 
 /**
  * Toutiao 模板信息流广告的渲染与事件绑定器。
@@ -58,14 +59,14 @@ class ExpressAdBinder(
             if (adDislike == null || adDislike.filterWords == null || adDislike.filterWords.isEmpty()) {
                 return
             }
-            val mDislikeDialogCustom = t9.b(
-                com.blankj.utilcode.util.a.P(), adDislike
+            val mDislikeDialogCustom = DislikeDialog(
+                ActivityUtils.getTopActivity(), adDislike
             )
             // The selected filter word is ignored.
-            mDislikeDialogCustom.c { filterWord -> }
+            mDislikeDialogCustom.setOnDislikeSelectedListener { filterWord -> }
             ad.setDislikeDialog(mDislikeDialogCustom)
         } else {
-            ad.setDislikeCallback(com.blankj.utilcode.util.a.P(),
+            ad.setDislikeCallback(ActivityUtils.getTopActivity(),
                 object : TTAdDislike.DislikeInteractionCallback {
                     override fun onShow() {
                     }

@@ -10,6 +10,8 @@ import com.kwad.sdk.api.KsScene
 import com.kwad.sdk.api.KsSplashScreenAd
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.R
 
 /**
  * Loads a splash ad for data.adCodeId and shows it full-size in the given FrameLayout.
@@ -35,10 +37,9 @@ class KsSplashAdHolder (context: Activity, data: AdContentData, mFrameLayout: Fr
                 }
 
                 override fun onSplashScreenAdLoad(ksSplashScreenAd: KsSplashScreenAd?) {
-                    // A null ad returns silently, so neither onFail nor onClose reaches
-                    // adCallbacks.
+                    // A null ad is reported through onFail with the no-ad code.
                     if (ksSplashScreenAd == null) {
-                        return
+                        return adCallbacks.onFail(data.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
                     }
 
                     showAd(ksSplashScreenAd)
@@ -89,10 +90,8 @@ class KsSplashAdHolder (context: Activity, data: AdContentData, mFrameLayout: Fr
 
         })
 
-        // Earlier children are cleared so only this ad view shows, and any layout params already
-        // set on the frame are replaced.
+        // Earlier children are cleared so only this ad view shows, and it fills the frame.
         frameLayout.removeAllViews()
-        frameLayout.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        frameLayout.addView(view)
+        frameLayout.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 }

@@ -5,6 +5,8 @@ import android.widget.FrameLayout
 
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.R
 import com.daldero.library.ad.view.splash.AdSplashGDTHolder
 import com.daldero.library.ad.view.splash.AdSplashToutiaoHolder
 
@@ -21,8 +23,7 @@ class SplashAdController(context: Activity?, data: AdContentData, mFrameLayout: 
     init {
         // 据广告来源展示
         context?.apply {
-            // A channel matching none of the three branches shows nothing and reports nothing to
-            // adCallbacks.
+            // A channel matching none of the three branches fails with the no-ad code.
             when(data.adChannel) {
                 data.CHANNEL_TOUTIAO -> {
                     AdSplashToutiaoHolder(this,data, mFrameLayout, adCallbacks).apply {
@@ -40,6 +41,7 @@ class SplashAdController(context: Activity?, data: AdContentData, mFrameLayout: 
                         loadAd()
                     }
                 }
+                else -> adCallbacks.onFail(data.adLogId, getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
             }
 
         }

@@ -66,13 +66,13 @@ public class TTAdInitializer {
     }
 
     private static TTAdConfig buildConfig(Context context, String appId,Boolean isDebug) {
-        LogUtils.l(context.getResources().getString(R.string.app_name));
+        LogUtils.d(context.getResources().getString(R.string.app_name));
         return new TTAdConfig.Builder()
                 .appId(appId)
                 .appName(context.getResources().getString(R.string.app_name))
                 .allowShowNotify(true) //是否允许sdk展示通知栏提示
                 .debug(isDebug) //测试阶段打开，可以通过日志排查问题
-                .directDownloadNetworkType(AdManagerHolder.Companion.isDownloadRestricted()?0:4,3,5) //允许直接下载的网络状态集合
+                .directDownloadNetworkType(AdManagerHolder.Companion.isShowDownloadHint()?0:4,3,5) //允许直接下载的网络状态集合
                 .supportMultiProcess(true)//是否支持多进程
                 .customController(new TTCustomController() {
                     @Override

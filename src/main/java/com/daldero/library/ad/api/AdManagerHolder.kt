@@ -1,12 +1,12 @@
 package com.daldero.library.ad.api
 
-import aderror.AdErrorType
-import adlog.AdLogger
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.AdLogger
 import android.app.Application
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.annotation.NonNull
-import banner.BannerAd
+import com.daldero.library.ad.view.banner.BannerAd
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.kwad.sdk.api.KsAdSDK
@@ -17,12 +17,12 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TTAdInitializer
 import app.ad.AdLoader
-import interstitial.InterstitialAd
-import newinterstitial.NewInterstitialAd
-import rewarded.RewardedAd
+import com.daldero.library.ad.view.interaction.InterstitialAd
+import com.daldero.library.ad.view.newinteraction.NewInterstitialAd
+import com.daldero.library.ad.view.rewardvideo.RewardedAd
 import app.ads.splash.SplashAdController
-import util.ListUtils
-import video.VideoAd
+import com.blankj.utilcode.util.CollectionUtils
+import com.daldero.library.ad.view.fullvideo.VideoAd
 
 /**
  * Collects per-network app ids through Builder; initSDK then starts each configured network at
@@ -117,7 +117,7 @@ class AdManagerHolder {
                 initADKS(this, ksAppid, isDebug)
             }
 
-            LogUtils.getConfig().P(isDebug)
+            LogUtils.getConfig().setLogSwitch(isDebug)
 
             AdLogger.log(
                 """
@@ -172,14 +172,14 @@ class AdManagerHolder {
      */
     fun loadAdAndShow(@NonNull data: List<AdContentData>) {
         // These overloads fill in a no-op AdCallbacks, a null container and a count of 1.
-        loadAdAndShow(data, null, object : AdCallbacks {}, 1)
+        loadAdAndShow(data, null, object : AdCallbacks() {}, 1)
     }
 
     /**
      * 加载广告 banner splash
      */
     fun loadAdAndShow(@NonNull data: List<AdContentData>, mFrameLayout: FrameLayout) {
-        loadAdAndShow(data, mFrameLayout, object : AdCallbacks {}, 1)
+        loadAdAndShow(data, mFrameLayout, object : AdCallbacks() {}, 1)
     }
 
     fun loadAdAndShow(@NonNull data: List<AdContentData>, adCallbacks: AdCallbacks) {
@@ -202,10 +202,10 @@ class AdManagerHolder {
     fun loadAdAndShow(@NonNull listData: List<AdContentData>, mFrameLayout: FrameLayout?, adCallbacks: AdCallbacks, adCount: Int) {
         AdLogger.logList(listData)
 
-        if (ListUtils.isEmpty(listData)) {
+        if (CollectionUtils.isEmpty(listData)) {
             // An empty list is reported with code -999 as a parameter error before any channel
             // check.
-            adCallbacks.onFail(-999, "list is NULL", AdErrorType.paramError())
+            adCallbacks.onFail(-999, "list is NULL", AdErrorCode.paramError())
             return
         }
 
@@ -213,41 +213,40 @@ class AdManagerHolder {
         listData[0].apply {
             // 穿山甲
             if (adChannel == CHANNEL_TOUTIAO && !initTouTiao) {
-                // For an uninitialized channel this logs and returns without notifying
-                // adCallbacks.
+                // For an uninitialized channel this logs and fails, so the caller moves on.
                 AdLogger.log("${CHANNEL_TOUTIAO}没有初始化")
-                return
+                return adCallbacks.onFail(adLogId, "${CHANNEL_TOUTIAO}没有初始化", AdErrorCode.failCode())
             }
 
             // 广点通
             if (adChannel == CHANNEL_GDT && !initGDT) {
                 AdLogger.log("${CHANNEL_GDT}没有初始化")
-                return
+                return adCallbacks.onFail(adLogId, "${CHANNEL_GDT}没有初始化", AdErrorCode.failCode())
             }
 
             // 快手
             if (adChannel == CHANNEL_KS && !initKS) {
                 AdLogger.log("${CHANNEL_KS}没有初始化")
-                return
+                return adCallbacks.onFail(adLogId, "${CHANNEL_KS}没有初始化", AdErrorCode.failCode())
             }
 
             // The top activity serves as the context; if none exists the failure is reported as a
             // context error.
             val mContext = ActivityUtils.getTopActivity()
-                    ?: return adCallbacks.onFail(adLogId, " context is not NULL", AdErrorType.contextError())
+                    ?: return adCallbacks.onFail(adLogId, " context is not NULL", AdErrorCode.contextError())
 
             when (adType) {
                 TYPE_SPLASH -> {
                     // Splash and banner ads render into the container, so a null container fails
                     // as a parameter error.
                     if (mFrameLayout == null)
-                        return adCallbacks.onFail(adLogId, "layout is not NULL", AdErrorType.paramError())
+                        return adCallbacks.onFail(adLogId, "layout is not NULL", AdErrorCode.paramError())
 
                     SplashAdController(mContext, this, mFrameLayout, adCallbacks)
                 }
                 TYPE_BANNER -> {
                     if (mFrameLayout == null)
-                        return adCallbacks.onFail(adLogId, "layout is not NULL", AdErrorType.paramError())
+                        return adCallbacks.onFail(adLogId, "layout is not NULL", AdErrorCode.paramError())
 
                     BannerAd(mContext, this, mFrameLayout, adCallbacks)
                 }
@@ -258,10 +257,11 @@ class AdManagerHolder {
                 TYPE_NEWINTERSTITIAL -> NewInterstitialAd(mContext, this, adCallbacks)
 
                 // Feed and draw share AdLoader; only this path uses adCount, and the container may
-                // be null. Ad types not listed here do nothing.
+                // be null. Ad types not listed here fail as a parameter error.
                 TYPE_FEED,
                 TYPE_DRAW ->
                     AdLoader(mContext, this, adCallbacks, adCount, mFrameLayout)
+                else -> adCallbacks.onFail(adLogId, "adType $adType", AdErrorCode.paramError())
             }
         }
     }

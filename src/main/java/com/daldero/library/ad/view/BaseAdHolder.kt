@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
-open class BaseAdHolder(private val context : Activity) : LifecycleObserver {
+open class BaseAdHolder(@JvmField protected val context : Activity) : LifecycleObserver {
 
     init {
         // Only registers when the Activity is a LifecycleOwner. Otherwise the hooks below never

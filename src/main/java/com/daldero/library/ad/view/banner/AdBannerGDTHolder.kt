@@ -9,7 +9,7 @@ import com.qq.e.comm.util.AdError
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.api.AdManagerHolder
-import download.DownloadConfirm
+import com.daldero.library.ad.DownloadConfirm
 
 /**
  * mFrameLayout may be null. The banner then loads and reports callbacks but is never shown.
@@ -32,7 +32,7 @@ class AdBannerGDTHolder(context: Activity, val data : AdContentData, val mFrameL
 
                 // The download-confirm listener is attached only once an ad arrives, and only when
                 // it is enabled globally.
-                if (AdManagerHolder.isDownloadConfirmEnabled())
+                if (AdManagerHolder.isShowDownloadHint)
                     bannerView?.setDownloadConfirmListener(DownloadConfirm.LISTENER)
 
             }

@@ -16,8 +16,8 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TTAdInitializer
 import com.daldero.library.ad.view.BaseAdHolder
-import errorcode.AdErrorCode
-import dislike.DislikeDialog
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.dislike.DislikeDialog
 
 class AdBannerToutiaoHolder(context: Activity, val data  : AdContentData, val mFrameLayout: FrameLayout, var adCallbacks : AdCallbacks) : BaseAdHolder(context){
 

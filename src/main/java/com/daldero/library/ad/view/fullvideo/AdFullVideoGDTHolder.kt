@@ -12,8 +12,8 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.ad.view.BaseAdHolder
-import errors.AdErrorCode
-import download.DownloadConfirm
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.DownloadConfirm
 
 /**
  * Loads a unified interstitial ad in full-screen mode and shows it as soon as it is received.
@@ -34,8 +34,8 @@ internal class AdFullVideoGDTHolder(
             override fun onADReceive() {
                 // The download-confirm listener is attached only when AdManagerHolder asks for it,
                 // and before showing so it is in place while the ad is displayed.
-                if (AdManagerHolder.needDownloadConfirm()) {
-                    interstitialAd?.setDownloadConfirmListener(DownloadConfirm.listener)
+                if (AdManagerHolder.isShowDownloadHint) {
+                    interstitialAd?.setDownloadConfirmListener(DownloadConfirm.LISTENER)
                 }
                 interstitialAd?.showFullScreenAD(context)
             }
@@ -73,7 +73,7 @@ internal class AdFullVideoGDTHolder(
             override fun onRenderFail() {
                 // A render failure carries no SDK error, so the library's own message and
                 // null-error code are reported.
-                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCode.nullErrorCode())
+                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCode.nullAdCode())
             }
 
         }).apply {

@@ -10,8 +10,8 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.ad.view.BaseAdHolder
-import errors.AdErrorCode
-import download.DownloadConfirm
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.DownloadConfirm
 
 /**
  * Same flow as the full-screen holder, but it loads with loadAD() and shows with show(), the
@@ -27,8 +27,8 @@ internal class AdInteractionGDTHolder(
     fun loadAd(){
         interstitialAd = UnifiedInterstitialAD(context, contentData.adCodeId, object : UnifiedInterstitialADListener {
             override fun onADReceive() {
-                if (AdManagerHolder.needDownloadConfirm()) {
-                    interstitialAd?.setDownloadConfirmListener(DownloadConfirm.listener)
+                if (AdManagerHolder.isShowDownloadHint) {
+                    interstitialAd?.setDownloadConfirmListener(DownloadConfirm.LISTENER)
                 }
                 // The ad is shown as soon as it is received. There is no separate show step.
                 interstitialAd?.show()
@@ -67,7 +67,7 @@ internal class AdInteractionGDTHolder(
             override fun onRenderFail() {
                 // A render failure carries no SDK error, so the library's message and null-error
                 // code are used.
-                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCode.nullErrorCode())
+                callbacks.onFail(contentData.adLogId, context.getString(R.string.lib_ad_error_null), AdErrorCode.nullAdCode())
             }
 
         })

@@ -62,7 +62,7 @@ internal class AdInteractionToutiaoHolder(
             // one kept.
             override fun onFullScreenVideoCached(ad: TTFullScreenVideoAd) {
                 fullScreenVideoAd=ad
-
+                showAd(context)
             }
 
             override fun onFullScreenVideoAdLoad(ad: TTFullScreenVideoAd) {
@@ -82,7 +82,7 @@ internal class AdInteractionToutiaoHolder(
             }
 
             override fun onAdClose() {
-
+                callbacks.onClose()
             }
 
             override fun onVideoComplete() {

@@ -9,7 +9,9 @@ import com.qq.e.comm.util.AdError
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.view.BaseAdHolder
-import logging.AdLog
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.AdLogger
+import com.daldero.library.ad.R
 
 class AdNativeExpressGDTHolder(
     context: Activity,
@@ -27,11 +29,10 @@ class AdNativeExpressGDTHolder(
         // Each result and event from this listener is reported to callbacks under adData.adLogId.
         expressAd = NativeExpressAD(context, ADSize(-1, -2), adData.adCodeId, object : NativeExpressAD.NativeExpressADListener {
             override fun onADLoaded(list: MutableList<out NativeExpressADView>) {
-                // An empty result is only logged. Callbacks get neither onAdNativeExpress nor
-                // onFail, so a caller waiting for one of them is never told.
+                // An empty result is logged and reported through onFail with the no-ad code.
                 if (list.isEmpty()) {
-                    AdLog.log("GDT NativeExpressADView Null")
-                    return
+                    AdLogger.log("GDT NativeExpressADView Null")
+                    return callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
                 }
                 for (nativeView in list) {
                     // Views are appended and the list is never reset, so a second onADLoaded on

@@ -7,7 +7,9 @@ import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsScene
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
-import logging.AdLog
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.AdLogger
+import com.daldero.library.ad.R
 
 class AdNativeExpressKsHolder(
     private val activity: Activity,
@@ -29,10 +31,10 @@ class AdNativeExpressKsHolder(
             }
 
             override fun onFeedAdLoad(adList: MutableList<out KsFeedAd>?) {
-                // A null or empty result is only logged, and callbacks are never notified.
+                // A null or empty result is logged and reported through onFail with the no-ad code.
                 if (adList.isNullOrEmpty()) {
-                    AdLog.log("KS NativeExpressADView Null")
-                    return
+                    AdLogger.log("KS NativeExpressADView Null")
+                    return callbacks.onFail(adData.adLogId, activity.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
                 }
                 // Views accumulate across loads. This holder has no destroy hook, so the list is
                 // never cleared here.

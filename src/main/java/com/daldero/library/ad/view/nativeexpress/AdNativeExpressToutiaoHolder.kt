@@ -12,9 +12,9 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TTAdInitializer
 import com.daldero.library.ad.view.BaseAdHolder
-import errors.AdErrorCode
-import util.DisplayUtil
-import util.ScreenUtil
+import com.daldero.library.ad.AdErrorCode
+import com.daldero.library.ad.util.DisplayUtil
+import com.daldero.library.ad.util.ScreenUtil
 
 /**
  * Loads Toutiao express ads as feed or draw ads depending on adData.adType. Any other type loads
@@ -38,7 +38,7 @@ class AdNativeExpressToutiaoHolder(
     private fun loadWithAdNative(ttAdNative: TTAdNative) {
         if (adData.adType == adData.TYPE_FEED) {
             if (root != null) {
-                LogUtils.l("width=" + root.width.toFloat() + "dp=" + DisplayUtil.toDp(root.width))
+                LogUtils.d("width=" + root.width.toFloat() + "dp=" + DisplayUtil.toDp(root.width))
             }
             // The accepted width is root's current width converted to dp, or 640 dp when root is
             // null. If root has not been laid out yet, its width is 0. The height is always passed
@@ -50,8 +50,8 @@ class AdNativeExpressToutiaoHolder(
                 }
 
                 override fun onNativeExpressAdLoad(ads: List<TTNativeExpressAd>) {
-                    // Unlike the GDT and KS holders, an empty result here is reported through
-                    // onFail with the no-ad code.
+                    // As in the GDT and KS holders, an empty result is reported through onFail
+                    // with the no-ad code.
                     if (ads.isEmpty()) {
                         callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.Companion.noAdCode())
                         return

@@ -8,8 +8,8 @@ import com.kwad.sdk.api.KsFeedAd
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.api.AdManagerHolder
-import logging.AdLog
-import download.DownloadConfirm
+import com.daldero.library.ad.AdLogger
+import com.daldero.library.ad.DownloadConfirm
 import app.ad.ExpressAdBinder
 
 /**
@@ -42,14 +42,14 @@ class BaseAdNativeExpressView(private val callbacks: AdCallbacks) {
 
     fun renderAD(view: FrameLayout) {
         if (gdtView != null) {
-            AdLog.log("信息流GDT开始渲染")
+            AdLogger.log("信息流GDT开始渲染")
         } else if (ttAd != null) {
-            AdLog.log("信息流TT开始渲染")
+            AdLogger.log("信息流TT开始渲染")
         } else if (ksAd != null) {
-            AdLog.log("信息流KS开始渲染")
+            AdLogger.log("信息流KS开始渲染")
         }
         gdtView?.let {
-            if (AdManagerHolder.needDownloadConfirm()) {
+            if (AdManagerHolder.isShowDownloadHint) {
                 it.setDownloadConfirmListener(DownloadConfirm.LISTENER)
             }
             view.removeAllViews()
@@ -97,8 +97,8 @@ class BaseAdNativeExpressView(private val callbacks: AdCallbacks) {
 
                 }
             })
-            // activity is only set by the Toutiao setter, so for a KS ad it is null here.
-            val adView= it.getFeedView(activity)
+            // activity is only set by the Toutiao setter, so a KS ad takes the container's context.
+            val adView= it.getFeedView(view.context)
             if (null != adView && adView.parent == null) {
                 view.removeAllViews()
                 view.addView(adView)

@@ -13,7 +13,7 @@ import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.R
 import com.daldero.library.ad.TTAdInitializer
 import com.daldero.library.ad.view.BaseAdHolder
-import aderror.AdErrorCode
+import com.daldero.library.ad.AdErrorCode
 
 /**
  * 穿山甲新插屏（全屏视频）广告holder

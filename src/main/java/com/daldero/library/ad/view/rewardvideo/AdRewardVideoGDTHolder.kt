@@ -9,7 +9,7 @@ import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.ad.view.BaseAdHolder
-import downloadconfirm.DownloadConfirm
+import com.daldero.library.ad.DownloadConfirm
 
 /**
  * 广点通激励视频holder
@@ -31,8 +31,8 @@ internal class AdRewardVideoGDTHolder(
                 override fun onADLoad() {
                     // The download confirm listener is attached before showAD so it covers
                     // downloads started from this showing.
-                    if (AdManagerHolder.needDownloadConfirm()) {
-                        rewardVideoAD?.setDownloadConfirmListener(DownloadConfirm.downloadConfirmListener)
+                    if (AdManagerHolder.isShowDownloadHint) {
+                        rewardVideoAD?.setDownloadConfirmListener(DownloadConfirm.LISTENER)
                     }
                     // The ad is shown straight after load without waiting for onVideoCached.
                     rewardVideoAD?.showAD(context)

@@ -10,7 +10,7 @@ import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.ad.view.BaseAdHolder
-import addownload.DownloadConfirm
+import com.daldero.library.ad.DownloadConfirm
 
 // 开屏广告
 class AdSplashGDTHolder(context: Activity, private val data: AdContentData, private val mFrameLayout: FrameLayout, private var adCallbacks: AdCallbacks) : BaseAdHolder(context) {
@@ -47,16 +47,16 @@ class AdSplashGDTHolder(context: Activity, private val data: AdContentData, priv
             override fun onADLoaded(l: Long) {
                 // The download-confirm listener is attached only after a load, and only when
                 // AdManagerHolder enables it.
-                if (AdManagerHolder.isDownloadConfirmEnabled()) {
+                if (AdManagerHolder.isShowDownloadHint) {
                     splashAd?.setDownloadConfirmListener(DownloadConfirm.LISTENER)
                 }
+                splashAd?.showFullScreenAd(mFrameLayout)
             }
         }
-        // Fetch and show run back to back; failure arrives via onNoAD and closing via
+        // The ad shows once onADLoaded reports it; failure arrives via onNoAD and closing via
         // onADDismissed.
         splashAd = SplashAD(context, data.adCodeId, splashListener)
         splashAd?.fetchFullScreenAdOnly()
-        splashAd?.showFullScreenAd(mFrameLayout)
     }
 
     override fun onDestroyX(owner: LifecycleOwner) {

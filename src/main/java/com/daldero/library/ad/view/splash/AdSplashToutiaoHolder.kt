@@ -13,7 +13,7 @@ import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdContentData
 import com.daldero.library.ad.TTAdInitializer
 import com.daldero.library.ad.view.BaseAdHolder
-import aderror.AdErrorCode
+import com.daldero.library.ad.AdErrorCode
 
 // 开屏广告
 class AdSplashToutiaoHolder(context: Activity, private val data: AdContentData, private val mFrameLayout: FrameLayout?, private var adCallbacks: AdCallbacks) : BaseAdHolder(context) {
@@ -21,7 +21,7 @@ class AdSplashToutiaoHolder(context: Activity, private val data: AdContentData, 
     private val TIME_OUT = 5000
 
     fun loadSplashAd() {
-        val mTTAdNative: TTAdNative? = TTAdInitializer.adManager.createAdNative(context)
+        val mTTAdNative: TTAdNative? = TTAdInitializer.getAdManager().createAdNative(context)
         requestSplashAd(mTTAdNative)
     }
 
@@ -46,12 +46,12 @@ class AdSplashToutiaoHolder(context: Activity, private val data: AdContentData, 
             override fun onSplashLoadFail(error: CSJAdError?) {
                 // Every failure reports AdErrorCode's fail code, not the SDK's code; a null error
                 // falls back to a fixed message.
-                adCallbacks.onFail(data.adLogId, error?.msg ?: "onSplashRenderFail", AdErrorCode.instance.failCode())
+                adCallbacks.onFail(data.adLogId, error?.msg ?: "onSplashRenderFail", AdErrorCode.failCode())
             }
 
             override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
                 if (ad == null) {
-                    adCallbacks.onFail(data.adLogId, "ad is null", AdErrorCode.instance.failCode())
+                    adCallbacks.onFail(data.adLogId, "ad is null", AdErrorCode.failCode())
                     return
                 }
 
@@ -68,12 +68,12 @@ class AdSplashToutiaoHolder(context: Activity, private val data: AdContentData, 
                     //把开屏广告放到开屏容器中
                     mFrameLayout.addView(view)
                 } else {
-                    adCallbacks.onFail(data.adLogId, "ad is null", AdErrorCode.instance.failCode())
+                    adCallbacks.onFail(data.adLogId, "ad is null", AdErrorCode.failCode())
                 }
             }
 
             override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError?) {
-                adCallbacks.onFail(data.adLogId, error?.msg ?: "onSplashRenderFail", AdErrorCode.instance.failCode())
+                adCallbacks.onFail(data.adLogId, error?.msg ?: "onSplashRenderFail", AdErrorCode.failCode())
             }
         }, 10000)  // 加载超时时间（毫秒）
     }
