@@ -1249,7 +1249,7 @@ public final class BackendServer {
         String session() {
             String s = str(headers.get("sessionid"));
             if (s.isEmpty()) s = String.valueOf(ex.getRequestHeaders().getFirst("sessionid"));
-            if (s.equals("null") || s.isEmpty()) s = s(("sessionid"));
+            if (s.equals("null") || s.isEmpty()) s = s("sessionid");
             return s;
         }
 
