@@ -488,11 +488,8 @@ public final class BackendServer {
         Map<String, Object> c = GSON.fromJson(app.get("config"), MAP);
         User u = userOrNull(r);
         boolean vip = u != null && vip(u);
-        c.put("isVip", vip);
-        c.put("isVipPurchased", vip);
         c.put("vipIsValid", vip ? 1 : 0);
         c.put("vipTime", u == null ? "" : vipTime(u));
-        c.put("vipExpireTime", u == null ? "" : vipTime(u));
         return c;
     }
 
