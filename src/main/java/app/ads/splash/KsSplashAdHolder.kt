@@ -26,7 +26,7 @@ class KsSplashAdHolder (context: Activity, data: AdContentData, mFrameLayout: Fr
 
     fun loadAd() {
 
-        val scene =  KsScene.Builder(data.adCodeId.toLong())
+        val scene =  KsScene.Builder(data.adCodeId.toLongOrNull() ?: 0L)
             .build()
 
         KsAdSDK.getLoadManager().loadSplashScreenAd(scene,

@@ -23,6 +23,7 @@ import com.daldero.library.ad.view.rewardvideo.RewardedAd
 import app.ads.splash.SplashAdController
 import com.blankj.utilcode.util.CollectionUtils
 import com.daldero.library.ad.view.fullvideo.VideoAd
+import com.daldero.library.ad.view.nativeexpress.BaseAdNativeExpressView
 
 /**
  * Collects per-network app ids through Builder; initSDK then starts each configured network at
@@ -199,17 +200,19 @@ class AdManagerHolder {
      *
      * @param adCount  广告加载个数
      */
-    fun loadAdAndShow(@NonNull listData: List<AdContentData>, mFrameLayout: FrameLayout?, adCallbacks: AdCallbacks, adCount: Int) {
+    fun loadAdAndShow(@NonNull listData: List<AdContentData>, mFrameLayout: FrameLayout?, callbacks: AdCallbacks, adCount: Int) {
         AdLogger.logList(listData)
 
         if (CollectionUtils.isEmpty(listData)) {
             // An empty list is reported with code -999 as a parameter error before any channel
             // check.
-            adCallbacks.onFail(-999, "list is NULL", AdErrorCode.paramError())
+            callbacks.onFail(-999, "list is NULL", AdErrorCode.paramError())
             return
         }
+        // The first entry is tried; its failure moves on to the rest of the list, and the caller
+        // hears the failure of the last entry only.
+        val adCallbacks = if (listData.size == 1) callbacks else NextOnFail(listData.drop(1), mFrameLayout, callbacks, adCount)
 
-        // Only the first entry decides the channel and ad type, and only that entry is passed on.
         listData[0].apply {
             // 穿山甲
             if (adChannel == CHANNEL_TOUTIAO && !initTouTiao) {
@@ -266,5 +269,25 @@ class AdManagerHolder {
         }
     }
 
+    /** Passes every event on to [callbacks], but the first failure loads [rest] instead. */
+    private inner class NextOnFail(
+        private val rest: List<AdContentData>, private val mFrameLayout: FrameLayout?,
+        private val callbacks: AdCallbacks, private val adCount: Int,
+    ) : AdCallbacks() {
+        private var failed = false
 
+        override fun onAdShow(adLogId: Int) = callbacks.onAdShow(adLogId)
+        override fun onClick(adLogId: Int) = callbacks.onClick(adLogId)
+        override fun onClose() = callbacks.onClose()
+        override fun onVideoComplete() = callbacks.onVideoComplete()
+        override fun onRewardVerify(adLogId: Int) = callbacks.onRewardVerify(adLogId)
+        override fun onAdNativeExpress(views: MutableList<BaseAdNativeExpressView>) = callbacks.onAdNativeExpress(views)
+
+        override fun onFail(adLogId: Int, msg: String, code: Int) {
+            if (failed) return
+            failed = true
+            AdLogger.log("ad $adLogId failed ($code $msg), trying the next")
+            loadAdAndShow(rest, mFrameLayout, callbacks, adCount)
+        }
+    }
 }

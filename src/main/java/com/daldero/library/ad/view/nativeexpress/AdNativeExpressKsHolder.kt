@@ -21,8 +21,8 @@ class AdNativeExpressKsHolder(
     private val views = mutableListOf<BaseAdNativeExpressView>()
 
     fun loadAd() {
-        // adCodeId must parse as a number. Otherwise toLong throws before any request is made.
-        val kScene: KsScene = KsScene.Builder(adData.adCodeId.toLong())
+        // An adCodeId that is not a number asks for pos id 0, which the SDK fails.
+        val kScene: KsScene = KsScene.Builder(adData.adCodeId.toLongOrNull() ?: 0L)
             .adNum(adCount) // 请求广告数量
             .build()
         KsAdSDK.getLoadManager().loadConfigFeedAd(kScene, object:KsLoadManager.FeedAdListener{
