@@ -6,17 +6,24 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot;
 public final class AdSlot {
 
     private final String codeId;
+    private final int adCount;
 
-    private AdSlot(String codeId) {
+    private AdSlot(String codeId, int adCount) {
         this.codeId = codeId;
+        this.adCount = adCount;
     }
 
     public String getCodeId() {
         return codeId;
     }
 
+    public int getAdCount() {
+        return adCount;
+    }
+
     public static final class Builder {
         private String codeId;
+        private int adCount = 1;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -24,6 +31,7 @@ public final class AdSlot {
         }
 
         public Builder setAdCount(int count) {
+            adCount = count;
             return this;
         }
 
@@ -52,7 +60,7 @@ public final class AdSlot {
         }
 
         public AdSlot build() {
-            return new AdSlot(codeId);
+            return new AdSlot(codeId, adCount);
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Pangle ad SDK's TTNativeExpressAd (com.bytedance.sdk.openadsdk, not served): a
-// template ad; the stand-in never delivers one.
+// template ad (banner, feed or draw).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

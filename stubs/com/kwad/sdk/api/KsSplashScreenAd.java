@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou ad SDK's KsSplashScreenAd (com.kwad.sdk.api, not served): a splash ad; the
-// stand-in never delivers one.
+// Stand-in for the Kuaishou ad SDK's KsSplashScreenAd (com.kwad.sdk.api, not served): a splash ad; its
+// view is the placeholder ad.
 package com.kwad.sdk.api;
 
 import android.content.Context;

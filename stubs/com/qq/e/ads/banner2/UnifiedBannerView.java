@@ -1,16 +1,16 @@
-// Stand-in for the GDT ad SDK's UnifiedBannerView (com.qq.e.ads.banner2, not served): a plain view whose
-// load answers "no ad" on the main looper.
+// Stand-in for the GDT ad SDK's UnifiedBannerView (com.qq.e.ads.banner2, not served): a FrameLayout
+// whose load fills it with the placeholder ad, or answers "no ad" for an empty code id.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
-public class UnifiedBannerView extends View {
+import adsdk.PlaceholderAd;
+
+public class UnifiedBannerView extends FrameLayout {
 
     private final String posId;
     private final UnifiedBannerADListener listener;
@@ -25,7 +25,15 @@ public class UnifiedBannerView extends View {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(AdError.noAd(posId)));
+        PlaceholderAd.MAIN.post(() -> {
+            if (AdError.noPosId(posId)) {
+                listener.onNoAD(AdError.noAd());
+                return;
+            }
+            removeAllViews();
+            new PlaceholderAd(this, listener::onADClicked, listener::onADClosed).onShown(listener::onADExposure);
+            listener.onADReceive();
+        });
     }
 
     public void destroy() {

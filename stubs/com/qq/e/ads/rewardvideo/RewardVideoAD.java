@@ -1,14 +1,16 @@
-// Stand-in for the GDT ad SDK's RewardVideoAD (com.qq.e.ads.rewardvideo, not served): its load answers
-// "no ad" on the main looper.
+// Stand-in for the GDT ad SDK's RewardVideoAD (com.qq.e.ads.rewardvideo, not served): a load with a code
+// id gives an ad that shows as a full-screen placeholder; an empty code id gets "no ad".
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
+
+import java.util.HashMap;
+
+import adsdk.PlaceholderAd;
 
 public class RewardVideoAD {
 
@@ -24,9 +26,25 @@ public class RewardVideoAD {
     }
 
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onError(AdError.noAd(posId)));
+        PlaceholderAd.MAIN.post(() -> {
+            if (AdError.noPosId(posId)) {
+                listener.onError(AdError.noAd());
+                return;
+            }
+            listener.onADLoad();
+            listener.onVideoCached();
+        });
     }
 
+    /** Closing the placeholder counts as watched: video complete, reward, closed. */
     public void showAD(Activity activity) {
+        PlaceholderAd.showFullScreen(activity, () -> {
+            listener.onADShow();
+            listener.onADExpose();
+        }, listener::onADClick, () -> {
+            listener.onVideoComplete();
+            listener.onReward(new HashMap<>());
+            listener.onADClose();
+        });
     }
 }

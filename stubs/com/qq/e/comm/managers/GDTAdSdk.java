@@ -1,5 +1,5 @@
 // Stand-in for the GDT ad SDK's entry point (com.qq.e.comm.managers, not served). Ad services are not
-// rebuilt: init succeeds, and every ad's load answers "no ad" on the main looper.
+// rebuilt: init succeeds; each ad class loads a placeholder ad for a code id (see adsdk.PlaceholderAd).
 package com.qq.e.comm.managers;
 
 import android.content.Context;

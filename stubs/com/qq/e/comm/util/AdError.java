@@ -14,9 +14,14 @@ public class AdError {
         this.errorMsg = errorMsg;
     }
 
-    /** The answer of every load in the stand-in. */
-    public static AdError noAd(String posId) {
-        return new AdError(NO_AD, "no ad for code id " + posId);
+    /** The stand-in's loads fail for an empty code id. */
+    public static boolean noPosId(String posId) {
+        return posId == null || posId.isEmpty();
+    }
+
+    /** The answer of the stand-in's loads for an empty code id. */
+    public static AdError noAd() {
+        return new AdError(NO_AD, "no ad: empty code id");
     }
 
     public int getErrorCode() {

@@ -2,6 +2,7 @@ package cn.ixmezo.office.ad
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
 import cn.ixmezo.office.data.response.AdData
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -25,43 +27,84 @@ class AdManagerHolderTest {
     private val events = mutableListOf<String>()
     private val callbacks = object : AdCallbacks() {
         override fun onAdShow(adLogId: Int) { events += "show $adLogId" }
+        override fun onClick(adLogId: Int) { events += "click $adLogId" }
         override fun onClose() { events += "close" }
         override fun onFail(adLogId: Int, msg: String, code: Int) { events += "fail $adLogId $code" }
+        override fun onVideoComplete() { events += "complete" }
+        override fun onRewardVerify(adLogId: Int) { events += "reward $adLogId" }
     }
     private lateinit var container: FrameLayout
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         container = FrameLayout(activity).also { activity.setContentView(it) }
-        // As the splash screen does on a first start: no GDT app id yet, the Pangle placeholder id.
-        AdManagerHolder.Builder().setApplication(app).setGDTAppid("").setTtAppid("YOUR_TT_APP_ID")
-            .setKsAppid("").build().initSDK()
+        AdManagerHolder.Builder().setApplication(RuntimeEnvironment.getApplication()).setGDTAppid("1110000001")
+            .setTtAppid("5000001").setKsAppid("").build().initSDK()
     }
 
-    private fun launchAd() = AdData().apply {
-        adChannel = CHANNEL_TOUTIAO
-        adType = TYPE_SPLASH
-        adCodeId = "887000001"
-        adLogId = 7
+    private fun ad(channel: String, type: String, codeId: String, logId: Int) = AdData().apply {
+        adChannel = channel
+        adType = type
+        adCodeId = codeId
+        adLogId = logId
     }
 
-    @Test
-    fun launchAdThatGetsNoAdEndsInOnFail() {
-        AdManagerHolder().loadAdAndShow(listOf(launchAd()), container, callbacks)
-        assertEquals(emptyList<String>(), events)
-
+    private fun load(vararg ads: AdData) {
+        AdManagerHolder().loadAdAndShow(ads.toList(), container, callbacks)
         shadowOf(Looper.getMainLooper()).idle()
+    }
 
-        assertEquals(listOf("fail 7 ${AdErrorCode.failCode()}"), events)
+    private fun View.click(text: String) {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
-    fun uninitialisedChannelAndEmptyListEndInOnFail() {
-        AdManagerHolder().loadAdAndShow(listOf(launchAd().apply { adChannel = CHANNEL_GDT }), container, callbacks)
-        AdManagerHolder().loadAdAndShow(emptyList(), container, callbacks)
+    fun splashShowsInTheContainerAndItsCloseEndsInOnCloseOnce() {
+        load(ad("toutiao", "splash", "887000001", 7))
+        assertEquals(listOf("show 7"), events)
 
-        assertEquals(listOf("fail 7 ${AdErrorCode.failCode()}", "fail -999 ${AdErrorCode.paramError()}"), events)
+        container.click("Ad")
+        container.click("Close")
+        container.click("Close")
+
+        assertEquals(listOf("show 7", "click 7", "close"), events)
+    }
+
+    @Test
+    fun failingFirstEntryFallsToTheSecond() {
+        load(ad("toutiao", "splash", "", 1), ad("gdt", "splash", "9000002", 2))
+
+        assertEquals(listOf("show 2"), events)
+        assertEquals(1, container.childCount)
+    }
+
+    @Test
+    fun unknownChannelEndsInOnFail() {
+        load(ad("baidu", "splash", "1", 3))
+
+        assertEquals(listOf("fail 3 ${AdErrorCode.noAdCode()}"), events)
+    }
+
+    @Test
+    fun bannerReportsShownAndClosed() {
+        load(ad("gdt", "banner", "9000004", 4))
+        container.click("Close")
+
+        assertEquals(listOf("show 4", "close"), events)
+    }
+
+    @Test
+    fun rewardVideoReportsShownRewardAndClosed() {
+        load(ad("toutiao", "rewarded", "945000005", 5))
+        assertEquals(listOf("show 5"), events)
+
+        ShadowDialog.getLatestDialog().window!!.decorView.click("Close")
+
+        assertEquals(listOf("show 5", "complete", "reward 5", "close"), events)
+        assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
     }
 }
