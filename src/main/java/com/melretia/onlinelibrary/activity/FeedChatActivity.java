@@ -118,11 +118,11 @@ public class FeedChatActivity extends BaseActivity implements TitleBarChatView.T
             String user = edtAccountNumber.getText().toString();
             String content = edtContent.getText().toString();
             if (TextUtils.isEmpty(user)) {
-                ToastUtils.V("请填写联系方式");
+                ToastUtils.showShort("请填写联系方式");
                 return;
             }
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.V("请反馈内容");
+                ToastUtils.showShort("请反馈内容");
                 return;
             }
             // The keyboard is closed before the confirmation dialog appears, so it does not stay
@@ -154,7 +154,7 @@ public class FeedChatActivity extends BaseActivity implements TitleBarChatView.T
                     .show();
         } else if (id == R.id.tv_copy_mobile) {
             copy(serverPhone);
-            ToastUtils.V("复制成功");
+            ToastUtils.showShort("复制成功");
         } else if (id == R.id.tv_service_wechat) {
             BrowserXingActivity.actionStart(this, wechatServer, "联系微信客服");
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse;
@@ -67,8 +68,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import m5.i_2;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -176,6 +175,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
             }
         });
+        wechatServer = getIntent().getStringExtra("user_wx_server");
         // One binder per entity class. Each entity class built in dealChats and dealHistoryChats
         // has its binder registered here.
         binderAdapter.addItemBinder(StateChatEntity.class, new StateItemBinder(), new StateItemBinder.Differ());
@@ -445,16 +445,16 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     @Override
                     public void accept(ApiEncryptPageResponse<ChatEntity> chatEntityApiEncryptPageResponse) throws Throwable {
                         LogUtils.i("current chats:" + chatEntityApiEncryptPageResponse.getEncryptData().size());
-                        // Reads the field page when the reply arrives, not pageNum. Page 1
-                        // replaces the list; any other page is put in front as older history.
-                        if (page == 1) {
+                        // Page 1 replaces the list; any other page is put in front as older
+                        // history.
+                        if (pageNum == 1) {
                             dealChats(chatEntityApiEncryptPageResponse.getEncryptData());
                         } else {
                             dealHistoryChats(chatEntityApiEncryptPageResponse.getEncryptData());
                         }
                         PageInfo pageInfo = chatEntityApiEncryptPageResponse.getPageInfo();
                         // Decides whether reaching the top loads another page.
-                        isLoadMore = PageUtil.isMore(pageInfo, page);
+                        isLoadMore = PageUtil.isMore(pageInfo, pageNum);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -667,8 +667,8 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         LogUtils.i("current page:" + page);
         final List<Object> historyList = new ArrayList<>();
         for (ChatEntity chatEntity : chatLists) {
-            // Same mapping as dealChats, with two differences: type 5 has no branch here, and
-            // photos from any non-user sender become server photos.
+            // Same mapping as dealChats, with one difference: photos from any non-user sender
+            // become server photos.
             if (chatEntity.getContentType() == 1) {
                 if (chatEntity.getUserType() == 1) {
                     historyList.add(new UserRequestEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), userAvartar));
@@ -691,6 +691,8 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     } else if (chatEntity.getType() == 6) {
                         historyList.add(new StateChatEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime()));
                     } else if (chatEntity.getType() == 4) {
+                        historyList.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
+                    } else if (chatEntity.getType() == 5) {
                         historyList.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
                     } else if (chatEntity.getType() == 9) {
                         historyList.add(new ServerAnswerEntity(chatEntity.getId(), chatEntity.getContent(), chatEntity.getCreateTime(), chatEntity.getUserType()));
@@ -896,13 +898,13 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 // option allows up to three files.
                 if (id == R.id.photograph) {
                     PictureSelector.create(MessageChatActivity.this)
-                            .openGallery(i_2.c())
+                            .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.Companion.getInstance())
                             .setMaxSelectNum(3)
                             .forResult(188);
                 } else if (id == R.id.album_select) {
                     PictureSelector.create(MessageChatActivity.this)
-                            .openGallery(i_2.d())
+                            .openGallery(SelectMimeType.ofVideo())
                             .setImageEngine(GlideEngine.Companion.getInstance())
                             .setSelectionMode(1)
                             .forResult(188);

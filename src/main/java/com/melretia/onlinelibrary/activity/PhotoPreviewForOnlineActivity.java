@@ -57,7 +57,7 @@ public class PhotoPreviewForOnlineActivity extends BaseActivity implements ViewP
     @Override
     public void initView() {
 
-        ImmersionBar.with(this).T(true).G2(R.color.color_00).T2(true).a1();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.color_00).statusBarDarkFont(true).init();
 
         tvSum = findViewById(R.id.sum_pager);
 
@@ -70,6 +70,7 @@ public class PhotoPreviewForOnlineActivity extends BaseActivity implements ViewP
         layoutBottom = findViewById(R.id.layout_bottom);
 
         ivBack = findViewById(R.id.iv_back);
+        ivBack.setOnClickListener(v -> onViewClicked());
 
         photos = getIntent().getParcelableArrayListExtra("obj");
         int position = getIntent().getIntExtra("position", 0);

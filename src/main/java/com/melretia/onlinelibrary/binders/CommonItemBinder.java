@@ -43,15 +43,15 @@ public class CommonItemBinder extends QuickItemBinder<CommonAnswerEntity> {
             String[] texts = content.split("&");
             TextView tv_common_answer = holder.getView(R.id.tv_user_chat_content);
             SpanUtils spanUtils = SpanUtils.with(tv_common_answer)
-                    .a("【常见问题】\r\n\n")
-                    .G(ContextCompat.getColor(tv_common_answer.getContext(), R.color.black));
+                    .append("【常见问题】\r\n\n")
+                    .setForegroundColor(ContextCompat.getColor(tv_common_answer.getContext(), R.color.black));
             for (int i = 0; i < texts.length; i++) {
                 // Captured per iteration so that each click span reports its own question, not the
                 // last one.
                 final String te = texts[i];
-                spanUtils.a(i + 1 + ".");
-                spanUtils.G(ContextCompat.getColor(tv_common_answer.getContext(), R.color.color_red));
-                spanUtils.a(te);
+                spanUtils.append(i + 1 + ".");
+                spanUtils.setForegroundColor(ContextCompat.getColor(tv_common_answer.getContext(), R.color.color_red));
+                spanUtils.append(te);
                 spanUtils.setClickSpan(ContextCompat.getColor(tv_common_answer.getContext(), R.color.color_red), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -62,10 +62,10 @@ public class CommonItemBinder extends QuickItemBinder<CommonAnswerEntity> {
                 });
                 // The separator goes only between items, never after the last one.
                 if (i < texts.length - 1) {
-                    spanUtils.a("\r\n\n");
+                    spanUtils.append("\r\n\n");
                 }
             }
-            spanUtils.p();
+            spanUtils.create();
         }
     }
 

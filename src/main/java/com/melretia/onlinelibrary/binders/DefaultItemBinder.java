@@ -64,7 +64,7 @@ public class DefaultItemBinder extends QuickItemBinder<DefaultChatEntity> {
     public void onChildClick(@NotNull BaseViewHolder holder, @NotNull View view, DefaultChatEntity data, int position) {
         super.onChildClick(holder, view, data, position);
         if (view.getId() == R.id.tv_phone_copy) {
-            copy(data.getWeChat());
+            copy(data.getUserPhone());
             ToastUtils.toast("手机号已复制到剪切板", view.getContext());
         } else {
             if (callback != null) {

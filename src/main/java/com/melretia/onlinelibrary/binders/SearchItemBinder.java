@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.SearchAnswerEntity;
 import com.melretia.onlinelibrary.R;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds a search answer as a list of numbered suggestions, each clickable and reported through
  * TvItemClick. The tv_humen_sub child reports through onServer.
  */
-public class SearchItemBinder extends LayoutItemBinder<SearchAnswerEntity> {
+public class SearchItemBinder extends QuickItemBinder<SearchAnswerEntity> {
     private TvItemClick itemClick;
 
     public SearchItemBinder(TvItemClick itemClick) {
@@ -44,15 +44,15 @@ public class SearchItemBinder extends LayoutItemBinder<SearchAnswerEntity> {
             String[] split = content.split("&");
             TextView input_text = holder.getView(R.id.tv_user_chat_content);
             SpanUtils span = SpanUtils.with(input_text).
-                    a("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
-                    G(ContextCompat.getColor(input_text.getContext(), R.color.black));
+                    append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
+                    setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.black));
             for (int i = 0; i < split.length; i++) {
                 // Each iteration captures its own segment, so every click span reports the text of
                 // its own entry.
                 String te = split[i];
-                span.a(i + 1 + ".");
-                span.G(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
-                span.a(te);
+                span.append(i + 1 + ".");
+                span.setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
+                span.append(te);
                 span.setClickSpan(ContextCompat.getColor(input_text.getContext(), R.color.color_red), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -65,20 +65,20 @@ public class SearchItemBinder extends LayoutItemBinder<SearchAnswerEntity> {
                 });
                 // Adds the separator only between entries, so no blank line follows the last one.
                 if (i < split.length - 1) {
-                    span.a("\r\n\n");
+                    span.append("\r\n\n");
                 }
             }
 
-            span.p();
+            span.create();
         } else {
             // Without "&", the whole content becomes a single entry numbered "1.".
             TextView input_text = holder.getView(R.id.tv_user_chat_content);
             SpanUtils span = SpanUtils.with(input_text).
-                    a("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
-                    G(ContextCompat.getColor(input_text.getContext(), R.color.black));
-            span.a("1.");
-            span.G(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
-            span.a(content);
+                    append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
+                    setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.black));
+            span.append("1.");
+            span.setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
+            span.append(content);
             span.setClickSpan(ContextCompat.getColor(input_text.getContext(), R.color.color_red), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -88,7 +88,7 @@ public class SearchItemBinder extends LayoutItemBinder<SearchAnswerEntity> {
                 }
             });
 
-            span.p();
+            span.create();
         }
 
     }

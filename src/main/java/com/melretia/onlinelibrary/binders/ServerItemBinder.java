@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.ServerAnswerEntity;
 import com.melretia.onlinelibrary.R;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds a text reply bubble. The avatar comes from the user type, not from a URL.
  */
-public class ServerItemBinder extends LayoutItemBinder<ServerAnswerEntity> {
+public class ServerItemBinder extends QuickItemBinder<ServerAnswerEntity> {
     @Override
     public int getLayoutId() {
         return R.layout.server_answer_layout;

@@ -14,7 +14,7 @@ import com.melretia.onlinelibrary.R;
 import com.melretia.onlinelibrary.activity.PhotoPreviewForOnlineActivity;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Binds a photo message. A tap opens the full-screen preview, which needs the activity passed in.
  */
-public class ServerPhotoItemBinder extends LayoutItemBinder<ServerChatPhotoEntity> {
+public class ServerPhotoItemBinder extends QuickItemBinder<ServerChatPhotoEntity> {
     private Activity activity;
 
     public ServerPhotoItemBinder(Activity activity) {

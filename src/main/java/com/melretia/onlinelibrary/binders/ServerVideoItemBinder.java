@@ -16,7 +16,7 @@ import com.melretia.onlinelibrary.Utils.TimeUtils;
 import com.melretia.onlinelibrary.activity.PlayVideoActivity;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds a video message with a thumbnail, a duration label and an avatar. A tap starts playback in
  * the given activity.
  */
-public class ServerVideoItemBinder extends LayoutItemBinder<ServerChatVideoEntity> {
+public class ServerVideoItemBinder extends QuickItemBinder<ServerChatVideoEntity> {
     private Activity activity;
 
     public ServerVideoItemBinder(Activity activity) {

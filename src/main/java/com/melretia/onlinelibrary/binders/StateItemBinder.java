@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melretia.onlinelibrary.Entities.StateChatEntity;
 import com.melretia.onlinelibrary.R;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds a status line that shows a title and a time.
  */
-public class StateItemBinder extends LayoutItemBinder<StateChatEntity> {
+public class StateItemBinder extends QuickItemBinder<StateChatEntity> {
     @Override
     public int getLayoutId() {
         return R.layout.state_show_layout;

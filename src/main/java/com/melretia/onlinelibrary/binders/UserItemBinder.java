@@ -11,14 +11,14 @@ import com.melretia.onlinelibrary.Entities.UserRequestEntity;
 import com.melretia.onlinelibrary.R;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
 /**
  * Binds the user's text bubble. The avatar is loaded as a circle from getUsrAvartar.
  */
-public class UserItemBinder extends LayoutItemBinder<UserRequestEntity> {
+public class UserItemBinder extends QuickItemBinder<UserRequestEntity> {
     @Override
     public int getLayoutId() {
         return R.layout.user_request_layout;

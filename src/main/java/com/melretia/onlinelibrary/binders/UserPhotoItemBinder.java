@@ -16,7 +16,7 @@ import com.melretia.onlinelibrary.R;
 import com.melretia.onlinelibrary.activity.PhotoPreviewForOnlineActivity;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds a photo sent by the user. A time of "local" shows a spinning progress marker, and a tap
  * opens the preview.
  */
-public class UserPhotoItemBinder extends LayoutItemBinder<UserChatPhotoEntity> {
+public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
     private Activity activity;
 
     public UserPhotoItemBinder(Activity activity) {

@@ -18,7 +18,7 @@ import com.melretia.onlinelibrary.Utils.TimeUtils;
 import com.melretia.onlinelibrary.activity.PlayVideoActivity;
 import com.melretia.onlinelibrary.glide.GlideUtil;
 
-import binder.LayoutItemBinder;
+import com.chad.library.adapter.base.binder.QuickItemBinder;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
  * Binds a video sent by the user, with a thumbnail, avatar, duration label and progress marker. A
  * tap starts playback.
  */
-public class UserVideoItemBinder extends LayoutItemBinder<UserChatVideoEntity> {
+public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
     private Activity activity;
 
     public UserVideoItemBinder(Activity activity) {

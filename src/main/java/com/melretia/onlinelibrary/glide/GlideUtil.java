@@ -6,7 +6,8 @@ import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.widget.ImageView;
 
-import c1.e;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -33,9 +34,9 @@ public class GlideUtil {
     public static void loadCircleImage(Context context, int imgId, ImageView img) {
         if (context == null)
             return;
-        e mRequestOptions = e.X0()
-                .r(l0.c.b)
-                .I0(true);
+        RequestOptions mRequestOptions = RequestOptions.circleCropTransform()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
         Glide.with(context).load(imgId).apply(mRequestOptions).into(img);
     }
 
@@ -47,24 +48,24 @@ public class GlideUtil {
      */
     public static void loadVideo(Context context, String videoUrl, ImageView imageView) {
         // loadVideo and loadThum apply identical options through the same request chain.
-        e options = new e();
-        options.x0(260, 260);
-        options.r(l0.c.a);
-        options.h();
-        options.y0(R.drawable.ps_image_placeholder);
-        Glide.with(context).u().load(videoUrl).apply(options).into(imageView);
+        RequestOptions options = new RequestOptions();
+        options.override(260, 260);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        options.placeholder(R.drawable.ps_image_placeholder);
+        Glide.with(context).asBitmap().load(videoUrl).apply(options).into(imageView);
     }
 
     /**
      * 加载视频的缩略图
      */
     public static void loadThum(Context context, String videoUrl, ImageView imageViewThum) {
-        e options = new e();
-        options.x0(260, 260);
-        options.r(l0.c.a);
-        options.h();
-        options.y0(R.drawable.ps_image_placeholder);
-        Glide.with(context).u().load(videoUrl).apply(options).into(imageViewThum);
+        RequestOptions options = new RequestOptions();
+        options.override(260, 260);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options.centerCrop();
+        options.placeholder(R.drawable.ps_image_placeholder);
+        Glide.with(context).asBitmap().load(videoUrl).apply(options).into(imageViewThum);
     }
 
     public static void loadImage(Context context, String url, ImageView ivScreenShotImage) {
@@ -77,8 +78,8 @@ public class GlideUtil {
      */
     public static void loadImageCache(Context context, String url, ImageView ivScreenShotImage) {
         if (context == null)    return;
-        e requestOptions = new e().r(l0.c.a).I0(false);
-        Glide.with(context).u().load(url).apply(requestOptions).into(ivScreenShotImage);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(ivScreenShotImage);
     }
 
     /**
@@ -86,15 +87,15 @@ public class GlideUtil {
      */
     public static void loadCircleImageWithStroke(Context context, String url, ImageView ivScreenShotImage) {
         if (context == null)    return;
-        e requestOptions = new e();
-        requestOptions = requestOptions.h().r(l0.c.a).L0(
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = requestOptions.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(
                 new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")));
         Glide.with(context).load(url).apply(requestOptions).into(ivScreenShotImage);
     }
 
     public static void loadCircleImageWithStroke(Context context, int photResId, ImageView ivScreenShotImage) {
         if (context == null)    return;
-        Glide.with(context).load(photResId).apply(new e().L0(
+        Glide.with(context).load(photResId).apply(new RequestOptions().transform(
                 new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")))).into(ivScreenShotImage);
     }
 
@@ -104,8 +105,8 @@ public class GlideUtil {
      */
     public static void loadCircleImage(Context context, String url, ImageView ivScreenShotImage) {
         if (context == null)     return;
-        BaseRequestOptions requestOptions = e.X0().r(l0.c.a).I0(false);
-        e mRequestOptions = ((e) requestOptions.y0(R.mipmap.user_icon_default)).z(R.mipmap.user_icon_default);
+        BaseRequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        RequestOptions mRequestOptions = ((RequestOptions) requestOptions.placeholder(R.mipmap.user_icon_default)).error(R.mipmap.user_icon_default);
         Glide.with(context).load(url).apply(mRequestOptions).into(ivScreenShotImage);
     }
 

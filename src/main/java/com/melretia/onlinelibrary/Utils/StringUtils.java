@@ -1,0 +1,15 @@
+package com.melretia.onlinelibrary.Utils;
+
+/**
+ * Null-safe emptiness checks.
+ */
+public class StringUtils {
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String s) {
+        return !isEmpty(s);
+    }
+}

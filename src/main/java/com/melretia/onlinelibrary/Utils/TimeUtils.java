@@ -1,0 +1,23 @@
+package com.melretia.onlinelibrary.Utils;
+
+import java.util.Locale;
+
+/**
+ * Play times as a player shows them.
+ */
+public class TimeUtils {
+
+    /**
+     * Milliseconds as "mm:ss", or "h:mm:ss" from one hour on.
+     */
+    public static String stringForTime(int timeMs) {
+        int totalSeconds = timeMs / 1000;
+        int seconds = totalSeconds % 60;
+        int minutes = (totalSeconds / 60) % 60;
+        int hours = totalSeconds / 3600;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, seconds);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+    }
+}
