@@ -23,6 +23,7 @@ import com.melretia.onlinelibrary.Entities.UserChatPhotoEntity
 import com.melretia.onlinelibrary.Entities.UserRequestEntity
 import com.melretia.onlinelibrary.activity.FeedChatActivity
 import com.melretia.onlinelibrary.activity.MessageChatActivity
+import com.melretia.onlinelibrary.activity.PhotoPreviewForOnlineActivity
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -38,6 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.time.Duration
 
@@ -59,8 +61,10 @@ class ChatTest {
      * Opens the chat and waits for its welcome, and for the agent check (2 s after a refresh) to
      * stop the poll, as it does while no agent serves: a send then starts the next refresh.
      */
-    private fun openWelcomedChat() = openChat().also { chat ->
-        waitFor("the welcome questions") { chat.rows().any { it is CommonAnswerEntity } }
+    private fun openWelcomedChat() = openChatWhen("the welcome questions") { rows -> rows.any { it is CommonAnswerEntity } }
+
+    private fun openChatWhen(what: String, ready: (List<Any>) -> Boolean) = openChat().also { chat ->
+        waitFor(what) { ready(chat.rows()) }
         waitFor("the poll to stop") { shadowOf(Looper.getMainLooper()).nextScheduledTaskTime == Duration.ZERO }
     }
 
@@ -162,5 +166,33 @@ class ChatTest {
         OkHttpClient().newCall(Request.Builder().url(sent.path).build()).execute().use {
             assertTrue(picture.readBytes().contentEquals(it.body!!.bytes()))
         }
+
+        // A tap on the picture opens the preview, whose back arrow closes it.
+        val list = chat.requireViewById<RecyclerView>(R.id.rlv_chat_list)
+        waitFor("the picture's row") { list.findViewHolderForAdapterPosition(chat.rows().indexOf(sent)) != null }
+        list.findViewHolderForAdapterPosition(chat.rows().indexOf(sent))!!.itemView.performClick()
+        val preview = Robolectric.buildActivity(PhotoPreviewForOnlineActivity::class.java,
+            shadowOf(chat).nextStartedActivity).setup().get()
+        assertEquals(1, preview.viewPager.adapter!!.count)
+        preview.ivBack.performClick()
+        assertTrue(preview.isFinishing)
+    }
+
+    @Test
+    fun scrollingToTheTopLoadsTheOlderPage() {
+        openWelcomedChat().finish()
+        // 12 questions the robot cannot answer: with the welcome, 25 rows, one more than a page.
+        for (i in 1..12) {
+            RxHttp.get("api/customer/userSendMsg").add("type", 2).add("content", "第${i}条")
+                .asClass(String::class.java).blockingFirst()
+        }
+        val chat = openChatWhen("the newest page") { it.size == 20 }
+        assertEquals("第3条", (chat.rows().first { it is UserRequestEntity } as UserRequestEntity).content)
+
+        chat.requireViewById<RecyclerView>(R.id.rlv_chat_list).smoothScrollToPosition(0)
+
+        waitFor("the older page") { chat.rows().size == 25 }
+        assertTrue(chat.rows().first() is CommonAnswerEntity)
+        assertEquals(listOf("第1条", "第2条"), chat.rows().take(5).filterIsInstance<UserRequestEntity>().map { it.content })
     }
 }
