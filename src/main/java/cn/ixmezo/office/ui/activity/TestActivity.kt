@@ -18,9 +18,9 @@ class TestActivity : BaseAppActivity<WebPreviewViewModel, ActivityTestBinding>()
             // Both extras are required. A missing one throws here, and actionStart always supplies
             // both.
             mViewModel.setTypeAndId(getStringExtra("type")!!, getStringExtra("typeId")!!)
-            titleBar.Y(mViewModel.createTitle)
+            titleBar.setTitle(mViewModel.createTitle)
 
-            mBinding.webView.run {
+            mBind.webView.run {
                 setCacheMode(FastCacheMode.FORCE)
                 getSettings().apply {
                     javaScriptEnabled = true
@@ -47,7 +47,7 @@ class TestActivity : BaseAppActivity<WebPreviewViewModel, ActivityTestBinding>()
                     setDisplayZoomControls(false) //不显示缩放按钮
                 }
                 // Runs after setTypeAndId, because the URL is built from type and typeId.
-                loadUrl(mViewModel.buildUrl())
+                loadUrl(mViewModel.url)
             }
         }
     }

@@ -16,6 +16,7 @@ class ModelPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
      * Category under "data" and its position under "index".
      */
     fun setData(list: List<Category>) {
+        fragments.clear()
         list.forEachIndexed { index, _ ->
             fragments.put(index, ChildModelFragment().apply {
                 arguments = Bundle().apply {
@@ -24,6 +25,7 @@ class ModelPageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
                 }
             })
         }
+        notifyDataSetChanged()
     }
 
     override fun createFragment(position: Int): Fragment = fragments[position]

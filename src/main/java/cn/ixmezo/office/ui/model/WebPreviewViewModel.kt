@@ -12,11 +12,11 @@ import cn.ixmezo.office.data.response.DownloadUrlData
 import com.blankj.utilcode.util.LogUtils
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import kotlinx.coroutines.launch
-import rxhttp.internal.g
+import rxhttp.wrapper.entity.Progress
 import me.hgj.mvvmhelper.base.appContext
 import me.hgj.mvvmhelper.ext.rxHttpRequest
-import rxhttp.X
-import rxhttp.i
+import rxhttp.timeout
+import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
 
 class WebPreviewViewModel : BaseAppViewModel() {
@@ -62,7 +62,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             }
             else -> ""
         }
-        return "http://editor.example/${fragment}"
+        return "${DataRepository.baseUrl}${fragment}"
     }
 
     fun forceSave(fileKey: String, type: Int = 1) {
@@ -70,7 +70,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             loadingType = 1
             loadingMessage = "保存中..."
             onRequest = {
-                OfficeApi.forceSave(fileKey.replace("\"", "")).c()
+                OfficeApi.forceSave(fileKey.replace("\"", "")).await()
                 saveResult.postValue(type)
             }
         }
@@ -83,7 +83,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             loadingType = 1
             loadingMessage = "分享中..."
             onRequest = {
-                val result = OfficeApi.getDownloadUrl(fileId.replace("\"","")).X(timeMillis).c()
+                val result = OfficeApi.getDownloadUrl(fileId.replace("\"","")).timeout(timeMillis).await()
                 downloadUrlData.postValue(result)
             }
         }
@@ -100,7 +100,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
     fun downLoad(
         fileUrl: String,
         saveName: String,
-        downLoadData: (g) -> Unit = {},
+        downLoadData: (Progress) -> Unit = {},
         downLoadSuccess: (String) -> Unit,
         downLoadError: (Throwable) -> Unit = {}
     ) {
@@ -108,7 +108,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             if (isAndroidQOrLater()) {
                 // 需要系统适应系统特性
                 val call =
-                    RxHttp.get(fileUrl).q(
+                    RxHttp.get(fileUrl).asDownload(
                         DownloadsStorage(
                             appContext,
                             saveName
@@ -121,9 +121,9 @@ class WebPreviewViewModel : BaseAppViewModel() {
                     { e: Throwable -> onDownloadError(downLoadError, e) })
             } else {
                 val path = "${appContext.externalCacheDir!!.absolutePath}/$saveName"
-                val download = RxHttp.get(fileUrl).i(path) { }
+                val download = RxHttp.get(fileUrl).toDownload(path) { }
                 runCatching {
-                    download.c()
+                    download.await()
                 }.onSuccess { downLoadSuccess(it) }.onFailure { downLoadError(it) }
             }
         }
@@ -135,7 +135,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
     }
 
     private fun onDownloadError(downLoadError: (Throwable) -> Unit, error: Throwable) {
-        LogUtils.o(error)
+        LogUtils.e(error)
         downLoadError(error)
     }
 
