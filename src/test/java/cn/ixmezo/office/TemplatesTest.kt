@@ -9,10 +9,12 @@ import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.OfficeApi
 import cn.ixmezo.office.core.DataRepository
@@ -21,6 +23,7 @@ import cn.ixmezo.office.ui.activity.ModelHeaderListActivity
 import cn.ixmezo.office.ui.activity.SearchModelActivity
 import cn.ixmezo.office.ui.activity.SearchUserFileActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
+import cn.ixmezo.office.ui.fragment.ChildModelFragment
 import kotlinx.coroutines.runBlocking
 import com.blankj.utilcode.util.Utils
 import me.hgj.mvvmhelper.base.MvvmHelper
@@ -100,6 +103,29 @@ class TemplatesTest {
     /** What the editor page's script answers for getFileKey(): the key in the page the server serves. */
     private fun pageKey(url: String): String =
         Regex("\"key\":\"([^\"]*)\"").find(URL(url).readText())!!.groupValues[1]
+
+    @Test
+    fun categoryPageListsItsTemplatesAndATapOpensTheCopy() {
+        val category = catalogue().categoryList.first()
+        val host = launch(AppCompatActivity::class.java)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, ChildModelFragment().apply {
+            arguments = Bundle().apply { putParcelable("data", category); putInt("index", 0) }
+        }).commitNow()
+        val groups = host.findViewById<RecyclerView>(R.id.rlv_model)!!.laidOut()
+        val sub = category.subCategoryList.first()
+        val group = groups.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(sub.name, group.requireViewById<TextView>(R.id.tv_title).text.toString())
+        val templates = group.requireViewById<RecyclerView>(R.id.rl_child_list).laidOut()
+        assertEquals(sub.templateist.size, templates.adapter!!.itemCount)
+        assertEquals(sub.templateist[0].name, templates.nameAt(0))
+
+        templates.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var editor: Intent? = null
+        idleUntil("the editor to start") { nextStarted()?.also { editor = it } != null }
+        assertEquals(WebPreviewActivity::class.java.name, editor!!.component!!.className)
+        val files = runBlocking { OfficeApi.getUserFileList(1, 0, keyword = "").await() }.encryptData
+        assertTrue(files.any { it.id == editor!!.getStringExtra("typeId") })
+    }
 
     @Test
     fun topicTemplateTapCopiesItIntoTheUserFilesAndOpensTheEditor() {
