@@ -22,6 +22,7 @@ import cn.ixmezo.office.data.response.ModelCategoryListData
 import cn.ixmezo.office.ui.activity.ModelHeaderListActivity
 import cn.ixmezo.office.ui.activity.SearchModelActivity
 import cn.ixmezo.office.ui.activity.SearchUserFileActivity
+import cn.ixmezo.office.ui.activity.TestActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import cn.ixmezo.office.ui.fragment.ChildModelFragment
 import kotlinx.coroutines.runBlocking
@@ -204,6 +205,14 @@ class TemplatesTest {
         activity.mBind.btnSave.performClick()
         web.lastEvaluatedJavascriptCallback.onReceiveValue("\"${pageKey(url)}\"")
         idleUntil("the save") { toastText() == "保存成功" }
+    }
+
+    @Test
+    fun debugEditorPageOpensTheSameUrl() {
+        val activity = launch(TestActivity::class.java, Intent(app, TestActivity::class.java)
+            .putExtra("type", "xlsx").putExtra("typeId", ""))
+        assertEquals("${TestBackend.baseUrl}create.html?fileExt=xlsx&sessionid=${DataRepository.sessionid}",
+            shadowOf(activity.mBind.webView).lastLoadedUrl)
     }
 
     @Test
