@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.api2.OfficeApi
 import app.download.DownloadsStorage
-import download.FileUriUtils
+import com.blankj.utilcode.util.UriUtils
 import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.DownloadUrlData
@@ -130,7 +130,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
     }
 
     private fun onUriResolved(downLoadSuccess: (String) -> Unit, uri: Uri) {
-        val path = FileUriUtils.getPath(appContext, uri) ?: ""
+        val path = UriUtils.uri2File(uri)?.path ?: ""
         downLoadSuccess(path)
     }
 
