@@ -9,9 +9,9 @@ import cn.ixmezo.office.core.DataRepository
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import util.Base64Encoder
-import util.FileIO
-import util.StringChecks
+import com.blankj.utilcode.util.EncodeUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.StringUtils
 import java.util.regex.Pattern
 import kotlin.properties.Delegates
 import me.hgj.mvvmhelper.ext.rxHttpRequest
@@ -22,17 +22,17 @@ class CameraViewModel : BaseAppViewModel() {
      * IllegalStateException.
      */
     var mType: Int by Delegates.notNull()
-    val jsonLiveData = UnPeekLiveData.a<String>().a()
-    val excelLiveData = UnPeekLiveData.a<OcrToExcelData>().a()
-    val textLiveData = UnPeekLiveData.a<String>().a()
-    val imageLiveData = UnPeekLiveData.a<ConstantData>().a()
+    val jsonLiveData = UnPeekLiveData.Builder<String>().create()
+    val excelLiveData = UnPeekLiveData.Builder<OcrToExcelData>().create()
+    val textLiveData = UnPeekLiveData.Builder<String>().create()
+    val imageLiveData = UnPeekLiveData.Builder<ConstantData>().create()
 
     var imagePath = ""
 
     fun recognizeImage(path: String) {
         // Kept so the hand-writing result can carry the path of the source image.
         imagePath = path
-        val imageBase64Str = Base64Encoder.encodeToString(FileIO.readBytes(path))
+        val imageBase64Str = EncodeUtils.base64Encode2String(FileIOUtils.readFile2BytesByStream(path))
         if (checkVipAccess(true, true)) {
             when (mType) {
                 6, 16 -> getWords(imageBase64Str)
@@ -42,38 +42,38 @@ class CameraViewModel : BaseAppViewModel() {
                 10 -> {}
                 17 -> clearHandWriting(imageBase64Str)
                 else -> {
-                    ToastUtils.S("识别失败！")
+                    ToastUtils.showShort("识别失败！")
                 }
             }
         }
     }
 
     // 去除不必要的划线是否显示
-    fun needsHandWritingClear() = mType == 17 && DataRepository.isShowSplashClearHandWriting2
+    fun needsHandWritingClear() = mType == 17 && DataRepository.isShowSplashClearHandWriting
 
     /**
      * 去除不必要的划线
      */
     private fun clearHandWriting(imageBase64Str: String) {
         rxHttpRequest {
-            k(1)
-            o("api/office/discernWords")
-            j("正在制作.....")
-            m {
+            loadingType = 1
+            requestCode = "api/office/removeNotes"
+            loadingMessage = "正在制作....."
+            onRequest = {
                 //调用网络请求，返回一个结果实体类
-                val imageData = OfficeApi.removeNotes(imageBase64Str).c()
+                val imageData = OfficeApi.removeNotes(imageBase64Str).await()
                 // The service returns the image as Base64; once saved, imageBaseStr is replaced by
                 // the temp file path, so observers receive a path.
                 val decode = Base64.decode(imageData.imageBaseStr, Base64.NO_WRAP)
                 val savedPath = AppFileManager.createTempPathWithSuffix(".jpg")
-                if (FileIO.writeBytes(savedPath, decode)) {
+                if (FileIOUtils.writeFileFromBytesByStream(savedPath, decode)) {
                     imageData.apply {
                         this.imageBaseStr = savedPath
                         this.originalImagePath = this@CameraViewModel.imagePath
                     }
                     imageLiveData.postValue(imageData)
                 } else {
-                    ToastUtils.S("保存图片失败！")
+                    ToastUtils.showShort("保存图片失败！")
                 }
             }
         }
@@ -82,19 +82,19 @@ class CameraViewModel : BaseAppViewModel() {
     //文字识别
     private fun getWords(imageBase64Str: String) {
         rxHttpRequest {
-            k(1)
-            o("api/office/discernWords")
-            j("正在识别.....")
-            m {
+            loadingType = 1
+            requestCode = "api/office/discernWords"
+            loadingMessage = "正在识别....."
+            onRequest = {
                 // Reached for types 6, 16 and 11; 6 and 16 share text recognition and differ only
                 // in the mode passed (1 or 7).
                 if (mType == 6 || mType == 16) {
                     //调用网络请求，返回一个结果实体类
                     val imageData = OfficeApi
                         .discernWordsText(imageBase64Str, if (mType == 6) 1 else 7)
-                        .c()
+                        .await()
                     if (imageData.content.isEmpty()) {
-                        ToastUtils.S("没有识别到内容")
+                        ToastUtils.showShort("没有识别到内容")
                     } else {
                         val sb = StringBuilder()
                         for (simple in imageData.content) {
@@ -104,16 +104,16 @@ class CameraViewModel : BaseAppViewModel() {
                             // punctuation class or it is under 20 characters; longer unpunctuated
                             // fragments run on, so a 25-character fragment followed by "abc" forms
                             // one line.
-                            if (Pattern.matches(mathches, sb.substring(sb.length - 1)))
+                            if (Pattern.matches(mathches, sb.takeLast(1)))
                                 sb.append("\n")
                             else if (simple.words.length < 20)
                                 sb.append("\n")
                         }
                         // Content made only of whitespace and line breaks still counts as nothing
                         // found.
-                        if (StringChecks.isBlank(sb.toString()))
+                        if (StringUtils.isSpace(sb.toString()))
                         {
-                            ToastUtils.S("没有识别到内容")
+                            ToastUtils.showShort("没有识别到内容")
                         } else {
                             textLiveData.postValue(sb.toString())
                         }
@@ -122,7 +122,7 @@ class CameraViewModel : BaseAppViewModel() {
                     //调用网络请求，返回一个结果实体类
                     val billList = OfficeApi
                         .discernWords(imageBase64Str)
-                        .c()
+                        .await()
                     // The bill result reaches observers as a JSON string, not as an object.
                     jsonLiveData.postValue(Gson().toJson(billList))
                 }
@@ -133,10 +133,10 @@ class CameraViewModel : BaseAppViewModel() {
     // 表格识别
     private fun getExcel(imageBase64Str: String) {
         rxHttpRequest {
-            k(1)
-            o("api/office/getExcel")
-            j("正在识别.....")
-            m {
+            loadingType = 1
+            requestCode = "api/office/getExcel"
+            loadingMessage = "正在识别....."
+            onRequest = {
                 //调用网络请求，返回一个结果实体类
                 val billList = OfficeApi.getExcel(
                     mapOf(
@@ -148,7 +148,7 @@ class CameraViewModel : BaseAppViewModel() {
                         )
                     )
                 )
-                excelLiveData.postValue(billList.c())
+                excelLiveData.postValue(billList.await())
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.download.AppFileManager
-import capture.CameraEventListener
+import com.otaliastudios.cameraview.CameraListener
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppActivity
 import cn.ixmezo.office.common.ext.showPopup
@@ -16,27 +16,28 @@ import cn.ixmezo.office.ui.dialog.CameraSplashDialog
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
-import compress.CompressListener
-import engine.ImageEngineFactory
+import cn.ixmezo.office.common.GlideEngine
 import java.io.File
-import me.hgj.mvvmhelper.ext.b
-import media.MimeTypes
-import picker.KeyValueResultCallback
-import picker.ResultCallbackListener
+import me.hgj.mvvmhelper.ext.gone
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>() {
     companion object {
         /**
          * The type is read back in initView, which falls back to 6 when it is absent.
          */
-        fun start(type: Int) {
-            val intent = Intent(com.blankj.utilcode.util.a.P(), CameraActivity::class.java)
+        fun launcher(type: Int) {
+            val intent = Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), CameraActivity::class.java)
             intent.putExtra("type", type)
-            com.blankj.utilcode.util.a.startActivity(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
     }
 
@@ -44,37 +45,36 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
     override fun initView(savedInstanceState: Bundle?) {
         // This is set before the binding block because the hint and title below are read from the
         // view model.
-        viewModel.mType = intent.getIntExtra("type", 6)
-        binding.run {
+        mViewModel.mType = intent.getIntExtra("type", 6)
+        mBind.run {
             initTitleBar()
-            tvAnim.text = viewModel.typeHint
+            tvAnim.text = mViewModel.getTypeHint()
             initCamera(camera)
             // A single click handler serves both views and tells them apart by identity.
-            me.hgj.mvvmhelper.ext.k(ivCover, tvPick) {
+            me.hgj.mvvmhelper.ext.setOnclickNoRepeat(ivCover, tvPick) {
                 if (it == ivCover) {
-                    camera.P()
+                    camera.takePicture()
                 } else if (it == tvPick) {
                     openPicker()
                 }
             }
         }
 
-        if (viewModel.needsHandWritingClear()) {
-            CameraSplashDialog(this, viewModel.mType2).showPopup(this)
+        if (mViewModel.needsHandWritingClear()) {
+            CameraSplashDialog(this, mViewModel.mType).showPopup(this)
         }
-        // This checks mType2, not the mType set above.
-        if (viewModel.mType2 == 17) {
-            b.a(binding.tvAnim)
+        if (mViewModel.mType == 17) {
+            mBind.tvAnim.gone()
         }
     }
 
     private fun initTitleBar() {
         titleBar.apply {
-            k(com.daldero.module.user.R.drawable.bar_arrows_left_white)
+            setLeftIcon(com.daldero.module.user.R.drawable.bar_arrows_left_white)
             setBackgroundResource(R.color.HEX_000000)
-            C(false)
-            Z(ContextCompat.getColor(this@CameraActivity, R.color.HEX_FFFFFF))
-            Y(viewModel.typeTitle)
+            setLineVisible(false)
+            setTitleColor(ContextCompat.getColor(this@CameraActivity, R.color.HEX_FFFFFF))
+            setTitle(mViewModel.getTypeTitle())
         }
     }
 
@@ -84,7 +84,7 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
         // Binding to this activity's lifecycle lets the view open and close the camera together
         // with the screen.
         camear.setLifecycleOwner(this)
-        camear.l(object : CameraEventListener() {
+        camear.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 // Each shot is written to a new temp path ending in picture.jpg. toFile passes
                 // null when writing fails, so only a saved file reaches recognition.
@@ -92,9 +92,9 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
                 val file = File(tempFilePath)
                 result.toFile(file) {
                     if (it == null) {
-                        ToastUtils.S("保存拍照失败！")
+                        ToastUtils.showShort("保存拍照失败！")
                     } else {
-                        viewModel.recognizeImage(it.absolutePath)
+                        mViewModel.recognizeImage(it.absolutePath)
                     }
                 }
             }
@@ -104,18 +104,18 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
 
     override fun initObserver() {
         super.initObserver()
-        // Each result stream opens its own result screen. The text result also carries mType2 and
+        // Each result stream opens its own result screen. The text result also carries mType and
         // the source image path.
-        viewModel.textLiveData.observe(this) {
-            ImgToTextActivity.start(viewModel.mType2, viewModel.imagePath, it)
+        mViewModel.textLiveData.observe(this) {
+            ImgToTextActivity.actionStart(mViewModel.mType, mViewModel.imagePath, it)
         }
-        viewModel.excelLiveData.observe(this) {
-            ImgToExcelActivity.start(it)
+        mViewModel.excelLiveData.observe(this) {
+            ImgToExcelActivity.actionStart(it)
         }
-        viewModel.jsonLiveData.observe(this) {
+        mViewModel.jsonLiveData.observe(this) {
             OCRResultActivity.actionStart(it)
         }
-        viewModel.imageLiveData.observe(this) {
+        mViewModel.imageLiveData.observe(this) {
             LogUtils.a(it)
             ClearHandWritingResultActivity.start(it)
         }
@@ -125,25 +125,25 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
     //从相册中挑选图片
     private fun openPicker() {
         PictureSelector.create(this)
-            .i(MimeTypes.ofImage())
-            .p0(1)
-            .j0(ImageEngineFactory.create())
-            .X { context, source, call -> compressImages(context, source, call) }
-            .e(object : ResultCallbackListener<LocalMedia> {
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setCompressEngine(CompressFileEngine { context, source, call -> compressImages(context, source, call) })
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // Only the first selected item is used. An empty list or a null first entry is
                 // reported as a failure.
                 override fun onResult(result: java.util.ArrayList<LocalMedia>) {
                     if (result.isNullOrEmpty() || result[0] == null) {
-                        ToastUtils.S("获取文件失败！")
+                        ToastUtils.showShort("获取文件失败！")
                         return
                     }
                     val file = result[0]
-                    val realPath = file.o()
+                    val realPath = file.compressPath
                     // An empty path counts as a failure, the same as no selection.
                     if (!TextUtils.isEmpty(realPath)) {
-                        viewModel.recognizeImage(realPath)
+                        mViewModel.recognizeImage(realPath)
                     } else {
-                        ToastUtils.S("获取文件失败！")
+                        ToastUtils.showShort("获取文件失败！")
                     }
                 }
 
@@ -156,11 +156,11 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
      * Each source is reported to the callback with its compressed path. On error it is still
      * reported, with a null path.
      */
-    private fun compressImages(context: Context, source: ArrayList<*>, callback: KeyValueResultCallback?) {
+    private fun compressImages(context: Context, source: ArrayList<*>, callback: OnKeyValueResultCallbackListener?) {
         Luban.with(context)
-            .y(source)
-            .p(100)
-            .C(object : CompressListener {
+            .load(source)
+            .ignoreBy(100)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {}
 
                 override fun onSuccess(source: String?, compressFile: File?) {
@@ -170,6 +170,6 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
                 override fun onError(source: String?, e: Throwable?) {
                     callback?.onCallback(source, null)
                 }
-            }).r()
+            }).launch()
     }
 }

@@ -17,9 +17,9 @@ class ClearHandWritingResultActivity :
     BaseAppActivity<ClearHandWritingResultViewModel, ActivityClearHandWritingResultBinding>() {
     companion object {
         fun start(path: ConstantData) {
-            val intent = Intent(com.blankj.utilcode.util.a.P(), ClearHandWritingResultActivity::class.java)
+            val intent = Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), ClearHandWritingResultActivity::class.java)
             intent.putExtra("path", path)
-            com.blankj.utilcode.util.a.startActivity(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
     }
 
@@ -33,34 +33,34 @@ class ClearHandWritingResultActivity :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("去除手写")
-        binding.run {
+        titleBar.setTitle("去除手写")
+        mBind.run {
             Glide.with(this@ClearHandWritingResultActivity).load(
                 path.imageBaseStr
-            ).into(iv)
+            ).into(ivResult)
             // Pressing shows the original image and lifting shows the processed one again.
             // Returning true consumes the down event, which is needed to receive ACTION_UP.
-            rllPreview.setOnTouchListener { v, event ->
+            ivChange.setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
                     Glide.with(this@ClearHandWritingResultActivity).load(
                         path.imageBaseStr
-                    ).into(iv)
+                    ).into(ivResult)
                 } else {
                     Glide.with(this@ClearHandWritingResultActivity).load(
                         path.originalImagePath
-                    ).into(iv)
+                    ).into(ivResult)
                 }
                 true
             }
-            me.hgj.mvvmhelper.ext.k(tvShare, tvSave) {
-                if (it == tvShare) {
-                    shareFile(path.imageBaseStr!!)
-                } else if (it == tvSave) {
+            me.hgj.mvvmhelper.ext.setOnclickNoRepeat(btnImport, btnSave) {
+                if (it == btnImport) {
+                    shareFile(this@ClearHandWritingResultActivity, path.imageBaseStr!!)
+                } else if (it == btnSave) {
                     // The image is decoded into a bitmap first and then written to the gallery as
                     // JPEG.
-                    val bitmap = ImageUtils.Y(path.imageBaseStr)
-                    ImageUtils.F0(bitmap, Bitmap.CompressFormat.JPEG, true)
-                    ToastUtils.S("保存到图库成功！")
+                    val bitmap = ImageUtils.getBitmap(path.imageBaseStr)
+                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true)
+                    ToastUtils.showShort("保存到图库成功！")
                 }
             }
         }

@@ -9,9 +9,10 @@ import cn.ixmezo.office.databinding.ActivityImgToExcelBinding
 import cn.ixmezo.office.ui.model.ImgToExcelViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import me.hgj.mvvmhelper.ext.c
-import me.hgj.mvvmhelper.ext.k
-import util.FileUtil
+import me.hgj.mvvmhelper.ext.dismissLoadingExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.showLoadingExt
+import com.blankj.utilcode.util.FileUtils
 
 class ImgToExcelActivity : BaseAppActivity<ImgToExcelViewModel, ActivityImgToExcelBinding>() {
 
@@ -25,7 +26,7 @@ class ImgToExcelActivity : BaseAppActivity<ImgToExcelViewModel, ActivityImgToExc
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mTitleBar.Y("提取表格")
+        titleBar.setTitle("提取表格")
         // Without the "data" extra, neither the view model's data nor the preview is set, so both
         // buttons depend on this extra being present.
         intent.getParcelableExtra<OcrToExcelData>("data")?.let {
@@ -39,7 +40,7 @@ class ImgToExcelActivity : BaseAppActivity<ImgToExcelViewModel, ActivityImgToExc
         // Each upload result opens the web preview for the returned fileId and then closes this
         // screen.
         mViewModel.uploadFileLiveData.observe(this){
-            WebPreviewActivity.actionStart("open",it.fileId)
+            WebPreviewActivity.start("open",it.fileId)
             finish()
         }
     }
@@ -47,7 +48,7 @@ class ImgToExcelActivity : BaseAppActivity<ImgToExcelViewModel, ActivityImgToExc
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBind.run {
-            k(btnEdit,btnExport){
+            setOnclickNoRepeat(btnEdit,btnExport){
                 when(it){
                     btnEdit -> {
                         // Edit uploads the excel URL, while export downloads that same URL under
@@ -56,10 +57,10 @@ class ImgToExcelActivity : BaseAppActivity<ImgToExcelViewModel, ActivityImgToExc
                     }
                     btnExport -> {
                         mViewModel.downLoad(mViewModel.ocrToExcelData.excel,
-                            FileUtil.getFileName(mViewModel.ocrToExcelData.excel),
-                            start = {this@ImgToExcelActivity.k("分享中...")},
-                            success = {this@ImgToExcelActivity.c();this@ImgToExcelActivity.shareFile(it)},
-                            fail = {ToastUtils.S("分享失败");this@ImgToExcelActivity.c()})
+                            FileUtils.getFileName(mViewModel.ocrToExcelData.excel),
+                            downLoadData = {this@ImgToExcelActivity.showLoadingExt("分享中...")},
+                            downLoadSuccess = {this@ImgToExcelActivity.dismissLoadingExt();shareFile(this@ImgToExcelActivity, it)},
+                            downLoadError = {ToastUtils.showShort("分享失败");this@ImgToExcelActivity.dismissLoadingExt()})
                     }
                 }
             }

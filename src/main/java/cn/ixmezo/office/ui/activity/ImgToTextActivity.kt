@@ -15,16 +15,14 @@ import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import com.hjq.bar.TitleBar
 import com.zp.z_file.content.ZFileBean
-import event.FileEvent
-import me.hgj.mvvmhelper.ext.c
-import me.hgj.mvvmhelper.ext.f
-import me.hgj.mvvmhelper.ext.h
-import me.hgj.mvvmhelper.ext.k
-import target.ViewLoadTarget
-import titlebar.TitleBarListener
-import transition.ResourceTransition
-import util.ClipboardUtil
-import util.FileUtil
+import event.AppEvents
+import me.hgj.mvvmhelper.ext.getDrawableExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.hjq.bar.OnTitleBarListener
+import com.bumptech.glide.request.transition.Transition
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.FileUtils
 
 class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBinding>() {
 
@@ -44,10 +42,10 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
         // the handwriting title.
         val intExtra = intent.getIntExtra("type", 6)
         val titleText =  if(intExtra == 6){"文字识别"}else{"手写体识别"}
-        val bar = mTitleBar
-        bar.Y(titleText)
-        bar.J(c(R.mipmap.icon_off_check))
-        bar.setOnTitleBarListener(object : TitleBarListener{
+        val bar = titleBar
+        bar.setTitle(titleText)
+        bar.setRightIcon(getDrawableExt(R.mipmap.icon_off_check))
+        bar.setOnTitleBarListener(object : OnTitleBarListener{
             override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
@@ -57,8 +55,8 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
             override fun onRightClick(titleBar: TitleBar?) {
                 // photoView.f() is read again after the toggle, so the right icon follows the new
                 // state.
-                mBind.photoView.h(!mBind.photoView.f())
-                bar.J(c(if(mBind.photoView.f()){R.mipmap.icon_off_check}else{R.mipmap.icon_open_check}))
+                mBind.photoView.setZoomable(!mBind.photoView.isZoomable())
+                bar.setRightIcon(getDrawableExt(if(mBind.photoView.isZoomable()){R.mipmap.icon_off_check}else{R.mipmap.icon_open_check}))
             }
 
         })
@@ -77,13 +75,13 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBind.run {
-            k(btnCopy,btnTxtToWord,btnExport) {
+            setOnclickNoRepeat(btnCopy,btnTxtToWord,btnExport) {
                 when(it){
                     btnCopy->{
                         // The field's current text is copied, including any edits the user made
                         // after recognition.
-                        ClipboardUtil.copyText(mBind.etText.text)
-                        ToastUtils.S("已复制文本到剪贴板")
+                        ClipboardUtils.copyText(mBind.etText.text)
+                        ToastUtils.showShort("已复制文本到剪贴板")
                     }
                     btnExport -> {
                         // The file name carries the current time in milliseconds, so repeated
@@ -94,7 +92,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
                         )
                         // saveText can return null, and then a failure toast is shown instead of a
                         // share.
-                        if(path==null)ToastUtils.S("分享文字失败！") else shareFile(path)
+                        if(path==null)ToastUtils.showShort("分享文字失败！") else shareFile(this@ImgToTextActivity, path)
                     }
 
                     btnTxtToWord -> {
@@ -104,12 +102,12 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
                         )
                         // The saved file is posted to the import event before MainActivity is
                         // opened, and then the top activity is finished.
-                        FileEvent.getImportFile().postValue(ZFileBean().apply {
-                            fileName = FileUtil.getFileName(path)
-                            filePath = path
+                        AppEvents.uploadFile.postValue(ZFileBean().apply {
+                            fileName = FileUtils.getFileName(path)
+                            filePath = path!!
                         })
 
-                        MainActivity.actionStart(this@ImgToTextActivity)
+                        MainActivity.start(this@ImgToTextActivity)
                         ActivityUtils.getTopActivity().finish()
                     }
 
@@ -124,11 +122,11 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
      * view as it is.
      */
     private class DrawableTarget(private val binding: ActivityImgToTextBinding,photoView: PhotoView) :
-        ViewLoadTarget<PhotoView, Drawable>(photoView){
+        CustomViewTarget<PhotoView, Drawable>(photoView){
         override fun onLoadFailed(errorDrawable: Drawable?) {
 
         }
-        override fun onResourceReady(resource: Drawable, transition: ResourceTransition<in Drawable>?) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             binding.photoView.setImageDrawable(resource)
             binding.photoView.setScale(2f,true)
         }

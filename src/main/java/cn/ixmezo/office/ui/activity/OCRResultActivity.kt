@@ -15,13 +15,13 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 
-import helper.copyText
-import helper.createTextShareIntent
+import com.blankj.utilcode.util.ClipboardUtils.copyText
+import com.blankj.utilcode.util.IntentUtils.getShareTextIntent
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
-import recycler.divider
-import recycler.setupList
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.vertical
 
 /**
  * Shows the OCR result as key/value rows and as one text block that can be copied or shared.
@@ -31,7 +31,7 @@ class OCRResultActivity : BaseAppActivity<CommonViewModel, ActivityOcrResultBind
     companion object {
 
         fun actionStart(data: String) {
-            val intent = Intent(ActivityUtils.P(), OCRResultActivity::class.java).apply {
+            val intent = Intent(ActivityUtils.getTopActivity(), OCRResultActivity::class.java).apply {
                 putExtra("data", data)
             }
             ActivityUtils.startActivity(intent)
@@ -69,41 +69,41 @@ class OCRResultActivity : BaseAppActivity<CommonViewModel, ActivityOcrResultBind
             }
         }
         OCRResultAdapter().apply {
-            q(R.id.tv_value)
-            y1(dataList)
-            A1 { adapter, view, position ->
+            addChildClickViewIds(R.id.tv_value)
+            setList(dataList)
+            setOnItemChildClickListener { adapter, view, position ->
                 if (view.id == R.id.tv_value) {
-                    val item = adapter.U()[position] as OcrChildData
+                    val item = adapter.data[position] as OcrChildData
                     copyText(item.value)
-                    ToastUtils.S("已复制文本到剪贴板！")
+                    ToastUtils.showShort("已复制文本到剪贴板！")
                 }
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("发票助手")
-        binding.listView.run {
+        titleBar.setTitle("发票助手")
+        mBind.rlvList.run {
             adapter = mAdapter
-            setupList(this)
-            divider(this) {
-                p(1, true)
-                n("#F3F3F3")
+            vertical()
+            divider {
+                setDivider(1, true)
+                setColor("#F3F3F3")
             }
         }
-        binding.run {
-            k(copyButton, shareButton) {
+        mBind.run {
+            setOnclickNoRepeat(btnCopy, btnShare) {
                 when (it) {
-                    copyButton -> {
+                    btnCopy -> {
                         // The adapter is attached before the click handlers are set, so resultText
                         // is filled by the time a click arrives.
                         if (resultText != null) {
                             copyText(resultText.toString())
-                            ToastUtils.S("已复制文本到剪贴板！")
+                            ToastUtils.showShort("已复制文本到剪贴板！")
                         }
                     }
-                    shareButton -> {
-                        ActivityUtils.startActivity(createTextShareIntent(resultText.toString()))
+                    btnShare -> {
+                        ActivityUtils.startActivity(getShareTextIntent(resultText.toString()))
                     }
                 }
             }

@@ -53,7 +53,7 @@ class CameraSplashDialog(context: Context, val type: Int):CenterPopupView(contex
     // Stops this splash from being shown again for the handwriting-removal type
     private fun disableHandwritingTip(){
         if (type == 17){
-            DataRepository.setShowSplashClearHandWriting(false)
+            DataRepository.isShowSplashClearHandWriting = false
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.api2.OfficeApi
 import app.download.DownloadsStorage
-import app.download.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.data.response.OcrToExcelData
 import cn.ixmezo.office.data.response.UpLoadFileData
@@ -14,7 +14,7 @@ import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import kotlinx.coroutines.launch
 import me.hgj.mvvmhelper.base.appContext
 import me.hgj.mvvmhelper.ext.rxHttpRequest
-import progress.DownloadProgress
+import rxhttp.wrapper.entity.Progress
 import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
 
@@ -30,17 +30,18 @@ class ImgToExcelViewModel : BaseAppViewModel() {
     fun downLoad(
         fileUrl: String,
         saveName: String,
-        downLoadData: (DownloadProgress) -> Unit = {},
+        downLoadData: (Progress) -> Unit = {},
         downLoadSuccess: (String) -> Unit,
         downLoadError: (Throwable) -> Unit = {}
     ) {
         viewModelScope.launch {
+            downLoadData(Progress(0, 0, 0))
             // Android 10 and later save through DownloadsStorage and report a Uri; earlier
             // versions write straight to a file in the external cache directory.
             if (isAndroidQOrLater()) {
                 // Android 10 及以上版本
                 val factory = DownloadsStorage(appContext, saveName)
-                RxHttp.get(fileUrl).q(factory).subscribe(
+                RxHttp.get(fileUrl).asDownload(factory).subscribe(
                     { uri -> onDownloadSuccess(downLoadSuccess, uri) },
                     { e -> onDownloadError(downLoadError, e) }
                 )
@@ -68,9 +69,9 @@ class ImgToExcelViewModel : BaseAppViewModel() {
 
     // 处理下载成功的回调方法
     private fun onDownloadSuccess(downLoadSuccess: (String) -> Unit, uri: Uri) {
-        // UriUtils.getPath can return null; the success callback then receives an empty string
+        // UriUtils.uri2File can return null; the success callback then receives an empty string
         // instead of a path.
-        val filePath = UriUtils.getPath(appContext, uri)
+        val filePath = UriUtils.uri2File(uri)?.absolutePath
         // 调用下载成功的回调函数
         downLoadSuccess.invoke(filePath ?: "")
     }
@@ -78,7 +79,7 @@ class ImgToExcelViewModel : BaseAppViewModel() {
     // 处理下载错误的回调方法
     private fun onDownloadError(downLoadError: (Throwable) -> Unit, e: Throwable) {
         // 记录下载错误的日志
-        LogUtils.o(e)
+        LogUtils.e(e)
         // 调用下载错误的回调函数
         downLoadError.invoke(e)
     }
