@@ -18,6 +18,7 @@ import cn.ixmezo.office.ui.activity.ClearHandWritingResultActivity
 import cn.ixmezo.office.ui.activity.ImgToExcelActivity
 import cn.ixmezo.office.ui.activity.ImgToTextActivity
 import cn.ixmezo.office.ui.activity.OCRResultActivity
+import cn.ixmezo.office.ui.activity.VipActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
@@ -61,6 +62,17 @@ class CameraJobsTest {
         com.blankj.utilcode.util.Utils.init(app)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         DataRepository.sessionid = runBlocking { OfficeApi.getUserInfo().await().sessionid }
+        DataRepository.configData = null
+    }
+
+    @Test
+    fun usedUpFreeTriesOpenThePaywallInsteadOfRecognising() {
+        DataRepository.configData = runBlocking { OfficeApi.getAppConfig().await() }
+        DataRepository.freeCount = runBlocking {
+            while (OfficeApi.getUserFreeCount().await().freeCount > 0) OfficeApi.addUserFree().await()
+            OfficeApi.getUserFreeCount().await().freeCount
+        }
+        assertEquals(VipActivity::class.java.name, pick(6, picture("HELLO WORLD")).component!!.className)
     }
 
     @Test
