@@ -10,11 +10,11 @@ import cn.ixmezo.office.ui.adapter.FileToImageAdapter
 import cn.ixmezo.office.ui.model.FileToImageViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import gallery.ImageSaver
-import me.hgj.mvvmhelper.ext.k
-import recyclerext.divider
-import recyclerext.vertical
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.vertical
 import app.download.ShareFileManager
-import shareintent.ShareIntentUtils
+import com.blankj.utilcode.util.IntentUtils
 
 class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileToImageBinding>() {
     /**
@@ -22,11 +22,11 @@ class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileTo
      * use, and the !! throws if the activity is started without it.
      */
     private val mData by lazy { intent.getParcelableExtra<FileTransforData>("data")!! }
-    private val mAdapter by lazy { FileToImageAdapter().apply { y1(mData.imageList) } }
+    private val mAdapter by lazy { FileToImageAdapter().apply { setList(mData.imageList) } }
 
     companion object Launcher {
         fun actionStart(mData: FileTransforData) {
-            Intent(ActivityUtils.P(), FileToImageActivity::class.java).apply {
+            Intent(ActivityUtils.getTopActivity(), FileToImageActivity::class.java).apply {
                 putExtra("data", mData)
                 ActivityUtils.startActivity(this)
             }
@@ -34,18 +34,18 @@ class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileTo
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("文件转图片")
+        titleBar.setTitle("文件转图片")
         with(mBind.rlvList){
             vertical()
             divider {
-                y(true)
-                s(true)
-                p(10,true)
+                startVisible = true
+                endVisible = true
+                setDivider(10,true)
             }
             adapter = mAdapter
         }
 
-        k(*arrayOf(mBind.btnSave,mBind.btnShare)){
+        setOnclickNoRepeat(*arrayOf(mBind.btnSave,mBind.btnShare)){
             when (it){
                 mBind.btnSave ->{
                     // A null imageList makes saving a no-op, while sharing below asserts it is
@@ -56,17 +56,17 @@ class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileTo
                 }
                 mBind.btnShare ->{
                     // The !! throws if imageList is null.
-                    viewModel.downImageAndShare(mData.imageList!!)
+                    mViewModel.downImageAndShare(mData.imageList!!)
                 }
             }
         }
 
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initObserver() {
+        super.initObserver()
         // Every list the view model emits starts a new share chooser.
-        viewModel.imageLiveData.observe(this){
+        mViewModel.imageLiveData.observe(this){
             shareImages(it)
         }
     }
@@ -81,7 +81,7 @@ class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileTo
                 }
             }
 
-			ActivityUtils.startActivity(ShareIntentUtils.getShareImageIntent(uriList))
+			ActivityUtils.startActivity(IntentUtils.getShareImageIntent(uriList))
 
     }
 }

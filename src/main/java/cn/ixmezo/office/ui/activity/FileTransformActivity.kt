@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppActivity
+import cn.ixmezo.office.common.GlideEngine
 import cn.ixmezo.office.common.ext.checkVipAccess
 import cn.ixmezo.office.common.ext.reportMobEvent
 import cn.ixmezo.office.common.ext.showPopup
@@ -16,29 +17,32 @@ import cn.ixmezo.office.databinding.ActivityFileToPdfactivityBinding
 import cn.ixmezo.office.ui.dialog.NotifyFransformHintDialog
 import cn.ixmezo.office.ui.dialog.ReNameDialog
 import cn.ixmezo.office.ui.model.FileTransformViewModel
+import android.net.Uri
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.lxj.xpopup.XPopup
 import com.zp.z_file.content.ZFileBean
-import compresslistener.CompressListener
-import eventbus.AppEventBus
-import imageengine.PickerImageEngine
+import com.zp.z_file.util.ZFileHelp
 import java.io.File
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.visible
 import me.jessyan.autosize.utils.AutoSizeUtils
-import pickerconfig.MimeTypes
-import pickerlistener.KeyValueResultListener
-import pickerlistener.ResultListener
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import top.zibin.luban.Luban
+import top.zibin.luban.OnNewCompressListener
 
 /**
  * 文件转换
  */
 class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFileToPdfactivityBinding>() {
     /**
-     * Defaults to -1 when started without actionStart. Types 4, 5 and 6 pick images, and every
+     * Defaults to -1 when started without launcher. Types 4, 5 and 6 pick images, and every
      * other value opens ImportFileListActivity.
      */
     private val mType by lazy { intent.getIntExtra("type", -1) }
@@ -47,14 +51,14 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
     override fun initView(savedInstanceState: Bundle?) {
         resetView()
 
-        k(mBind.ivLeftImg) {
+        setOnclickNoRepeat(mBind.ivLeftImg) {
             when (it) {
                 mBind.ivLeftImg -> when (mType) {
                     // Image picking only starts if checkVipAccess returns true. Otherwise nothing
                     // happens on this tap.
                     4, 5, 6 -> if (checkVipAccess(true,true)) pickImages()
                     else -> {
-                        ImportFileListActivity.actionStart(mType)
+                        ImportFileListActivity.launcher(mType)
                     }
                 }
             }
@@ -62,8 +66,8 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
     }
 
     private fun resetView() {
-        val config = viewModel.getTransformConfig(mType)
-        titleBar.Y(config.title)
+        val config = mViewModel.getTransformConfig(mType)
+        titleBar.setTitle(config.title)
 
         mBind.ivLeftImg.setImageResource(config.leftImg)
         mBind.ivRightImg.setImageResource(config.rightImg)
@@ -72,27 +76,27 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
         mBind.ivTypeHint.setImageResource(config.typeHint)
     }
 
-    override fun initData() {
-        super.initData()
+    override fun initObserver() {
+        super.initObserver()
         // Results from other screens arrive on these keys. The observers are bound to this
         // activity's lifecycle, so events are handled only while it is alive.
-        AppEventBus.get("file_to_pdf", ZFileBean::class.java)
+        LiveEventBus.get("file_to_pdf", ZFileBean::class.java)
             .observe(this) {
                 onFileToPdfResult(it)
             }
 
-        AppEventBus.get("file_to_image", ZFileBean::class.java)
+        LiveEventBus.get("file_to_image", ZFileBean::class.java)
             .observe(this) {
                 onFileToImageResult(it)
             }
-        AppEventBus.get("pdf_to_word", ZFileBean::class.java)
+        LiveEventBus.get("pdf_to_word", ZFileBean::class.java)
             .observe(this) {
                 onPdfToWordResult(it)
             }
 
 
 
-        AppEventBus.get("transfor_success", FileTransforData::class.java)
+        LiveEventBus.get("transfor_success", FileTransforData::class.java)
             .observe(this) {
                 onTransformSuccess(it)
             }
@@ -102,12 +106,12 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
     private fun onFileToPdfResult(it: ZFileBean) {
         // The left icon is chosen by file extension. Any other extension keeps the icon set by
         // resetView.
-        when (com.zp.z_file.util.a.c(it.filePath)) {
+        when (ZFileHelp.getFileTypeBySuffix(it.filePath)) {
             "doc" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_word)
-            "ppt" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_pdf)
+            "ppt" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_ppt)
             "xls" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_excel)
             "docx" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_word)
-            "pptx" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_pdf)
+            "pptx" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_ppt)
             "xlsx" -> mBind.ivLeftImg.setImageResource(R.mipmap.icon_excel)
         }
         showHint()
@@ -128,7 +132,7 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
 
     private fun onTransformSuccess(t: FileTransforData) {
         resetState()
-        if (notifyFransformHintDialog.C()) notifyFransformHintDialog.o()
+        if (notifyFransformHintDialog.isShow()) notifyFransformHintDialog.dismiss()
     }
 
 
@@ -144,7 +148,7 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
     private fun resetState() {
         // Restores the title, icons and labels for mType, undoing the changes showHint and
         // RenameCallback made.
-        me.hgj.mvvmhelper.ext.b.a(mBind.tvTransformStr)
+        mBind.tvTransformStr.gone()
         resetView()
         animator?.let {
             // Only a running animator is stopped. A null or finished one is left alone.
@@ -158,11 +162,11 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
     private fun showHint() {
         // The transform icon spins for 3000 ms. The returned animator is stored so resetState can
         // stop it early.
-        animator = mBind.ivTransform.startRotationAnimation(3000)
-        me.hgj.mvvmhelper.ext.b.g(mBind.tvTransformStr)
-        XPopup.Builder(this).V(true)
-            .n0(AutoSizeUtils.dp2px(this, 50f))
-            .r(notifyFransformHintDialog).K()
+        animator = startRotationAnimation(mBind.ivTransform, 3000)
+        mBind.tvTransformStr.visible()
+        XPopup.Builder(this).isCenterHorizontal(true)
+            .offsetY(AutoSizeUtils.dp2px(this, 50f))
+            .asCustom(notifyFransformHintDialog).show()
     }
 
 
@@ -181,26 +185,26 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
             activity.mBind.ivLeftImg.setImageResource(R.mipmap.icon_image)
             // Posts the mapped media values together with mType and the name entered in the
             // dialog.
-            AppEventBus.get("image_to_file")
-                .post(EventData(result.map { it.o() }, activity.mType, name))
+            LiveEventBus.get<EventData>("image_to_file")
+                .post(EventData(result.map { it.compressPath }, activity.mType, name))
         }
     }
 
     private fun pickImages() {
-        reportMobEvent("Tool_watermark")
+        "Tool_watermark".reportMobEvent()
         PictureSelector.create(this)
-            .i(MimeTypes.image())
-            .p0(10)
-            .j0(PickerImageEngine.create())
-            .X { context, list, call ->
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(10)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setCompressEngine { context, list, call ->
                 compressImages(context, list, call)
             }
-            .e(object : ResultListener<LocalMedia> {
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // An empty result, or a null first entry, shows an error toast and opens no
                     // rename dialog.
                     if (result.isEmpty() || result[0] == null) {
-                        ToastUtils.S("获取文件失败！")
+                        ToastUtils.showShort("获取文件失败！")
                     } else {
                         val dialog = ReNameDialog(this@FileTransformActivity, RenameCallback(this@FileTransformActivity, result))
                         dialog.showPopup(this@FileTransformActivity)
@@ -213,15 +217,15 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
 
 
     private fun compressImages(
-        context: Context, source: ArrayList<String>,
-        call: KeyValueResultListener?
+        context: Context, source: ArrayList<Uri>,
+        call: OnKeyValueResultCallbackListener?
     ) {
         // Both success and error report back with the original source, so every image gets a
         // callback. On error, or when compressFile is null, the path passed on is null.
         Luban.with(context)
-            .y(source)
-            .p(100)
-            .C(object : CompressListener {
+            .load(source)
+            .ignoreBy(100)
+            .setCompressListener(object : OnNewCompressListener {
                 override fun onStart() {
                 }
 
@@ -232,16 +236,16 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
                 override fun onError(source: String?, e: Throwable?) {
                     call?.onCallback(source, null)
                 }
-            }).r()
+            }).launch()
     }
 
-    companion object Launcher {
+    companion object {
         /**
          * The type decides the screen configuration in resetView and which branch the left image
          * tap takes.
          */
-        fun actionStart(type: Int) {
-            Intent(ActivityUtils.P(), FileTransformActivity::class.java).apply {
+        fun launcher(type: Int) {
+            Intent(ActivityUtils.getTopActivity(), FileTransformActivity::class.java).apply {
                 putExtra("type", type)
                 ActivityUtils.startActivity(this)
             }

@@ -13,12 +13,12 @@ import cn.ixmezo.office.ui.adapter.ImportPageAdapter
 import cn.ixmezo.office.ui.model.CommonViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import model.TitleData
-import cn.ixmezo.office.ui.activity.PermissionCallback
-import permission.Permissions
-import tablayout.TabEntity
-import cn.ixmezo.office.ui.activity.TabSelectListener
-import util.FileUtil
-import util.PathUtil
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.PathUtils
 
 class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFileListBinding>() {
 
@@ -32,17 +32,17 @@ class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFi
     private val mPageAdapter:Lazy<ImportPageAdapter> = lazy { ImportPageAdapter(this) }
     private val getPageAdapter get() = mPageAdapter.value
 
-    companion object Launcher{
-        fun actionStart(type:Int){
+    companion object {
+        fun launcher(type:Int){
             val activity = ActivityUtils.getTopActivity()
-            Permissions.with(activity)
+            XXPermissions.with(activity)
                 .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-                .request(object : PermissionCallback{
+                .request(object : OnPermissionCallback{
                     override fun onGranted(permissions: List<String>?, all: Boolean) {
                         // The share temp folder is created if it is absent and then emptied, so
                         // each visit starts without old temp files.
-                        FileUtil.createDir(PathUtil.getRootPath()+ShareFileManager.getShareTempDir())
-                        FileUtil.clearDir(PathUtil.getRootPath()+ShareFileManager.getShareTempDir())
+                        FileUtils.createOrExistsDir(PathUtils.getExternalDownloadsPath()+ShareFileManager.getShareTempDir())
+                        FileUtils.deleteAllInDir(PathUtils.getExternalDownloadsPath()+ShareFileManager.getShareTempDir())
 
                         Intent(activity, ImportFileListActivity::class.java).also {
                             it.putExtra("type",type)
@@ -54,14 +54,14 @@ class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mTitleBar.Y("文件列表")
+        titleBar.setTitle("文件列表")
 
         mBind.run {
             tablayout.run {
                 // Tab positions go straight to the pager, so this tab order must match the page
                 // order of ImportPageAdapter.
-                setTabData(arrayListOf<TabEntity>(TitleData("本地导入"),TitleData("第三方APP导入"),TitleData("系统文件导入")))
-                setOnTabSelectListener(object : TabSelectListener{
+                setTabData(arrayListOf<CustomTabEntity>(TitleData("本地导入"),TitleData("第三方APP导入"),TitleData("系统文件导入")))
+                setOnTabSelectListener(object : OnTabSelectListener{
                     override fun onTabReselect(position: Int) {}
 
                     override fun onTabSelect(position: Int) {

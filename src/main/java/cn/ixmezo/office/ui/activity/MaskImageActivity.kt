@@ -14,21 +14,21 @@ import cn.ixmezo.office.databinding.ActivityMaskImageBinding
 import cn.ixmezo.office.ui.dialog.MaskBottomDialog
 import cn.ixmezo.office.ui.model.CommonViewModel
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ImageUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
-import helper.FileHelper
-import helper.IntentHelper
-import marktext.TextMark
+import com.watermark.androidwm_light.WatermarkBuilder
+import com.watermark.androidwm_light.bean.WatermarkText
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.hgj.mvvmhelper.ext.showLoadingExt
 import model.WaterMarkData
-import titlebar.TitleBarListener
-import watermark.WatermarkMaker
 
 class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBinding>() {
 
@@ -51,9 +51,9 @@ class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBind
     private var isChange = false
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("水印工具")
-        titleBar.J(ContextCompat.getDrawable(this, R.mipmap.icon_mask_share))
-        titleBar.D(object : TitleBarListener {
+        titleBar.setTitle("水印工具")
+        titleBar.setRightIcon(ContextCompat.getDrawable(this, R.mipmap.icon_mask_share))
+        titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
@@ -62,21 +62,21 @@ class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBind
                 //跳转分享
                 if (checkVipAccess(true, true)) {
                     // Sharing requires VIP access and sends whichever image is currently shown.
-                    ActivityUtils.startActivity(IntentHelper.getShareImageIntent(getCurrentPath()))
+                    ActivityUtils.startActivity(IntentUtils.getShareImageIntent(getCurrentPath()))
                 }
             }
         })
-        Glide.with(binding.imageView).load(filePath).into(binding.imageView)
+        Glide.with(mBind.ivImage).load(filePath).into(mBind.ivImage)
         //去加水印
-        setOnclickNoRepeat(binding.maskRootLayout) {
-            if (it == binding.maskRootLayout) {
+        setOnclickNoRepeat(mBind.llMaskRoot) {
+            if (it == mBind.llMaskRoot) {
                 MaskBottomDialog(
                     this,
                     waterMaskData,
                     object : MaskBottomDialog.MaskDialogCallback {
                         override fun onConfirm(entity: WaterMarkData) {
                             //执行加水印
-                            LogUtils.L(entity)
+                            LogUtils.d(entity)
                             //将图片恢复为原图
                             reloadView()
                             if (entity.waterStr.isEmpty()) {
@@ -93,8 +93,8 @@ class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBind
                                 // 加载原始图片
                                 val bitmap = BitmapFactory.decodeFile(filePath)
                                 // 为图片添加水印
-                                val watermark = WatermarkMaker.create(this@MaskImageActivity, bitmap).loadText(
-                                    TextMark(entity.waterStr + "　　　" + entity.waterStr)
+                                val watermark = WatermarkBuilder.create(this@MaskImageActivity, bitmap).loadWatermarkText(
+                                    WatermarkText(entity.waterStr + "　　　" + entity.waterStr)
                                         .setPositionX(0.5).setPositionY(0.5)
                                         .setTextColor(Color.parseColor(entity.colorStr))
                                         .setTextAlpha(entity.waterAlpha).setRotation(-30.0)
@@ -103,30 +103,30 @@ class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBind
                                 val markedBitmap = watermark.getOutputImage()
                                 // Every run writes to the same file, so the previous output is
                                 // deleted before saving.
-                                if (FileHelper.isFileExists(outPutPath)) {
+                                if (FileUtils.isFileExists(outPutPath)) {
                                     //删除旧的输出文件
-                                    FileHelper.delete(outPutPath)
+                                    FileUtils.delete(outPutPath)
                                 }
                                 //保存新的文件
-                                if (ImageUtils.save(
+                                val isSaved = ImageUtils.save(
                                         markedBitmap,
                                         outPutPath,
                                         Bitmap.CompressFormat.JPEG
                                     )
-                                ) {
-                                    ToastUtils.S("修改水印成功!")
+                                if (isSaved) {
+                                    ToastUtils.showShort("修改水印成功!")
                                 }
                                 runOnUiThread {
                                     dismissLoadingExt()
                                     //展示新图片
-                                    isChange = true
+                                    isChange = isSaved
                                     // The output file name is the same on every run. Memory and
                                     // disk caches are skipped so Glide does not show the previous
                                     // watermark.
-                                    Glide.with(binding.imageView).load(outPutPath)
+                                    Glide.with(mBind.ivImage).load(getCurrentPath())
                                         .skipMemoryCache(true)
                                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                                        .into(binding.imageView)
+                                        .into(mBind.ivImage)
                                     // 释放资源
                                     bitmap.recycle()
                                 }
@@ -145,7 +145,7 @@ class MaskImageActivity : BaseAppActivity<CommonViewModel, ActivityMaskImageBind
     //重新加载图片，
     private fun reloadView() {
         //初始刷新一下图片
-        Glide.with(binding.imageView).load(filePath).into(binding.imageView)
+        Glide.with(mBind.ivImage).load(filePath).into(mBind.ivImage)
         isChange = false
     }
 

@@ -9,8 +9,7 @@ import cn.ixmezo.office.databinding.ActivityOtherImportBinding
 import cn.ixmezo.office.ui.model.CommonViewModel
 
 import com.blankj.utilcode.util.ActivityUtils
-
-import image.loadImage
+import com.bumptech.glide.Glide
 
 class OtherImportActivity : BaseAppActivity<CommonViewModel, ActivityOtherImportBinding>() {
 
@@ -19,15 +18,15 @@ class OtherImportActivity : BaseAppActivity<CommonViewModel, ActivityOtherImport
         /**
          * Takes no extras. The screen shows only a title and a bundled image.
          */
-        fun actionStart() {
-            ActivityUtils.startActivity(Intent(ActivityUtils.P(), OtherImportActivity::class.java))
+        fun launcher() {
+            ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(), OtherImportActivity::class.java))
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("从APP导入")
-        loadImage(binding.ivImg, this, R.mipmap.bg_app_to_import)
+        titleBar.setTitle("从APP导入")
+        Glide.with(this).load(R.mipmap.bg_app_to_import).into(mBind.ivImg)
     }
 
 }

@@ -4,11 +4,11 @@ import cn.ixmezo.office.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zp.z_file.content.ZFileBean
-import com.zp.z_file.util.a
+import com.zp.z_file.util.ZFileHelp
 
 class ImportFileListAdapter : BaseQuickAdapter<ZFileBean, BaseViewHolder>(R.layout.item_import_file_list, null) {
     override fun convert(holder: BaseViewHolder, item: ZFileBean) {
-        val ext = a.c(item.filePath)
+        val ext = ZFileHelp.getFileTypeBySuffix(item.filePath)
         // The extension must match exactly. Any other value, including other letter cases, falls
         // back to the launcher icon.
         val icon = when(ext) {

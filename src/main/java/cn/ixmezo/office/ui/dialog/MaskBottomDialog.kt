@@ -8,12 +8,12 @@ import cn.ixmezo.office.R
 import cn.ixmezo.office.databinding.DialogMaskBottomBinding
 import cn.ixmezo.office.ui.adapter.MarkColorAdapter
 import com.lxj.xpopup.core.BottomPopupView
+import com.warkiz.tickseekbar.OnSeekChangeListener
+import com.warkiz.tickseekbar.SeekParams
 import com.warkiz.tickseekbar.TickSeekBar
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import model.ColorData
 import model.WaterMarkData
-import s8.e
-import s8.f
 
 /**
  * Bottom sheet for editing a watermark's text, colour, size and alpha. When mMarkDialogEntity is
@@ -52,7 +52,7 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
                 colorData.select = true
                 notifyDataSetChanged()
             }
-            y1(mDataColor)
+            setList(mDataColor)
         }
         mAdapter
     }
@@ -75,7 +75,7 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
                 barWaterSize.setProgress(waterSizeToProgress(it.waterSize))
                 barWaterAlpha.setProgress(waterAlphaToProgress(it.waterAlpha))
             }
-            k(ivConfirm){
+            setOnclickNoRepeat(ivConfirm){
                 // The callback fires only for ivConfirm. The text is trimmed before it is passed
                 // on.
                 if (it == ivConfirm){
@@ -84,7 +84,7 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
                         readWaterSize(),
                         readWaterAlpha()))
                 }
-                o()
+                dismiss()
             }
         }
     }
@@ -127,17 +127,17 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
 
     /**
      * The same label format is used for both bars, so the size label shows a percent, not the
-     * value from readWaterSize. A trailing 0 is appended to b, so 7 reads "70%". Zero is handled
+     * value from readWaterSize. A trailing 0 is appended to progress, so 7 reads "70%". Zero is handled
      * separately so it reads "0%" rather than "00%".
      */
-    class SeekBarTextListener(val view: TextView) : e {
-        override fun b(seekParams: f) {
-            view.text = "${if (seekParams.b == 0) 0 else "${seekParams.b}0"}%"
+    class SeekBarTextListener(val view: TextView) : OnSeekChangeListener {
+        override fun onSeeking(seekParams: SeekParams) {
+            view.text = "${if (seekParams.progress == 0) 0 else "${seekParams.progress}0"}%"
         }
-        override fun c(seekBar: TickSeekBar?) {
+        override fun onStopTrackingTouch(seekBar: TickSeekBar?) {
 
         }
-        override fun a(seekBar: TickSeekBar?) {
+        override fun onStartTrackingTouch(seekBar: TickSeekBar?) {
 
         }
     }

@@ -7,7 +7,7 @@ import cn.ixmezo.office.databinding.DialogNotifyFransformBinding
 import cn.ixmezo.office.ui.activity.FileToImageActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import com.lxj.xpopup.core.PositionPopupView
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class NotifyFransformDialog(context: Context, val data:FileTransforData): PositionPopupView(context) {
@@ -23,16 +23,16 @@ class NotifyFransformDialog(context: Context, val data:FileTransforData): Positi
         // A null imageList means the result is opened in the web preview. Otherwise the message
         // says it was saved to the "Documents" page and the image list opens.
         binding.tvHint.text = String.format(if (data.imageList == null)"“%s”已转换完毕，点击查看" else "“%s”已转换完毕，已保存至“文档”页",data.fileName)
-        k(binding.btnOpen){
+        setOnclickNoRepeat(binding.btnOpen){
             if (it == binding.btnOpen){
                 if(data.imageList != null){
-                    FileToImageActivity.launch(data)
+                    FileToImageActivity.actionStart(data)
                 }else{
                     // fileId must be set whenever imageList is null, or this throws
                     // NullPointerException.
                     WebPreviewActivity.start("open",data.fileId!!)
                 }
-                o()
+                dismiss()
             }
         }
     }

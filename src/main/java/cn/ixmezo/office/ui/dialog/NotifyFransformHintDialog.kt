@@ -4,7 +4,7 @@ import android.content.Context
 import cn.ixmezo.office.R
 import cn.ixmezo.office.databinding.DialogNotifyFransformHintBinding
 import com.lxj.xpopup.core.PositionPopupView
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -22,9 +22,9 @@ class NotifyFransformHintDialog(context: Context): PositionPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         binding.tvHint.text = "因文件大小等因素可能转换时间较长，可继续其他操作，文件会在该页面继续转换"
-        k(binding.btnClose){
+        setOnclickNoRepeat(binding.btnClose){
             if (it == binding.btnClose){
-                o()
+                dismiss()
             }
         }
     }

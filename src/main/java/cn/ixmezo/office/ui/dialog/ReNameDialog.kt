@@ -31,7 +31,7 @@ class ReNameDialog(context: Context, val callBack: OnRenameListener) : CenterPop
                 }
             }
             // Runs after both buttons; cancel gets no callback.
-            o()
+            dismiss()
         }
     }
 

@@ -2,22 +2,24 @@ package cn.ixmezo.office.ui.fragment.file
 
 import android.text.TextUtils
 import android.view.View
-import bus.MessageBus
 import cn.ixmezo.office.base.BaseAppFragment
 import cn.ixmezo.office.common.ext.checkVipAccess
-import cn.ixmezo.office.common.ext.showDialog
+import cn.ixmezo.office.common.ext.showPopup
 import cn.ixmezo.office.databinding.FragmentImportBinding
 import cn.ixmezo.office.ui.adapter.ImportFileListAdapter
 import cn.ixmezo.office.ui.dialog.ReNameDialog
 import cn.ixmezo.office.ui.model.CommonViewModel
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zp.z_file.async.ZFileStipulateAsync
 import com.zp.z_file.content.ZFileBean
+import com.zp.z_file.util.ZFileHelp
 import event.ImportFileEvent
-import me.hgj.mvvmhelper.ext.d
-import me.hgj.mvvmhelper.ext.l
-import recycler.linear
+import me.hgj.mvvmhelper.ext.dismissLoadingExt
+import me.hgj.mvvmhelper.ext.showLoadingExt
+import me.hgj.mvvmhelper.ext.vertical
 import android.os.Bundle
 
 class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBinding>() {
@@ -31,15 +33,15 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
 
     private val fileAdapter: ImportFileListAdapter by lazy {
         ImportFileListAdapter().apply {
-            E1 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+            setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
                 if (checkVipAccess(true, true)){
-                    val fileBean = fileAdapter.U()[position] as ZFileBean
-                    val context = a.P()
+                    val fileBean = fileAdapter.data[position] as ZFileBean
+                    val context = ActivityUtils.getTopActivity()
                     // Mode 0 skips the rename dialog. It posts the bean through LiveData and
                     // closes the activity.
                     if (fileType == 0) {
                         ImportFileEvent.getFileLiveData().postValue(fileBean)
-                        a.P().finish()
+                        ActivityUtils.getTopActivity().finish()
                     } else {
                         val dialog = ReNameDialog(context, object : ReNameDialog.OnRenameListener {
                             override fun onRename(name: String) {
@@ -52,7 +54,7 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
                                 when (fileType) {
                                     1 -> {
                                         // 文件转PDF
-                                        val suffix = com.zp.z_file.util.a.c(fileAdapter.U()[position].filePath)
+                                        val suffix = ZFileHelp.getFileTypeBySuffix(fileAdapter.data[position].filePath)
                                         val code = when (suffix) {
                                             "doc", "docx" -> {
                                                 4
@@ -74,22 +76,22 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
                                         // toast is shown and the activity stays open, so the user
                                         // can pick another file.
                                         if (code == 0) {
-                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                            ToastUtils.showShort("选择的文件格式错误，请重新选择后尝试！")
                                         } else {
-                                            MessageBus.get("file_to_pdf").post(fileBean)
-                                            a.P().finish()
+                                            LiveEventBus.get<ZFileBean>("file_to_pdf").post(fileBean)
+                                            ActivityUtils.getTopActivity().finish()
                                         }
                                     }
 
                                     2 -> {
                                         // PDF转Word
                                         val suffix =
-                                            com.zp.z_file.util.a.c(fileAdapter.U()[position].filePath)
+                                            ZFileHelp.getFileTypeBySuffix(fileAdapter.data[position].filePath)
                                         if (suffix != "pdf") {
-                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                            ToastUtils.showShort("选择的文件格式错误，请重新选择后尝试！")
                                         } else {
-                                            MessageBus.get("pdf_to_word").post(fileBean)
-                                            a.P().finish()
+                                            LiveEventBus.get<ZFileBean>("pdf_to_word").post(fileBean)
+                                            ActivityUtils.getTopActivity().finish()
                                         }
                                     }
 
@@ -97,13 +99,13 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
                                     // scan filter from getFileSuffixes.
                                     3 -> {
                                         // 文件转图片
-                                        MessageBus.get("file_to_image").post(fileBean)
-                                        a.P().finish()
+                                        LiveEventBus.get<ZFileBean>("file_to_image").post(fileBean)
+                                        ActivityUtils.getTopActivity().finish()
                                     }
                                 }
                             }
                         })
-                        dialog.showDialog(context)
+                        dialog.showPopup(context)
                     }
                 }
             }
@@ -111,19 +113,19 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.rvList.linear()
-        mDatabind.rvList.adapter = fileAdapter
+        mBind.rvList.vertical()
+        mBind.rvList.adapter = fileAdapter
         scanFiles()
     }
 
     private fun scanFiles() {
         context?.let {
-            l("扫描中...")
+            showLoadingExt("扫描中...")
             // The scan is limited to the suffixes allowed for the current mode.
-            com.zp.z_file.async.b(it) { result ->
-                d()
-                fileAdapter.y1(result)
-            }.q(getFileSuffixes())
+            ZFileStipulateAsync(it) { result ->
+                dismissLoadingExt()
+                fileAdapter.setList(result)
+            }.start(getFileSuffixes())
         }
     }
 

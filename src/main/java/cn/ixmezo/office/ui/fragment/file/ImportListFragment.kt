@@ -10,14 +10,17 @@ import cn.ixmezo.office.databinding.FragmentListImportBinding
 import cn.ixmezo.office.ui.activity.QuestionListActivity
 import cn.ixmezo.office.ui.dialog.ReNameDialog
 import cn.ixmezo.office.ui.model.CommonViewModel
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zp.z_file.content.ZFileBean
-import com.zp.z_file.content.z
+import com.zp.z_file.content.getZFileConfig
+import com.zp.z_file.dsl.config
+import com.zp.z_file.dsl.result
+import com.zp.z_file.dsl.zfile
+import com.zp.z_file.util.ZFileHelp
 import event.AppEvents
-import m9.a
-import m9.result
-import m9.zfile
 import me.hgj.mvvmhelper.ext.clickNoRepeat
 
 class ImportListFragment :
@@ -32,20 +35,20 @@ class ImportListFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.btnFileList.clickNoRepeat {
+        mBind.btnFileList.clickNoRepeat {
             openAppAllFile()
         }
-        SpanUtils.c0(binding.tvFileHint)
-            .a("系统文件库是您手机系统里的文件路径。例如您在微信里保存的文件可在[Download-Weixin]文件夹中找到。不知道怎么找到文件可点击 ")
-            .a("常见问题").x(Color.parseColor("#535FF2"),true){
-                QuestionListActivity.start()
-            }.p()
+        SpanUtils.with(mBind.tvFileHint)
+            .append("系统文件库是您手机系统里的文件路径。例如您在微信里保存的文件可在[Download-Weixin]文件夹中找到。不知道怎么找到文件可点击 ")
+            .append("常见问题").setClickSpan(Color.parseColor("#535FF2"),true){
+                QuestionListActivity.actionStart()
+            }.create()
     }
 
     private fun openAppAllFile() {
         zfile {
-            a {
-                z().apply {
+            config {
+                getZFileConfig().apply {
 
                     boxStyle = 2
                     // Only one file may be picked; the rename handler reads just result[0].
@@ -67,7 +70,7 @@ class ImportListFragment :
                 this?.let { result ->
                     if (result.size > 0 && checkVipAccess(true,true)) {
 
-                        val activity = com.blankj.utilcode.util.a.P()
+                        val activity = ActivityUtils.getTopActivity()
                         ReNameDialog(activity, object : ReNameDialog.OnRenameListener {
                             override fun onRename(name: String) {
                                 val zFileBean: ZFileBean = result[0]
@@ -76,16 +79,16 @@ class ImportListFragment :
                                     zFileBean.fileName = name
                                 }
 
-                                // 0: import the file, 1: office file to PDF, 2: PDF to Word
+                                // 0: import the file, 1: office file to PDF, 2: PDF to Word, 3: file to images
                                 when (getType()) {
                                     0 -> {
                                         AppEvents.importFileEvent().postValue(zFileBean)
-                                        com.blankj.utilcode.util.a.P().finish()
+                                        ActivityUtils.getTopActivity().finish()
                                     }
 
                                     1 -> {
                                         // only Word, Excel and PowerPoint files are accepted
-                                        val type = when (com.zp.z_file.util.a.c(zFileBean.filePath)) {
+                                        val type = when (ZFileHelp.getFileTypeBySuffix(zFileBean.filePath)) {
                                             "doc" -> 4
                                             "ppt" -> 6
                                             "xls" -> 5
@@ -97,24 +100,29 @@ class ImportListFragment :
                                         // This return leaves only onRename, so nothing is posted
                                         // and the activity stays open for another pick.
                                         if (type == 0) {
-                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                            ToastUtils.showShort("选择的文件格式错误，请重新选择后尝试！")
                                             return
                                         } else {
-                                            a5.b.d("file_to_pdf").d(zFileBean)
-                                            com.blankj.utilcode.util.a.P().finish()
+                                            LiveEventBus.get<ZFileBean>("file_to_pdf").post(zFileBean)
+                                            ActivityUtils.getTopActivity().finish()
                                         }
                                     }
 
                                     2 -> {
                                         // Only a "pdf" extension is accepted here. Any other file
                                         // shows the error toast and the activity stays open.
-                                        if (com.zp.z_file.util.a.c(zFileBean.filePath) != "pdf") {
-                                            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+                                        if (ZFileHelp.getFileTypeBySuffix(zFileBean.filePath) != "pdf") {
+                                            ToastUtils.showShort("选择的文件格式错误，请重新选择后尝试！")
                                             return
                                         } else {
-                                            a5.b.d("pdf_to_word").d(zFileBean)
-                                            com.blankj.utilcode.util.a.P().finish()
+                                            LiveEventBus.get<ZFileBean>("pdf_to_word").post(zFileBean)
+                                            ActivityUtils.getTopActivity().finish()
                                         }
+                                    }
+
+                                    3 -> {
+                                        LiveEventBus.get<ZFileBean>("file_to_image").post(zFileBean)
+                                        ActivityUtils.getTopActivity().finish()
                                     }
                                 }
                             }

@@ -8,9 +8,7 @@ import cn.ixmezo.office.base.BaseAppFragment;
 import cn.ixmezo.office.databinding.FragmentOtherImportBinding;
 import cn.ixmezo.office.ui.model.CommonViewModel;
 
-import image.ImageLoadOptions;
-
-import loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,10 +24,8 @@ public final class ImportOtherFragment extends BaseAppFragment<CommonViewModel, 
         }
         // Loads the static import background from a mipmap resource, with no cross-fade and no
         // circular crop.
-        ImageLoader.Companion.load(context, ImageLoadOptions.Companion.builder()
-                .resId(R.mipmap.bg_app_to_import)
-                .crossFade(false)
-                .circleCrop(false).into(getBinding().ivImg)
-                .build());
+        Glide.with(context).load(R.mipmap.bg_app_to_import)
+                .dontAnimate()
+                .into(getMBind().ivImg);
     }
 }
