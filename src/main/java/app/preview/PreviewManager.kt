@@ -3,7 +3,6 @@ package app.preview
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import com.zp.z_file.content.A
 import com.zp.z_file.content.ZFileBean
 import loader.DefaultPreviewLoader
 
@@ -49,10 +48,10 @@ class PreviewManager {
     }
 
     /**
-     * A new A is created on every lookup, and the loader returned depends on the path.
+     * A new loader is created on every lookup; every path gets the default one.
      */
     fun getLoader(filePath: String): BasePreviewLoader {
-        return A().f().a(filePath)
+        return DefaultPreviewLoader()
     }
 
 
