@@ -16,7 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zp.z_file.async.ZFileStipulateAsync
 import com.zp.z_file.content.ZFileBean
 import com.zp.z_file.util.ZFileHelp
-import event.ImportFileEvent
+import event.AppEvents
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
 import me.hgj.mvvmhelper.ext.showLoadingExt
 import me.hgj.mvvmhelper.ext.vertical
@@ -40,7 +40,7 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
                     // Mode 0 skips the rename dialog. It posts the bean through LiveData and
                     // closes the activity.
                     if (fileType == 0) {
-                        ImportFileEvent.getFileLiveData().postValue(fileBean)
+                        AppEvents.uploadFile.postValue(fileBean)
                         ActivityUtils.getTopActivity().finish()
                     } else {
                         val dialog = ReNameDialog(context, object : ReNameDialog.OnRenameListener {

@@ -82,7 +82,7 @@ class ImportListFragment :
                                 // 0: import the file, 1: office file to PDF, 2: PDF to Word, 3: file to images
                                 when (getType()) {
                                     0 -> {
-                                        AppEvents.importFileEvent().postValue(zFileBean)
+                                        AppEvents.uploadFile.postValue(zFileBean)
                                         ActivityUtils.getTopActivity().finish()
                                     }
 
