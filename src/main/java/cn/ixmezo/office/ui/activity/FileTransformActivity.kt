@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppActivity
-import cn.ixmezo.office.common.GlideEngine
+import com.melretia.onlinelibrary.glide.GlideEngine
 import cn.ixmezo.office.common.ext.checkVipAccess
 import cn.ixmezo.office.common.ext.reportMobEvent
 import cn.ixmezo.office.common.ext.showPopup
@@ -195,7 +195,7 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(10)
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideEngine.getInstance())
             .setCompressEngine { context, list, call ->
                 compressImages(context, list, call)
             }
