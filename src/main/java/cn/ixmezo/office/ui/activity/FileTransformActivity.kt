@@ -196,9 +196,9 @@ class FileTransformActivity : BaseAppActivity<FileTransformViewModel, ActivityFi
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(10)
             .setImageEngine(GlideEngine.getInstance())
-            .setCompressEngine { context, list, call ->
+            .setCompressEngine(com.luck.picture.lib.engine.CompressFileEngine { context, list, call ->
                 compressImages(context, list, call)
-            }
+            })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>) {
                     // An empty result, or a null first entry, shows an error toast and opens no
