@@ -12,7 +12,7 @@ ROOT=$(cd "$(dirname "$0")/.." && pwd)
 MANIFEST=$ROOT/src/main/AndroidManifest.xml
 RES=$ROOT/src/main/res
 # Packages of the project's own modules whose R classes come from the app's res.
-MODULES="com.melretia.onlinelibrary:me.hgj.mvvmhelper:com.zp.z_file"
+MODULES="com.daldero.module.user:com.melretia.onlinelibrary:me.hgj.mvvmhelper:com.zp.z_file"
 mkdir -p "$T/aar" "$T/classes" "$T/flat" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 
 IFS=':' read -ra AARS < "$T/aar-order.txt" || true

@@ -2,8 +2,8 @@ package com.daldero.library.login
 
 import android.app.Activity
 import android.content.Context
-import logincallback.LoginCallback
-import logincallback.UmLoginCallback
+import login.LoginCallback
+import login.UmLoginCallback
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig

@@ -94,7 +94,7 @@ class LoginManagerHolder private constructor() {
 
     fun preInit() {
         // debug is read here, so setDebug must come before preInit for it to apply.
-        LogUtils.getConfig().P(debug)
+        LogUtils.getConfig().setLogSwitch(debug)
         preInitUm()
     }
 
@@ -146,10 +146,10 @@ class LoginManagerHolder private constructor() {
         val channel = umChannel
         if (appContext != null && appid != null && channel != null) {
             UmManagerHolder.instance
-                .init(context!!, umAppid!!, umChannel!!, umPushSecret, debug, loginCallbacks)
+                .initUm(context!!, umAppid!!, umChannel!!, umPushSecret, debug, loginCallbacks)
             LoginLogger.log("initUmSDK初始化完成")
         } else {
-            ToastUtils.S("初始化失败！")
+            ToastUtils.showShort("初始化失败！")
             LoginLogger.log("initUmSDK初始化失败,请检测context,umAppkey,umChannel")
         }
     }
