@@ -1,9 +1,9 @@
 package app.download
 
 import com.blankj.utilcode.util.LogUtils
-import util.FileHelper
-import util.NameHelper
-import util.PathHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.PathUtils
+import java.util.UUID
 
 object AppFileManager {
 
@@ -11,12 +11,12 @@ object AppFileManager {
      * apply returns the path string itself, after creating the directory when the object is first
      * accessed.
      */
-    private val tempDir = "${PathHelper.getRootDir()}/temp".apply {
-        FileHelper.createDir(this)
+    private val tempDir = "${PathUtils.getFilesPathExternalFirst()}/temp".apply {
+        FileHelper.createOrExistsDir(this)
     }
 
-    private val fileDir = "${PathHelper.getRootDir()}/file".apply {
-        FileHelper.createDir(this)
+    private val fileDir = "${PathUtils.getFilesPathExternalFirst()}/file".apply {
+        FileHelper.createOrExistsDir(this)
     }
 
     fun getTempDir() = tempDir
@@ -28,7 +28,7 @@ object AppFileManager {
     }
 
     fun createTempPathWithSuffix(suffix: String): String {
-        return "$tempDir/${NameHelper.uniqueName()}$suffix"
+        return "$tempDir/${UUID.randomUUID()}$suffix"
     }
 
     /**
@@ -39,7 +39,7 @@ object AppFileManager {
     }
 
     fun createFilePathWithSuffix(suffix: String): String {
-        return "$fileDir/${NameHelper.uniqueName()}$suffix"
+        return "$fileDir/${UUID.randomUUID()}$suffix"
     }
 
     /**
@@ -99,8 +99,8 @@ object AppFileManager {
      */
     fun isDocumentFile(path: String): Boolean {
          // False for a missing file, for no extension, and for any extension outside the list.
-         if(FileHelper.exists(path)) {
-             val ext = FileHelper.getExtension(path)
+         if(FileHelper.isFileExists(path)) {
+             val ext = FileHelper.getFileExtension(path)
              LogUtils.a(ext)
              if(ext != null) {
                  return when (ext) {

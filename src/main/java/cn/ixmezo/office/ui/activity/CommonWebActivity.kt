@@ -9,10 +9,10 @@ import cn.ixmezo.office.ui.model.CommonViewModel
 class CommonWebActivity : BaseAppActivity<CommonViewModel, ActivityCommonWebBinding>() {
     companion object {
         fun start(title: String, url: String) {
-            val intent = Intent(com.blankj.utilcode.util.a.P(), CommonWebActivity::class.java)
+            val intent = Intent(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), CommonWebActivity::class.java)
             intent.putExtra("title", title)
             intent.putExtra("url", url)
-            com.blankj.utilcode.util.a.startActivity(intent)
+            com.blankj.utilcode.util.ActivityUtils.startActivity(intent)
         }
     }
 
@@ -22,10 +22,10 @@ class CommonWebActivity : BaseAppActivity<CommonViewModel, ActivityCommonWebBind
      */
     override fun initView(savedInstanceState: Bundle?) {
         intent.getStringExtra("title")?.let {
-            titleBar.Y(it)
+            titleBar.setTitle(it)
         }
         intent.getStringExtra("url")?.let {
-            binding.wv.loadUrl(it)
+            mBind.webview.loadUrl(it)
         }
     }
 }

@@ -3,14 +3,14 @@ package cn.ixmezo.office.ui.adapter
 import android.graphics.Color
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.download.ArithUtil
+import util.MoneyUtils
 import cn.ixmezo.office.R
 import cn.ixmezo.office.data.response.PayPrice
 import com.blankj.utilcode.util.SpanUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
-import me.hgj.mvvmhelper.ext.a
+import me.hgj.mvvmhelper.ext.getColorExt
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class VipStoreAdapter : BaseQuickAdapter<PayPrice, BaseViewHolder>(R.layout.item_vip_store) {
@@ -46,7 +46,7 @@ class VipStoreAdapter : BaseQuickAdapter<PayPrice, BaseViewHolder>(R.layout.item
             .setText(R.id.tv_price_hint, data.remark)
             .setTextColor(
                 R.id.tv_price_hint,
-                if (data.select) a(R.color.HEX_FFFFFF) else a(R.color.HEX_FF892B)
+                if (data.select) getColorExt(R.color.HEX_FFFFFF) else getColorExt(R.color.HEX_FF892B)
             )
             .setText(R.id.tv_item_tag, if (holder.layoutPosition == 0) permanentHint else "")
             .setVisible(R.id.tv_item_tag, holder.layoutPosition == 0)
@@ -54,15 +54,15 @@ class VipStoreAdapter : BaseQuickAdapter<PayPrice, BaseViewHolder>(R.layout.item
         // discountPrice is divided by 100 before display, so a value of 1900 shows as 19 after the
         // currency sign.
         SpanUtils.with(holder.getView(R.id.tv_item_price))
-            .a("￥ ")
+            .append("￥ ")
             .setFontSize(13, true)
-            .a(
-                ArithUtil.divide(
+            .append(
+                MoneyUtils.div(
                     data.discountPrice, "100",
                     0
                 )
             )
-            .t()
-            .p()
+            .setBold()
+            .create()
     }
 }

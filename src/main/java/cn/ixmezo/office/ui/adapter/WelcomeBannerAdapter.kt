@@ -19,7 +19,7 @@ class WelcomeBannerAdapter : BaseBannerAdapter<Int>() {
         pageSize: Int
     ) {
         // 绑定数据
-        holder.g(
+        holder.setImageResource(
             R.id.banner_image,
             data
         );

@@ -26,27 +26,27 @@ class UserAgreementPopupDialog(
         // In SpanUtils the color and click setters apply to the segment appended just before them,
         // so each title's styling must follow its own append.
         SpanUtils.with(mViewBind.tvDetailsStr)
-            .a("在使用本产品之前，请您阅读本产品相关的")
-            .a("《用户协议》").G(Color.parseColor("#535FF2"))
+            .append("在使用本产品之前，请您阅读本产品相关的")
+            .append("《用户协议》").setForegroundColor(Color.parseColor("#535FF2"))
             .setClickSpan(Color.parseColor("#535FF2"), false) {
                 openUserAgreement(it)
-            }.a("和")
-            .a("《隐私政策》").G(Color.parseColor("#535FF2"))
+            }.append("和")
+            .append("《隐私政策》").setForegroundColor(Color.parseColor("#535FF2"))
             .setClickSpan(Color.parseColor("#535FF2"), false) {
                 openPrivacyPolicy(it)
             }
-            .a("，点击“同意并进入“表示您已经完全清楚并接受各条款。")
-            .p()
+            .append("，点击“同意并进入“表示您已经完全清楚并接受各条款。")
+            .create()
         setOnclickNoRepeat(mViewBind.tvCancel, mViewBind.tvConfirm) {
             when (it) {
                 mViewBind.tvCancel -> {
                     // Both buttons call o() before notifying the listener.
-                    o()
+                    dismiss()
                     callbark.onCancel()
                 }
 
                 mViewBind.tvConfirm -> {
-                    o()
+                    dismiss()
                     callbark.onConfirm()
                 }
             }

@@ -15,7 +15,7 @@ class MainViewModel : BaseAppViewModel() {
             onRequest = {
                 val data = OfficeApi.getUserFreeCount()
                     .await()
-                DataRepository.setFreeCount(data.freeCount)
+                DataRepository.freeCount = data.freeCount
             }
         }
     }

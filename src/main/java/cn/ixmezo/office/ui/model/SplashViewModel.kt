@@ -4,7 +4,7 @@ import app.api2.OfficeApi
 import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.AdData
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.DeviceUtils
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import app.login.LoginConfig
 import me.hgj.mvvmhelper.ext.rxHttpRequest
@@ -21,7 +21,7 @@ class SplashViewModel  : BaseAppViewModel(){
      */
     val splashFinished = UnPeekLiveData<Boolean>()
 
-    val adList = UnPeekLiveData.a<List<AdData>>().a()
+    val adList = UnPeekLiveData.Builder<List<AdData>>().create()
 
     var firstLaunch = true
 
@@ -47,7 +47,7 @@ class SplashViewModel  : BaseAppViewModel(){
 
                 // 快速路径：跳过登录
                 if (configData.isSkipLogin) {
-                    LoginConfig.setMobileLoginEnabled(configData.isMobileLogin)
+                    LoginConfig.mobileLoginEnabled = configData.isMobileLogin
                     splashFinished.setValue(true)
                     return@request
                 }
@@ -63,12 +63,12 @@ class SplashViewModel  : BaseAppViewModel(){
                 DataRepository.configData = updatedConfig
 
                 // 设置用户信息
-                DataRepository.getUserData2()?.getUser()?.let {
+                DataRepository.userData?.user?.let {
                     LoginConfig.setUserInfo(it.nickName, it.id.toString())
                 }
 
 
-                LoginConfig.setMobileLoginEnabled(configData.isMobileLogin)
+                LoginConfig.mobileLoginEnabled = configData.isMobileLogin
 
                 // 第四步：通知 UI
                 splashFinished.setValue(true)
@@ -82,7 +82,7 @@ class SplashViewModel  : BaseAppViewModel(){
     private fun cacheIds() {
         // Generated only when absent, so an existing adrid persists across launches.
         if (DataRepository.adrid == null) {
-            DataRepository.adrid = d.b()
+            DataRepository.adrid = DeviceUtils.getUniqueDeviceId()
         }
     }
 

@@ -8,7 +8,7 @@ import me.hgj.mvvmhelper.ext.rxHttpRequest
 
 class ThreeViewModel : BaseAppViewModel() {
 
-  private val modelCategoryList = UnPeekLiveData.a<ModelCategoryListData>().a()
+  private val modelCategoryList = UnPeekLiveData.Builder<ModelCategoryListData>().create()
 
     fun getModelCategoryData(): UnPeekLiveData<ModelCategoryListData> {
         return modelCategoryList
@@ -20,7 +20,7 @@ class ThreeViewModel : BaseAppViewModel() {
     fun getModelCategoryList(){
         rxHttpRequest {
             onRequest = {
-                getModelCategoryData().postValue(OfficeApi.getTemplateCategoryList().c())
+                getModelCategoryData().postValue(OfficeApi.getTemplateCategoryList().await())
             }
         }
     }

@@ -9,7 +9,7 @@ import cn.ixmezo.office.data.response.OrderData
 import cn.ixmezo.office.data.response.QueryOrderData
 import cn.ixmezo.office.data.response.VipData
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequest
 
 class VipViewModel: BaseAppViewModel() {
@@ -39,7 +39,7 @@ class VipViewModel: BaseAppViewModel() {
         rxHttpRequest {
             onRequest = {
                 val map = if(TextUtils.isEmpty(json)){
-                    mapOf("priceType" to "1").q()
+                    mapOf("priceType" to "1").toJsonStr()
                 }else{
                     json
                 }
@@ -48,11 +48,11 @@ class VipViewModel: BaseAppViewModel() {
                 if(!r.payPrices.isNullOrEmpty()){
                     // The first price and first pay way start selected; null or empty lists are
                     // left alone.
-                    r.payPrices[0].isSelect = true
+                    r.payPrices[0].select = true
                 }
 
                 if(!r.payWays.isNullOrEmpty()){
-                    r.payWays[0].isSelect = true
+                    r.payWays[0].select = true
                 }
 
                 vipData.postValue(r)
@@ -100,7 +100,7 @@ class VipViewModel: BaseAppViewModel() {
                 if(queryOrder.orderStatus == 1){//已完成
                   // On completion the cached config takes the new VIP state first, then the full
                   // config is fetched again and stored.
-                  val user2 = DataRepository.getConfigData2()
+                  val user2 = DataRepository.configData
                     if(user2 != null){
                         user2.vipIsValid = queryOrder.vipIsValid
                         user2.vipTime = queryOrder.vipTime
@@ -108,7 +108,7 @@ class VipViewModel: BaseAppViewModel() {
 
                     //重新加载用户配置
                     val appConfig = OfficeApi.getAppConfig().await()
-                    DataRepository.setConfigData(appConfig)
+                    DataRepository.configData = appConfig
 
                     // Both branches post the result, so observers see every status, not only
                     // completed orders.
