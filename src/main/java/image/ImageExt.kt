@@ -8,3 +8,8 @@ import com.bumptech.glide.Glide
 fun ImageView.loadImage(context: Context, url: String?) {
     Glide.with(context).load(url).into(this)
 }
+
+/** Loads a drawable resource into this view with Glide. */
+fun ImageView.loadImageRes(context: Context, resId: Int) {
+    Glide.with(context).load(resId).into(this)
+}

@@ -11,7 +11,7 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.LogUtils
-import util.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStream
@@ -19,7 +19,7 @@ import java.io.OutputStream
 
 object ShareFileManager {
     private val shareTempDir =
-        "/${com.blankj.utilcode.util.b.l()}/share_temp/"
+        "/${com.blankj.utilcode.util.AppUtils.getAppPackageName()}/share_temp/"
 
     fun getShareTempDir() = shareTempDir
 
@@ -78,15 +78,15 @@ object ShareFileManager {
             }
             isSuccess = true
         } catch (e: Exception) {
-            LogUtils.o("copy SandFile To ExternalUri. e = $e")
+            LogUtils.e("copy SandFile To ExternalUri. e = $e")
         } finally {
             try {
                 os?.close()
                 input?.close()
-                LogUtils.o(" input stream and output stream close successful.")
+                LogUtils.e(" input stream and output stream close successful.")
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.o(" input stream and output stream close fail. e = $e")
+                LogUtils.e(" input stream and output stream close fail. e = $e")
             }
         }
         return isSuccess

@@ -35,7 +35,7 @@ class App : Application() {
             R.layout.activity_login_wx,
             R.layout.activity_login_mobile,
             R.layout.activity_user_info,
-            "我已阅读并同意《用户协议》和《隐私政策》",
+            "我已阅读并同意;《用户协议》;《隐私政策》",
             "#535FF2",
             "http://www.office-docs.example/html/eula_office.html",
             "http://www.office-docs.example/html/privacy_office.html",

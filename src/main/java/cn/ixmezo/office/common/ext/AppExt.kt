@@ -4,18 +4,22 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.Manifest
+import android.os.Build
+import android.os.Environment
 import android.view.View
 import android.view.animation.LinearInterpolator
 
 import app.api2.OfficeApi
 import app.download.ShareFileManager
-import files.FileHelper
+import com.blankj.utilcode.util.FileUtils as FileHelper
 
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.ui.activity.VipActivity
 
 import com.blankj.utilcode.util.ToastUtils
-import com.lxj.xpopup.a
+import com.blankj.utilcode.util.PermissionUtils
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.umeng.analytics.MobclickAgent
 
@@ -23,27 +27,27 @@ import java.io.File
 import java.text.DecimalFormat
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.d1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun BasePopupView.showPopup(context: Context, isDismiss: Boolean = true) {
     // The same isDismiss value is passed to both M and N, so they cannot be set apart.
-    a.b(context)
-        .M(isDismiss)
-        .N(isDismiss)
-        .r(this)
-        .K()
+    XPopup.Builder(context)
+        .dismissOnBackPressed(isDismiss)
+        .dismissOnTouchOutside(isDismiss)
+        .asCustom(this)
+        .show()
 
 }
 
 fun shareFile(context: Context, fileStr: String) {
     // Toasts and returns early if the file is gone or no share URI can be built.
     if (!FileHelper.isFileExists(fileStr)){
-        ToastUtils.W("分享的文件已删除")
+        ToastUtils.showShort("分享的文件已删除")
         return
     }
     val filePathToShareUri = context.let { ShareFileManager.getShareUri(it, fileStr) }
-    if (filePathToShareUri == null) ToastUtils.S("分享文件失败")
+    if (filePathToShareUri == null) ToastUtils.showShort("分享文件失败")
     else {
         val shareIntent = Intent(Intent.ACTION_SEND)
         shareIntent.putExtra(Intent.EXTRA_STREAM, filePathToShareUri)
@@ -115,30 +119,39 @@ fun startRotationAnimation(view: View,time: Long = 6000): ObjectAnimator {
  * immediately, before the server has recorded it.
  */
 fun checkVipAccess(isShowVip: Boolean = true, tryFree:Boolean = false): Boolean {
-    return DataRepository.getConfigData2()?.run {
+    return DataRepository.configData?.run {
         if (isVipEnabled() && !isVipPurchased()){
-            if (tryFree && DataRepository.getConfigData2()?.isFreeTrialEnabled() == true) {
-                if (DataRepository.getFreeCount2() > 0) {
+            if (tryFree && DataRepository.configData?.isFreeTrialEnabled() == true) {
+                if (DataRepository.freeCount > 0) {
                     // 还有免费次数：后台扣减并更新剩余次数
-                    CoroutineScope(d1_2.c()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         val data = OfficeApi.addUserFree().await()
                         // The stored count comes from the server response, not from a local
                         // decrement.
-                        DataRepository.setFreeCount(data.freeCount)
+                        DataRepository.freeCount = data.freeCount
                     }
                     return true
                 }
                 // Reached only when trials are enabled but no free uses remain.
-                ToastUtils.S(DataRepository.getConfigData2()?.getToastMessage())
+                ToastUtils.showShort(DataRepository.configData?.getToastMessage())
             }
-            if (isShowVip) VipActivity.start()
+            if (isShowVip) VipActivity.launch()
             return false
         }else true
     } ?: true
 }
 
+/**
+ * Whether the app may read and write shared storage: all-files access from Android 11, the storage
+ * permissions before.
+ */
+fun checkStorageAccess(): Boolean {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
+    else PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+}
+
 fun String.reportMobEvent() {
-    val activity: Activity = com.blankj.utilcode.util.a.P()
+    val activity: Activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
     reportMobEventInContext(activity)
 }
 

@@ -19,7 +19,7 @@ import com.gyf.immersionbar.ktx.immersionBar
 import com.daldero.module.user.data.LoginEventData
 import app.login.LoginConfig
 import me.hgj.mvvmhelper.ext.gson
-import messaging.MessageBus
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
 
 class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
 
@@ -29,42 +29,41 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
     /** 再次点击退出的时间阈值（毫秒） */
     private val exitIntervalMs = 2000
 
-    override val isSwipeBackEnabled: Boolean
-        get() = false
+    override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
         immersionBar {
             statusBarDarkFont(true) // true表示状态栏字体为黑色
         }
-        viewModel.getUserFreeCount()
+        mViewModel.getUserFreeCount()
         // 设置页面缓存数量为3
-        binding.viewPager.adapter = MainAdapter(this)
+        mBind.viewPager.adapter = MainAdapter(this)
         // There are four pages, so a limit of 3 keeps every page alive while switching.
-        binding.viewPager.offscreenPageLimit = 3
+        mBind.viewPager.offscreenPageLimit = 3
         // 禁止 ViewPager2 用户滑动切换页面
-        binding.viewPager.isUserInputEnabled = false
+        mBind.viewPager.isUserInputEnabled = false
         //取消底部菜单默认图标颜色
-        binding.navView.itemIconTintList = null
-        binding.navView.setOnItemSelectedListener {
+        mBind.navView.itemIconTintList = null
+        mBind.navView.setOnItemSelectedListener {
             when (it.itemId) {
                 R.id.navigationOne -> {//文档
-                    reportMobEvent("Document")
+                    "Document".reportMobEvent()
                     // Each menu item maps to a fixed page index, and these indices must match the
                     // page order from MainAdapter. Passing false switches pages without the scroll
                     // animation.
-                    binding.viewPager.setCurrentItem(0, false)
+                    mBind.viewPager.setCurrentItem(0, false)
                 }
                 R.id.navigationTwo -> {
-                    reportMobEvent("Tool")
-                    binding.viewPager.setCurrentItem(1, false)
+                    "Tool".reportMobEvent()
+                    mBind.viewPager.setCurrentItem(1, false)
                 }
                 R.id.navigationThree -> {
-                    reportMobEvent("Template")
-                    binding.viewPager.setCurrentItem(2, false)
+                    "Template".reportMobEvent()
+                    mBind.viewPager.setCurrentItem(2, false)
                 }
                 R.id.navigationFour -> {
-                    reportMobEvent("Mine")
-                    binding.viewPager.setCurrentItem(3, false)
+                    "Mine".reportMobEvent()
+                    mBind.viewPager.setCurrentItem(3, false)
                 }
             }
             // Returning true marks the tapped item as selected.
@@ -124,7 +123,7 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
         } else {
             // 记录第一次点击时间并提示
             lastBackPressTime = currentTime
-            ToastUtils.S("再按一次退出程序")
+            ToastUtils.showShort("再按一次退出程序")
         }
     }
 

@@ -11,8 +11,8 @@ import cn.ixmezo.office.databinding.ActivityModelHeaderListBinding
 import cn.ixmezo.office.ui.adapter.ModelListChildAdapter
 import cn.ixmezo.office.ui.model.ChildModelViewModel
 import com.blankj.utilcode.util.ActivityUtils
-import recycler.divider
-import recycler.grid
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.grid
 
 // 分类的模板列表
 class ModelHeaderListActivity :
@@ -25,13 +25,13 @@ class ModelHeaderListActivity :
 
     private val adapter by lazy {
         ModelListChildAdapter().apply {
-            y1(topic.templateist.toList())
-            E1 { adapter, _, position ->
+            setList(topic.templateist.toList())
+            setOnItemClickListener { adapter, _, position ->
                 //去预览
                 if (checkVipAccess(true, true)) {
                     // position is looked up in topic.templateist, so that list must keep the order
                     // of the copy given to the adapter.
-                    viewModel.openTemplateById(topic.templateist.get(position).id)
+                    mViewModel.openTemplateById(topic.templateist.get(position).id)
                 }
             }
         }
@@ -39,11 +39,11 @@ class ModelHeaderListActivity :
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y(topic.name)
-        binding.listView.apply {
+        titleBar.setTitle(topic.name)
+        mBind.rlList.apply {
             grid(3)
             divider {
-                p(8, true)
+                setDivider(8, true)
             }
             adapter = this@ModelHeaderListActivity.adapter
         }
@@ -54,21 +54,21 @@ class ModelHeaderListActivity :
         super.initObserver()
         // The result of openTemplateById arrives here and is delivered only while this activity is
         // started.
-        viewModel.templateResult.observe(this) {
+        mViewModel.templateResult.observe(this) {
             //获取到了模板文件
             openPreview(it)
         }
     }
 
     private fun openPreview(it: UpLoadFileData) {
-        WebPreviewActivity.startPreview("open", it.fileId)
+        WebPreviewActivity.start("open", it.fileId)
     }
 
     companion object ModelHeaderStarter {
 
         fun start(topic: Topic) {
             // The event is reported on every launch, before the activity opens.
-            reportMobEvent("Template_topic")
+            "Template_topic".reportMobEvent()
             ActivityUtils.startActivity(
                 Intent(
                     ActivityUtils.getTopActivity(),

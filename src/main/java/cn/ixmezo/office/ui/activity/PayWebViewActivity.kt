@@ -13,7 +13,7 @@ import cn.ixmezo.office.ui.model.CommonViewModel
 
 import com.blankj.utilcode.util.ActivityUtils
 import com.just.agentweb.AgentWeb
-import com.just.agentweb.g1_2
+import com.just.agentweb.WebViewClient
 
 class PayWebViewActivity : BaseAppActivity<CommonViewModel, ActivityPayWebViewBinding>() {
 
@@ -36,7 +36,7 @@ class PayWebViewActivity : BaseAppActivity<CommonViewModel, ActivityPayWebViewBi
         intent.getStringExtra("url")!!
     }
 
-    private val webClient = object : g1_2() {
+    private val webClient = object : WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
             // A null url is left to the WebView.
             if (url == null) {
@@ -62,14 +62,14 @@ class PayWebViewActivity : BaseAppActivity<CommonViewModel, ActivityPayWebViewBi
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("支付订单")
-        AgentWeb.z(this)
-            .n0(binding.root, LinearLayout.LayoutParams(-1, -1))
-            .c()
-            .s(webClient)
-            .e()
-            .c()
-            .b(payUrl)
+        titleBar.setTitle("支付订单")
+        AgentWeb.with(this)
+            .setAgentWebParent(mBind.root, LinearLayout.LayoutParams(-1, -1))
+            .useDefaultIndicator()
+            .setWebViewClient(webClient)
+            .createAgentWeb()
+            .ready()
+            .go(payUrl)
     }
 
 }

@@ -16,44 +16,44 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 
 import model.QuestionTabData
 
-import recycler.divider
-import recycler.setupList
-import recycler.setupTabList
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.vertical
+import me.hgj.mvvmhelper.ext.horizontal
 
 class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQuestionListBinding>() {
 
     companion object {
 
         fun actionStart() {
-            ActivityUtils.startActivity(Intent(ActivityUtils.P(), QuestionListActivity::class.java))
+            ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(), QuestionListActivity::class.java))
         }
 
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("常见问题")
+        titleBar.setTitle("常见问题")
         // Results arrive through the problemList observer set in initObserver, not here.
-        viewModel.fetchDataList()
-        binding.run {
-            tabView.run {
-                setupTabList(this)
-                divider(this) {
-                    p(2, true)
+        mViewModel.getDataList()
+        mBind.run {
+            rlvTab.run {
+                horizontal()
+                divider {
+                    setDivider(2, true)
                 }
-                viewModel.tabAdapter.run {
-                    E1 { adapter, view, position ->
+                mViewModel.getTabAdapter().run {
+                    setOnItemClickListener { adapter, view, position ->
                         onTabClick(adapter, view, position)
                     }
-                    tabView.adapter = this
+                    rlvTab.adapter = this
                 }
             }
-            listView.run {
-                setupList(this)
-                viewModel.listAdapter.run {
-                    E1 { adapter, view, position ->
+            rlvList.run {
+                vertical()
+                mViewModel.getListAdapter().run {
+                    setOnItemClickListener { adapter, view, position ->
                         onQuestionClick(adapter, view, position)
                     }
-                    listView.adapter = this
+                    rlvList.adapter = this
                 }
             }
         }
@@ -68,13 +68,13 @@ class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQues
     private fun onTabClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The tab position is also the index into problemList, because onQuestionsLoaded builds
         // one tab per group in the same order.
-        viewModel.tabAdapter.selectTab(position)
+        mViewModel.getTabAdapter().selectTab(position)
         //更新问题List
-        val problemData = viewModel.problemList.value
+        val problemData = mViewModel.getProblemList().value
         // Before data has loaded, a tab click changes only the selection and leaves the list as it
         // is.
         if (problemData != null) {
-            viewModel.listAdapter.v1(problemData[position].problemList.toList())
+            mViewModel.getListAdapter().setList(problemData[position].problemList.toList())
         }
     }
 
@@ -85,14 +85,14 @@ class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQues
      * @param position Int
      */
     private fun onQuestionClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = viewModel.listAdapter.U()[position] as Problem
+        val item = mViewModel.getListAdapter().data[position] as Problem
         // The problem's answer is passed on as the image address shown by the child screen.
         QuestionListChildActivity.actionStart(item.answer)
     }
 
     override fun initObserver() {
-        viewModel.problemList.observe(this) {
-            onQuestionsLoaded(viewModel, it)
+        mViewModel.getProblemList().observe(this) {
+            onQuestionsLoaded(mViewModel, it)
         }
     }
 
@@ -100,7 +100,7 @@ class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQues
         // An empty result ends the screen after a toast, so data[0] below is read only when at
         // least one group exists.
         if (data.isEmpty()) {
-            ToastUtils.S("没有更多的问答！")
+            ToastUtils.showShort("没有更多的问答！")
             finish()
         } else {
             //Tab数据
@@ -116,9 +116,9 @@ class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQues
 
                 )
             }
-            viewModel.tabAdapter.y1(tabList)
+            mViewModel.getTabAdapter().setList(tabList)
             //具体问题数据，加载第一个
-            viewModel.listAdapter.y1(data[0].problemList.toList())
+            mViewModel.getListAdapter().setList(data[0].problemList.toList())
         }
     }
 

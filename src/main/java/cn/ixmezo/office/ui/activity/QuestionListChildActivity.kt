@@ -18,7 +18,7 @@ class QuestionListChildActivity : BaseAppActivity<QuestionListViewModel, Activit
     companion object {
 
         fun actionStart(imageUrl: String) {
-            val intent = Intent(ActivityUtils.P(), QuestionListChildActivity::class.java).apply {
+            val intent = Intent(ActivityUtils.getTopActivity(), QuestionListChildActivity::class.java).apply {
                 putExtra("imageUrl", imageUrl)
             }
             ActivityUtils.startActivity(intent)
@@ -33,8 +33,8 @@ class QuestionListChildActivity : BaseAppActivity<QuestionListViewModel, Activit
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("常见问题")
-        binding.imageView.run {
+        titleBar.setTitle("常见问题")
+        mBind.ivImg.run {
             Glide.with(this)
                 .load(imageUrl)
                 .into(this)

@@ -16,10 +16,10 @@ import cn.ixmezo.office.ui.model.SearchModelViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 
-import me.hgj.mvvmhelper.ext.d
+import me.hgj.mvvmhelper.ext.clickNoRepeat
 
-import recyclerview.divider
-import recyclerview.grid
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.grid
 
 /**
  * 模板搜索
@@ -29,12 +29,12 @@ class SearchModelActivity : BaseAppActivity<SearchModelViewModel, ActivitySearch
     /**
      * Lazy so the click handler can read this same adapter's data by the tapped position.
      */
-    private val mAdapter by lazy {
+    private val mAdapter: ModelListChildAdapter by lazy {
         ModelListChildAdapter().apply {
             //点击模板item跳转打开
-            E1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 if (checkVipAccess(true, true)) {
-                    viewModel.openTemplateById(
+                    mViewModel.openTemplateById(
                         mAdapter.data[position].id
                     )
                 }
@@ -43,15 +43,14 @@ class SearchModelActivity : BaseAppActivity<SearchModelViewModel, ActivitySearch
         }
     }
 
-    override val isFitWindow: Boolean
-        get() = false
+    override fun showToolBar() = false
 
     companion object {
         /**
          * Reports the "Template_search" event before launching, once per call.
          */
         fun start(context: Activity) {
-            reportMobEvent("Template_search")
+            "Template_search".reportMobEvent()
             ActivityUtils.startActivity(Intent(context, SearchModelActivity::class.java))
         }
 
@@ -61,16 +60,16 @@ class SearchModelActivity : BaseAppActivity<SearchModelViewModel, ActivitySearch
     override fun initView(savedInstanceState: Bundle?) {
         val binding = mBind
         ImmersionBar.with(this, false)
-            .T2(true)
-            .h3(binding.titleBar).a1()
+            .statusBarDarkFont(true)
+            .titleBar(binding.llSearch).init()
 
-        binding.ivBack.d {
+        binding.ivBack.clickNoRepeat {
             finish()
         }
-        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+        binding.etInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // The query is trimmed, but an empty result is still passed to searchFileTemplate.
-                viewModel.searchFileTemplate(binding.etSearch.text.toString().trim())
+                mViewModel.searchFileTemplate(binding.etInput.text.toString().trim())
             }
             // Returning false leaves the action unconsumed, so the keyboard's default handling
             // still runs.
@@ -78,7 +77,7 @@ class SearchModelActivity : BaseAppActivity<SearchModelViewModel, ActivitySearch
         }
 
 
-        binding.recyclerView.apply {
+        binding.rlList.apply {
             // 保持图为3列排版
             grid(3)
             divider {
@@ -91,11 +90,11 @@ class SearchModelActivity : BaseAppActivity<SearchModelViewModel, ActivitySearch
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.templateList.observe(this@SearchModelActivity){
-            mAdapter.y1(it)
+        mViewModel.getTemplateList().observe(this@SearchModelActivity){
+            mAdapter.setList(it)
         }
         // Each loaded template is previewed in "open" mode by its fileId.
-        viewModel.templateFileData.observe(this@SearchModelActivity) {
+        mViewModel.getTemplateFileData().observe(this@SearchModelActivity) {
             openPreview(it)
         }
     }

@@ -13,18 +13,18 @@ import cn.ixmezo.office.ui.model.SearchUserFileViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
-import recyclerview.vertical
+import me.hgj.mvvmhelper.ext.vertical
 
 /**
  * 文档搜索
  */
 class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, ActivitySearchUserFileBinding>() {
-    private val mAdapter by lazy {
+    private val mAdapter: SearchUserFileAdapter by lazy {
         SearchUserFileAdapter().apply {
             //点击文件item跳转打开
-            E1 { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 WebPreviewActivity.start(
                     "open",
                     mAdapter.data[position].id
@@ -33,15 +33,14 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
 
         }
     }
-    override val isFitWindow: Boolean
-        get() = false
+    override fun showToolBar() = false
 
     companion object {
         /**
          * No caller context is passed in, so the current top activity starts the screen.
          */
         fun start() {
-            reportMobEvent("Document_search")
+            "Document_search".reportMobEvent()
             ActivityUtils.startActivity(
                 Intent(ActivityUtils.getTopActivity(), SearchUserFileActivity::class.java)
             )
@@ -53,17 +52,17 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
     override fun initView(savedInstanceState: Bundle?) {
         val binding = mBind
         ImmersionBar.with(this, false)
-            .T2(true)
-            .h3(binding.titleBar).a1()
-        binding.etSearch.setOnEditorActionListener { v, actionId, event ->
+            .statusBarDarkFont(true)
+            .titleBar(binding.llSearch).init()
+        binding.etInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // A blank or whitespace-only query clears the list locally and never reaches the
                 // view model.
-                if (binding.etSearch.text.toString().trim().isEmpty()) {
+                if (binding.etInput.text.toString().trim().isEmpty()) {
                     mAdapter.data.clear()
-                    mAdapter.v1(null)
+                    mAdapter.setList(null)
                 } else {
-                    viewModel.searchUserFile(binding.etSearch.text.toString().trim())
+                    mViewModel.getUserFile(binding.etInput.text.toString().trim())
                 }
             }
             // False keeps the keyboard's default handling for the action.
@@ -71,7 +70,7 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
         }
 
 
-        binding.recyclerView.apply {
+        binding.rlList.apply {
             vertical()
             adapter = mAdapter
         }
@@ -81,9 +80,9 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
     override fun onBindViewClick() {
         super.onBindViewClick()
         val binding = mBind
-        k(binding.btnBack) {
+        setOnclickNoRepeat(binding.tvFinish) {
             // The listener is shared, so it checks which view was clicked before finishing.
-            if (it == binding.btnBack) {
+            if (it == binding.tvFinish) {
                 finish()
             }
         }
@@ -91,9 +90,9 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
     override fun initObserver() {
         super.initObserver()
 
-        viewModel.userFileData.observe(this@SearchUserFileActivity){
+        mViewModel.getUserFileData().observe(this@SearchUserFileActivity){
             // Only the encryptData part of the result is shown.
-            mAdapter.y1(it.encryptData)
+            mAdapter.setList(it.encryptData)
         }
 
 

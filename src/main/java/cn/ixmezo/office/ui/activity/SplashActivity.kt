@@ -27,59 +27,55 @@ import com.daldero.library.ad.api.AdManagerHolder
 import com.daldero.library.login.LoginLiveData
 import com.daldero.library.login.api.LoginManagerHolder
 
-import event.FileEvents
+import event.AppEvents
 
-import fileio.FileIOUtils
-import fileio.FileUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 
 import app.download.AppFileManager
-import fileutil.UriPathUtils
+import com.blankj.utilcode.util.UriUtils
 
 import params.CommonParams
 
-import app.model.LoadStatusEntity
+import me.hgj.mvvmhelper.net.LoadStatusEntity
 
 class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>() {
-    override val isFitWindow: Boolean
-        get() = false
+    override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false)
-            .T2(true).a1()
+            .statusBarDarkFont(true).init()
         // This flag stays false unless importFile finds storage access missing; onResume then
         // retries the config load.
-        viewModel.initialized = false
+        mViewModel.initialized = false
         // On first launch, SDK setup, the channel parameter, ads and login wait until the user
         // accepts the agreement.
-        if (DataRepository.isFirstLaunch2) {
-            showPopup(UserAgreementPopupDialog(this,
+        if (DataRepository.isFirstLaunch) {
+            UserAgreementPopupDialog(this,
                     object : UserAgreementPopupDialog.OnAgreementListener {
                         override fun onConfirm() {
-                            App.instance().initialize()
+                            App.instance.initialize()
                             CommonParams.put(
-                                "channel", DataRepository.channel
+                                "channel", DataRepository.getChannel()
                             )
                             initAds()
-                            LoginManagerHolder.instance().init()
-                            reportMobEvent("Privacy_agree")
+                            LoginManagerHolder.instance.init()
+                            "Privacy_agree".reportMobEvent()
                         }
 
                         override fun onCancel() {
-                            ActivityUtils.i()
+                            ActivityUtils.finishAllActivities()
                         }
 
-                    }),
-                this,
-                false
-            )
+                    }).showPopup(this, false)
         } else {
             initAds()
-            LoginManagerHolder.instance().init()
+            LoginManagerHolder.instance.init()
         }
     }
 
-    override fun onLoadStatus(loadStatus: LoadStatusEntity) {
-        super.onLoadStatus(loadStatus)
+    override fun onRequestError(loadStatus: LoadStatusEntity) {
+        super.onRequestError(loadStatus)
         // Any load status for the ad request moves on, so the splash never waits on that call.
         when (loadStatus.requestCode) {
             "api/ad/view" -> {
@@ -94,24 +90,24 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
         super.initObserver()
         // Startup continues only after this value arrives; it is stored as the oaid, then the
         // launch intent is handled.
-        LoginLiveData.instance().getPrimaryLiveData().observe(this) {
+        LoginLiveData.instance.primaryLiveData.observe(this) {
             CommonParams.put(
                 "oaid", it
             )
-            DataRepository.setOaid(it)
+            DataRepository.oaid = it
             handleIntent()
         }
-        viewModel.splashFinished.observe(this) {
-            val configData = DataRepository.getConfigData2()
+        mViewModel.splashFinished.observe(this) {
+            val configData = DataRepository.configData
             // The config must be loaded by now, since a null here throws. A file import clears
             // isFirstLaunch, so that launch skips the splash ad.
-            if (configData!!.showSplashAd && viewModel.isFirstLaunch) {
-                viewModel.getAdView()
+            if (configData!!.showSplashAd && mViewModel.firstLaunch) {
+                mViewModel.getAdView()
             } else {
                 navigateToNext()
             }
         }
-        viewModel.adList.observe(this) {
+        mViewModel.adList.observe(this) {
             // Closing the ad and failing to show it both lead to navigateToNext.
             val adManagerHolder = AdManagerHolder()
             adManagerHolder.loadAdAndShow(
@@ -137,10 +133,12 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
     }
 
     private fun navigateToNext() {
+        // Closing and failing can both report the ad; only the first one moves on.
+        if (isFinishing) return
         // The first-launch flag is cleared here, so the welcome screen can appear at most once.
-        if (DataRepository.isFirstLaunch2) {
-            DataRepository.setFirstLaunch(false)
-            val configData = DataRepository.getConfigData2()
+        if (DataRepository.isFirstLaunch) {
+            DataRepository.isFirstLaunch = false
+            val configData = DataRepository.configData
             if (configData!!.showWelcome) {
                 WelcomeActivity.start()
             } else {
@@ -156,9 +154,9 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
     private fun initAds() {
         val initAds = AdManagerHolder.Builder()
             .setApplication(application)
-            .setGDTAppid(DataRepository.getConfigData2()?.gdtAppId ?: "")
+            .setGDTAppid(DataRepository.configData?.gdtAppId ?: "")
             .setTtAppid(
-                DataRepository.getConfigData2()?.ttAppId ?: "YOUR_TT_APP_ID"
+                DataRepository.configData?.ttAppId ?: "YOUR_TT_APP_ID"
             )
             .setKsAppid("")
             .setIsDebug(BuildConfig.DEBUG)
@@ -187,7 +185,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
             val uri: Uri = intent.data!!
             importFile(uri)
         } else {
-            viewModel.getAppConfig()
+            mViewModel.getAppConfig()
         }
     }
 
@@ -195,12 +193,12 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
     private fun importFile(uri: Uri) {
 
         if (checkStorageAccess()) {
-            viewModel.isFirstLaunch = false
-            val fileName = UriPathUtils.getPath(this, uri)
+            mViewModel.firstLaunch = false
+            val fileName = UriUtils.uri2File(uri)?.path
             // If the path cannot be resolved, startup still continues, but the import is dropped.
             fileName ?: apply {
-                viewModel.getAppConfig()
-                ToastUtils.W("文件导入失败！请给予SD卡读写权限！")
+                mViewModel.getAppConfig()
+                ToastUtils.showShort("文件导入失败！请给予SD卡读写权限！")
                 return
             }
             val fileSuffix = AppFileManager.getFileExtension(intent.type!!)
@@ -211,32 +209,32 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
                 ?.takeUnless { it == "." || it == ".." }
             val suffix = if (TextUtils.isEmpty(oldFileName)) fileSuffix else oldFileName
             suffix ?: apply {
-                viewModel.getAppConfig()
-                ToastUtils.W("不支持当前格式！")
+                mViewModel.getAppConfig()
+                ToastUtils.showShort("不支持当前格式！")
                 return
             }
             val filePath = AppFileManager.getFilePath(suffix)
-            val rFilePath = if (FileUtils.isFileExists(filePath)) "(1)${filePath}" else filePath
+            val rFilePath = if (FileUtils.isFileExists(filePath)) AppFileManager.getFilePath("(1)$suffix") else filePath
             val ir = contentResolver.openInputStream(uri)
             if (FileIOUtils.writeFileFromIS(rFilePath, ir)) {
-                ToastUtils.W("文件导入成功")
+                ToastUtils.showShort("文件导入成功")
                 // postValue lets observers on other screens receive the new file from any thread.
-                FileEvents.importedFileLiveData.postValue(
+                AppEvents.uploadFile.postValue(
                     ZFileBean(
                         filePath = rFilePath
                     )
                 )
                 // The config is loaded on both success and failure, so startup always proceeds
                 // after an import attempt.
-                viewModel.getAppConfig()
+                mViewModel.getAppConfig()
             } else {
-                viewModel.getAppConfig()
-                ToastUtils.W("文件导入失败！请给予APP读写权限！")
+                mViewModel.getAppConfig()
+                ToastUtils.showShort("文件导入失败！请给予APP读写权限！")
             }
 
         } else {
             // Without storage access, the config load is deferred to onResume.
-            viewModel.initialized = true
+            mViewModel.initialized = true
         }
 
 
@@ -244,10 +242,11 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume while the flag is set, so the config can be requested more than
-        // once.
-        if (viewModel.initialized) {
-            viewModel.getAppConfig()
+        // Runs once after the flag is set, so the config is requested (and the next screen
+        // started) only once.
+        if (mViewModel.initialized) {
+            mViewModel.initialized = false
+            mViewModel.getAppConfig()
         }
     }
 

@@ -14,17 +14,19 @@ import cn.ixmezo.office.ui.adapter.VipStoreAdapter
 import cn.ixmezo.office.ui.model.VipViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.gyf.immersionbar.e
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.lxj.xpopup.XPopup
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import me.hgj.mvvmhelper.ext.g
-import me.hgj.mvvmhelper.ext.k
-import me.hgj.mvvmhelper.ext.q
-import u4.b
-import yc.m_2
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.getStringExt
+import me.hgj.mvvmhelper.ext.grid
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.toJsonStr
+import me.hgj.mvvmhelper.ext.vertical
 
 class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding>() {
 
@@ -40,20 +42,20 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
      * starts, not when the screen opens.
      */
     private val wxApi: IWXAPI by lazy {
-        val appKey = DataRepository.appConfigData?.wxAppId ?: "YOUR_WECHAT_APP_ID"
+        val appKey = DataRepository.configData?.wxAppId ?: "YOUR_WECHAT_APP_ID"
         WXAPIFactory.createWXAPI(this, appKey)
     }
 
     private val storeAdapter: VipStoreAdapter by lazy {
         VipStoreAdapter().apply {
-            setPermanentHint("仅限当前页")
-            E1 { _, _, position ->
-                if (mViewModel.priceIndex == position) return@E1
+            permanentHint = "仅限当前页"
+            setOnItemClickListener { _, _, position ->
+                if (mViewModel.priceIndex == position) return@setOnItemClickListener
                 mViewModel.priceIndex = position
                 // Clears every flag before setting one, so exactly one price is marked and it
                 // matches priceIndex, which btnBuy reads.
-                U().forEach { (it as PayPrice).select = false }
-                (U()[position] as PayPrice).select = true
+                data.forEach { (it as PayPrice).select = false }
+                (data[position] as PayPrice).select = true
                 notifyDataSetChanged()
             }
         }
@@ -61,48 +63,48 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
 
     private val payAdapter: VipPayAdapter by lazy {
         VipPayAdapter().apply {
-            E1 { _, _, position ->
-                if (mViewModel.couponIndex == position) return@E1
+            setOnItemClickListener { _, _, position ->
+                if (mViewModel.couponIndex == position) return@setOnItemClickListener
                 mViewModel.couponIndex = position
                 // Same single-selection rule as the price list, kept in step with couponIndex.
-                U().forEach { (it as PayWay).select = false }
-                (U()[position] as PayWay).select = true
+                data.forEach { (it as PayWay).select = false }
+                (data[position] as PayWay).select = true
                 notifyDataSetChanged()
             }
         }
     }
 
-    override fun shouldShowTitleBar() = false
+    override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
         //沉浸式状态栏
-        e.t3(this, false).run {
-            h3(mBinding.llHeadRoot)
-            T2(true)
-            a1()
+        ImmersionBar.with(this, false).run {
+            titleBar(mBind.llHeadRoot)
+            statusBarDarkFont(true)
+            init()
 
-            mBinding.title.D(AgreementClickListener())
+            mBind.title.setOnTitleBarListener(AgreementClickListener())
         }
-        mBinding.rlvStoreList.run {
-            m_2.c(this)
-            m_2.a(this) { p(15, true) }
+        mBind.rlvStoreList.run {
+            vertical()
+            divider { setDivider(15, true) }
             adapter = storeAdapter
         }
-        mBinding.rlvPayList.run {
-            m_2.b(this, 2)
+        mBind.rlvPayList.run {
+            grid(2)
             adapter = payAdapter
         }
 
         // Requests the price list and pay ways; vipData fills both adapters when it arrives.
-        mViewModel.getPrice(q(mapOf("scheme" to "Guidepayment", "priceType" to 1)))
+        mViewModel.getPrice(mapOf("scheme" to "Guidepayment", "priceType" to 1).toJsonStr())
     }
 
     override fun initObserver() {
         super.initObserver()
         mViewModel.run {
             vipData.observe(this@SplashVipActivity) { data ->
-                storeAdapter.y1(data.payPrices)
-                payAdapter.y1(data.payWays)
+                storeAdapter.setList(data.payPrices)
+                payAdapter.setList(data.payWays)
             }
 
             orderData.observe(this@SplashVipActivity) { data ->
@@ -123,8 +125,8 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
                         }
                     }
 
-                    data.payUrl != null -> PayWebViewActivity.start(this@SplashVipActivity, data.payUrl)
-                    else -> ToastUtils.S("支付信息错误！")
+                    data.payUrl != null -> PayWebViewActivity.actionStart(this@SplashVipActivity, data.payUrl)
+                    else -> ToastUtils.showShort("支付信息错误！")
                 }
 
                 // Set after every order response, even the error toast, so the next onResume
@@ -136,18 +138,18 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
                 when {
                     // Clearing agreed stops onResume from querying again after success.
                     data.orderStatus == 1 -> { //支付成功
-                        reportMobEvent("Inner_vip_buy_successful")
+                        "Inner_vip_buy_successful".reportMobEvent()
                         agreed = false
-                        XPopup.Builder(ActivityUtils.getTopActivity()).n("支付成功", "恭喜您，本次成功开通${g(R.string.app_name)}[VIP]") {
+                        XPopup.Builder(ActivityUtils.getTopActivity()).asConfirm("支付成功", "恭喜您，本次成功开通${getStringExt(R.string.app_name)}[VIP]") {
                             MainActivity.start(this@SplashVipActivity)
                             finish()
-                        }.K()
+                        }.show()
                     }
                     // Only the first failed query after a payment offers a refresh. agreed is
                     // cleared, so a failed manual refresh falls to the else branch.
                     agreed -> { //支付失败
                         agreed = false
-                        XPopup.Builder(ActivityUtils.getTopActivity()).p("支付失败",
+                        XPopup.Builder(ActivityUtils.getTopActivity()).asConfirm("支付失败",
                                    "如果您已付费成功，请手动刷新",
                                    "取消",
                                    "刷新",
@@ -156,11 +158,11 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
                                    },
                                    {
                                    },
-                                   false).K()
+                                   false).show()
                     }
 
-                    else -> XPopup.Builder(ActivityUtils.getTopActivity()).n("支付失败", "查无付费成功记录，有疑问请联系：10000000000") {
-                    }.K()
+                    else -> XPopup.Builder(ActivityUtils.getTopActivity()).asConfirm("支付失败", "查无付费成功记录，有疑问请联系：10000000000") {
+                    }.show()
                 }
             }
         }
@@ -177,8 +179,8 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
 
     override fun onBindViewClick() {
         super.onBindViewClick()
-        mBinding.run {
-            k(btnJump, btnBuy) {
+        mBind.run {
+            setOnclickNoRepeat(btnJump, btnBuy) {
                 when (it) {
                     btnJump -> {
                         MainActivity.start(this@SplashVipActivity)
@@ -188,8 +190,8 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
                     btnBuy -> {
                         // Sends the ids of the items at the stored indexes, which the adapter
                         // click handlers keep current.
-                        mViewModel.createOrder(mapOf("payPriceId" to (storeAdapter.U()[mViewModel.priceIndex] as PayPrice).id,
-                                              "payWayId" to (payAdapter.U()[mViewModel.couponIndex] as PayWay).id))
+                        mViewModel.createOrder(mapOf("payPriceId" to (storeAdapter.data[mViewModel.priceIndex] as PayPrice).id,
+                                              "payWayId" to (payAdapter.data[mViewModel.couponIndex] as PayWay).id))
                     }
                 }
             }
@@ -201,7 +203,7 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
      */
     override fun onBackPressed() {}
 
-    class AgreementClickListener : b {
-        override fun b(titleBar: TitleBar?) = CommonWebActivity.start("会员服务协议", "http://www.app.example/html/pay_office.html")
+    class AgreementClickListener : OnTitleBarListener {
+        override fun onRightClick(titleBar: TitleBar?) = CommonWebActivity.start("会员服务协议", "http://www.app.example/html/pay_office.html")
     }
 }

@@ -3,7 +3,7 @@ package cn.ixmezo.office.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
-import arith.ArithUtils
+import util.MoneyUtils as ArithUtils
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppActivity
 import cn.ixmezo.office.common.ext.formatDuration
@@ -29,43 +29,45 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.daldero.module.user.ui.LoginWXActivity
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.c
-import me.hgj.mvvmhelper.ext.f
-import me.hgj.mvvmhelper.ext.g
-import me.hgj.mvvmhelper.ext.k
-import recycler.divider
-import recycler.grid
-import recycler.linear
-import titlebar.TitleBarListener
+import me.hgj.mvvmhelper.ext.getColorExt
+import me.hgj.mvvmhelper.ext.getDrawableExt
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.isVisible
+import me.hgj.mvvmhelper.ext.visible
+import me.hgj.mvvmhelper.ext.getStringExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.grid
+import me.hgj.mvvmhelper.ext.vertical
+import com.hjq.bar.OnTitleBarListener
 
 class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
 
     companion object {
 
         fun launch() {
-            reportMobEvent("Inner_vip")
-            ActivityUtils.startActivity(Intent(ActivityUtils.P(), VipActivity::class.java))
+            "Inner_vip".reportMobEvent()
+            ActivityUtils.startActivity(Intent(ActivityUtils.getTopActivity(), VipActivity::class.java))
         }
     }
 
-    override fun isSwipeBackEnabled() = false
+    override fun showToolBar() = false
 
     /**
      * Created on first use, which is the first WeChat pay request, so the config app id is read
      * after it has loaded.
      */
     private val wxApi: IWXAPI by lazy {
-        val appId = DataRepository.getConfigData2()?.getWxAppId() ?: "YOUR_WECHAT_APP_ID"
+        val appId = DataRepository.configData?.wxAppId ?: "YOUR_WECHAT_APP_ID"
         WXAPIFactory.createWXAPI(this, appId)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.t3(this, false).apply {
-            T2(true)
-            h3(binding.title)
-        }.a1()
-        binding.banner.setAdapter(
+        ImmersionBar.with(this, false).apply {
+            statusBarDarkFont(true)
+            titleBar(mBind.title)
+        }.init()
+        mBind.banner.setAdapter(
             object : BannerImageAdapter<Int>(
                 listOf(
                     R.mipmap.banner_vip_1,
@@ -80,11 +82,11 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
                     position: Int,
                     size: Int
                 ) {
-                    Glide.E(holder.itemView).o(data).m1(holder.imageView)
+                    Glide.with(holder.itemView).load(data).into(holder.imageView)
                 }
             }
         ).addBannerLifecycleObserver(this)
-        binding.title.D(object : TitleBarListener {
+        mBind.title.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
@@ -93,105 +95,105 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
                 CommonWebActivity.start("会员服务协议", "http://www.vendor.example/html/pay_office.html")
             }
         })
-        binding.storeRecycler.apply {
-            linear()
+        mBind.rlvStoreList.apply {
+            vertical()
             divider {
-                p(15, true)
+                setDivider(15, true)
             }
             adapter = storeAdapter
         }
-        binding.payRecycler.apply {
+        mBind.rlvPayList.apply {
             grid(2)
             adapter = payAdapter
         }
-        viewModel.loadVip()
+        mViewModel.getPrice()
         // At most one coupon scheme is fetched per opening, with the first taking precedence; VIP
         // users get none.
-        if (DataRepository.isShowCoupon12 && DataRepository.getConfigData2()!!.isCoupon1Open() && DataRepository.getConfigData2() != null && !DataRepository.getConfigData2()!!.isVip()) {
-            viewModel.getCoupons("couple1")
-        } else if (DataRepository.isShowCoupon22 && DataRepository.getConfigData2()!!.isCoupon2Open() && DataRepository.getConfigData2() != null && !DataRepository.getConfigData2()!!.isVip()) {
-            viewModel.getCoupons("couple2")
+        if (DataRepository.isShowCoupon1 && DataRepository.configData!!.isCoupon1Open() && DataRepository.configData != null && !DataRepository.configData!!.isVip()) {
+            mViewModel.getCoupons("couple1")
+        } else if (DataRepository.isShowCoupon2 && DataRepository.configData!!.isCoupon2Open() && DataRepository.configData != null && !DataRepository.configData!!.isVip()) {
+            mViewModel.getCoupons("couple2")
         }
     }
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.vipData.observe(this) {
-            storeAdapter.y1(it.getPayPrices())
+        mViewModel.vipData.observe(this) {
+            storeAdapter.setList(it.payPrices)
             // Assumes the price list has at least one entry with a discount price.
-            showCouponPrice(it.getPayPrices()!![0]!!.discountPrice!!)
-            payAdapter.y1(it.getPayWays())
+            showCouponPrice(it.payPrices!![0]!!.discountPrice!!)
+            payAdapter.setList(it.payWays)
         }
-        viewModel.orderData.observe(this) {
-            if (it.getPayParam() != null) {
+        mViewModel.orderData.observe(this) {
+            if (it.payParam != null) {
                 val payReq = PayReq()
-                payReq.appId = it.getPayParam()!!.getAppid()
-                payReq.partnerId = it.getPayParam()!!.getPartnerid()
-                payReq.prepayId = it.getPayParam()!!.getPrepayid()
-                payReq.nonceStr = it.getPayParam()!!.getNoncestr()
-                payReq.timeStamp = it.getPayParam()!!.getTimestamp()
-                payReq.packageValue = it.getPayParam()!!.getPaypackage()
-                payReq.sign = it.getPayParam()!!.getSign()
+                payReq.appId = it.payParam!!.appid
+                payReq.partnerId = it.payParam!!.partnerid
+                payReq.prepayId = it.payParam!!.prepayid
+                payReq.nonceStr = it.payParam!!.noncestr
+                payReq.timeStamp = it.payParam!!.timestamp
+                payReq.packageValue = it.payParam!!.paypackage
+                payReq.sign = it.payParam!!.sign
                 wxApi.sendReq(payReq)
-            } else if (it.getPayUrl() != null) {
-                PayWebViewActivity.start(
+            } else if (it.payUrl != null) {
+                PayWebViewActivity.actionStart(
                     this@VipActivity,
-                    it.getPayUrl()!!
+                    it.payUrl!!
                 )
             } else {
-                ToastUtils.S("支付信息错误！")
+                ToastUtils.showShort("支付信息错误！")
             }
             // Set after any payment attempt, so onResume queries the order once the user returns
             // from the payment app or page.
-            viewModel.agreed = true
+            mViewModel.agreed = true
         }
-        viewModel.couponsData.observe(this) {
-            if (it.getPayCoupons() != null && !it.getPayCoupons()!!
-                    .isEmpty() && it.getScheme() == "couple1"
+        mViewModel.couponsData.observe(this) {
+            if (it.payCoupons != null && !it.payCoupons!!
+                    .isEmpty() && it.scheme == "couple1"
             ) {
-                it.getPayCoupons()!![0]!!.configJson!!.setReceiveTime(System.currentTimeMillis())
-                DataRepository.coupon = it.getPayCoupons()!![0]
+                it.payCoupons!![0]!!.configJson!!.createTime = System.currentTimeMillis()
+                DataRepository.coupon = it.payCoupons!![0]
                 // On dismiss, the price is redrawn for whichever price item is selected by then.
-                showPopup(Coupon1Dialog(this@VipActivity, object :
+                Coupon1Dialog(this@VipActivity, object :
                     Coupon1Dialog.DismissCallback {
 
                     override fun onDismiss() {
-                        val data = storeAdapter.U()[viewModel.priceIndex]
+                        val data = storeAdapter.data[mViewModel.priceIndex]
                         showCouponPrice(data!!.discountPrice!!)
                     }
-                }), this@VipActivity)
-            } else if (it.getPayCoupons() != null && !it.getPayCoupons()!!
-                    .isEmpty() && it.getScheme() == "couple2"
+                }).showPopup(this@VipActivity)
+            } else if (it.payCoupons != null && !it.payCoupons!!
+                    .isEmpty() && it.scheme == "couple2"
             ) {
                 // The second scheme is only stored here; its dialog is shown when leaving.
-                it.getPayCoupons()!![0]!!.configJson!!.setReceiveTime(System.currentTimeMillis())
-                DataRepository.coupon = it.getPayCoupons()!![0]
+                it.payCoupons!![0]!!.configJson!!.createTime = System.currentTimeMillis()
+                DataRepository.coupon = it.payCoupons!![0]
             }
         }
-        viewModel.queryOrderData.observe(this) {
-            if (it.getOrderStatus() == 1) {
-                reportMobEvent("Inner_vip_buy_successful")
-                viewModel.agreed = false
+        mViewModel.queryOrderData.observe(this) {
+            if (it.orderStatus == 1) {
+                "Inner_vip_buy_successful".reportMobEvent()
+                mViewModel.agreed = false
                 // Clearing the coupon and re-running checkCoupon after success hides the coupon
                 // area.
                 DataRepository.coupon = null
                 checkCoupon()
-                XPopup.Builder(ActivityUtils.P())
-                    .n("支付成功", "恭喜您，本次成功开通" + g(R.string.app_name) + "[VIP]") {
+                XPopup.Builder(ActivityUtils.getTopActivity())
+                    .asConfirm("支付成功", "恭喜您，本次成功开通" + getStringExt(R.string.app_name) + "[VIP]") {
                         finish()
-                    }.K()
-            } else if (viewModel.agreed) {
-                viewModel.agreed = false
-                XPopup.Builder(ActivityUtils.P())
-                    .p(
+                    }.show()
+            } else if (mViewModel.agreed) {
+                mViewModel.agreed = false
+                XPopup.Builder(ActivityUtils.getTopActivity())
+                    .asConfirm(
                         "支付失败", "如果您已付费成功，请手动刷新", "取消", "刷新",
-                        { viewModel.queryOrder() }, {}, false
+                        { mViewModel.queryOrder() }, {}, false
                     )
-                    .K()
+                    .show()
             } else {
-                XPopup.Builder(ActivityUtils.P())
-                    .n("支付失败", "查无付费成功记录，有疑问请联系：012-3456-7890") {
-                    }.K()
+                XPopup.Builder(ActivityUtils.getTopActivity())
+                    .asConfirm("支付失败", "查无付费成功记录，有疑问请联系：012-3456-7890") {
+                    }.show()
             }
         }
     }
@@ -201,24 +203,24 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
      * super.finish runs only when this condition fails.
      */
     override fun finish() {
-        if (viewModel.couponsData.getValue() != null) {
-            val data = viewModel.vipData.value
+        if (mViewModel.couponsData.getValue() != null) {
+            val data = mViewModel.vipData.value
             // Offer the second coupon once more before leaving, if an order was already started
-            if (viewModel.couponsData.getValue()!!.getScheme() == "couple2" && viewModel.orderData.getValue() != null && DataRepository.isShowCoupon22 && data != null) {
-                showPopup(Coupon2Dialog(this, data.getPayPrices()!![0]) { position ->
+            if (mViewModel.couponsData.getValue()!!.scheme == "couple2" && mViewModel.orderData.getValue() != null && DataRepository.isShowCoupon2 && data != null) {
+                Coupon2Dialog(this, data.payPrices!![0]) { position ->
                     if (position != -1) {
-                        val coupon = DataRepository.coupon2
+                        val coupon = DataRepository.coupon
                         val map = mutableMapOf<String, Any>(
-                            "payPriceId" to storeAdapter.U()[0]!!.id,
-                            "payWayId" to payAdapter.U()[position]!!.id,
+                            "payPriceId" to storeAdapter.data[0]!!.id,
+                            "payWayId" to payAdapter.data[position]!!.id,
                             "couponId" to coupon!!.id
                         )
-                        viewModel.createOrder(map)
+                        mViewModel.createOrder(map)
                     }
                     checkCoupon()
-                    val price = storeAdapter.U()[viewModel.priceIndex]
+                    val price = storeAdapter.data[mViewModel.priceIndex]
                     showCouponPrice(price!!.discountPrice!!)
-                }, this)
+                }.showPopup(this)
                 return
             }
         }
@@ -236,23 +238,23 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
         if (couponId == -1) {
             return
         }
-        if (DataRepository.coupon2 != null) {
-            SpanUtils.c0(binding.couponPrice).a("￥")
-                .a(
+        if (DataRepository.coupon != null) {
+            SpanUtils.with(mBind.tvAllPrice).append("￥")
+                .append(
                     ArithUtils.div(
-                        ArithUtils.sub(discountPrice, DataRepository.coupon2!!.money.toString(), 0),
+                        ArithUtils.sub(discountPrice, DataRepository.coupon!!.money.toString(), 0),
                         "100", 0
                     )
                 )
-                .E(34, true)
-                .t()
-                .p()
+                .setFontSize(34, true)
+                .setBold()
+                .create()
             SpanUtils
-                .c0(binding.originalPrice)
-                .a("原价：¥${ArithUtils.div(discountPrice, "100", 0)}")
-                .S().p()
-            binding.discountTip.text =
-                String.format("限时优惠%s元", DataRepository.coupon2!!.formatMoney())
+                .with(mBind.tvOriginalPrice)
+                .append("原价：¥${ArithUtils.div(discountPrice, "100", 0)}")
+                .setStrikethrough().create()
+            mBind.tvOrderCouponPirce.text =
+                String.format("限时优惠%s元", DataRepository.coupon!!.formatMoney())
         }
     }
 
@@ -261,97 +263,97 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
      * layout together, so they never disagree.
      */
     private fun checkCoupon() {
-        if (viewModel.vipData.getValue() == null || (DataRepository.coupon2 == null)) {
+        if (mViewModel.vipData.getValue() == null || (DataRepository.coupon == null)) {
             couponId = -1
-            binding.buy.g()
-            binding.couponBuyLayout.a()
-            binding.couponLayout.a()
+            mBind.btnBuyNow.visible()
+            mBind.rlBuyCoupon.gone()
+            mBind.rlCouponRoot.gone()
             return
         }
 
-        val coupon = DataRepository.coupon2!!
-        val valid = coupon.configJson!!.getRemainingTime()
+        val coupon = DataRepository.coupon!!
+        val valid = coupon.configJson!!.getRemainingMillis()
         // Less than a second left: the coupon has run out
         if (valid < 1000) {
             DataRepository.coupon = null
             couponId = -1
-            binding.buy.g()
-            binding.couponBuyLayout.a()
-            binding.couponLayout.a()
+            mBind.btnBuyNow.visible()
+            mBind.rlBuyCoupon.gone()
+            mBind.rlCouponRoot.gone()
             return
         }
         startCountdown(valid)
 
         // With isShowCoupon12 off, the coupon first has to be claimed through couponAction. With
         // only isShowCoupon22 off, it applies at once. With both on, the coupon area is hidden.
-        if (!DataRepository.isShowCoupon12) {
-            binding.couponLayout.g()
-            binding.couponName.text = coupon.configJson!!.getTitle()
+        if (!DataRepository.isShowCoupon1) {
+            mBind.rlCouponRoot.visible()
+            mBind.tvCouponName.text = coupon.name
             showPriceAmount(coupon.formatMoney())
-            binding.couponLabel.text = "新用户专享"
-            val coupon1 = binding.couponAction
+            mBind.tvCouponTypeName.text = "新用户专享"
+            val coupon1 = mBind.btnCouponType
             if (!coupon.activate) {
-                binding.buy.g()
-                binding.couponBuyLayout.a()
-                coupon1.setBackground(c(R.mipmap.icon_coupon_un_activate))
+                mBind.btnBuyNow.visible()
+                mBind.rlBuyCoupon.gone()
+                coupon1.setBackground(getDrawableExt(R.mipmap.icon_coupon_un_activate))
                 coupon1.text = "立即领取"
-                coupon1.setTextColor(a(R.color.HEX_62270B))
+                coupon1.setTextColor(getColorExt(R.color.HEX_62270B))
                 couponId = -1
             } else {
-                val data = viewModel.vipData.value
-                val price = data?.getPayPrices()?.get(viewModel.priceIndex)
+                val data = mViewModel.vipData.value
+                val price = data?.payPrices?.get(mViewModel.priceIndex)
                 // discountPrice must parse as a whole number. The coupon counts only when the
                 // selected price reaches the coupon's minimum, and only then is couponId set and
                 // the coupon buy button shown in place of the plain one.
-                if (price!!.discountPrice!!.toInt() >= coupon.configJson!!.getMinPrice()) {
-                    coupon1.setBackground(c(R.mipmap.icon_coupon_activate))
+                if (price!!.discountPrice!!.toInt() >= coupon.configJson!!.minPrice) {
+                    coupon1.setBackground(getDrawableExt(R.mipmap.icon_coupon_activate))
                     coupon1.text = "已抵扣"
-                    coupon1.setTextColor(a(R.color.HEX_999999))
+                    coupon1.setTextColor(getColorExt(R.color.HEX_999999))
                     couponId = coupon.id
-                    binding.buy.a()
-                    binding.couponBuyLayout.g()
+                    mBind.btnBuyNow.gone()
+                    mBind.rlBuyCoupon.visible()
                 } else {
-                    coupon1.setBackground(c(R.mipmap.icon_coupon_un_activate))
+                    coupon1.setBackground(getDrawableExt(R.mipmap.icon_coupon_un_activate))
                     coupon1.text = "不可抵扣"
-                    coupon1.setTextColor(a(R.color.HEX_62270B))
+                    coupon1.setTextColor(getColorExt(R.color.HEX_62270B))
                     couponId = -1
-                    binding.buy.g()
-                    binding.couponBuyLayout.a()
+                    mBind.btnBuyNow.visible()
+                    mBind.rlBuyCoupon.gone()
                 }
             }
 
-        } else if (!DataRepository.isShowCoupon22) {
-            binding.couponLayout.g()
-            binding.couponName.text = coupon.configJson!!.getTitle()
+        } else if (!DataRepository.isShowCoupon2) {
+            mBind.rlCouponRoot.visible()
+            mBind.tvCouponName.text = coupon.name
             showPriceAmount(coupon.formatMoney())
-            binding.couponLabel.text = "下单立减"
-            val coupon1 = binding.couponAction
-            val data = viewModel.vipData.value
-            val price = data?.getPayPrices()?.get(viewModel.priceIndex)
-            if (price!!.discountPrice!!.toInt() >= coupon.configJson!!.getMinPrice()) {
+            mBind.tvCouponTypeName.text = "下单立减"
+            val coupon1 = mBind.btnCouponType
+            val data = mViewModel.vipData.value
+            val price = data?.payPrices?.get(mViewModel.priceIndex)
+            if (price!!.discountPrice!!.toInt() >= coupon.configJson!!.minPrice) {
                 coupon1.text = "已抵扣"
-                coupon1.setBackground(c(R.mipmap.icon_coupon_activate))
-                coupon1.setTextColor(a(R.color.HEX_999999))
+                coupon1.setBackground(getDrawableExt(R.mipmap.icon_coupon_activate))
+                coupon1.setTextColor(getColorExt(R.color.HEX_999999))
                 couponId = coupon.id
-                binding.buy.a()
-                binding.couponBuyLayout.g()
+                mBind.btnBuyNow.gone()
+                mBind.rlBuyCoupon.visible()
             } else {
-                coupon1.setBackground(c(R.mipmap.icon_coupon_un_activate))
+                coupon1.setBackground(getDrawableExt(R.mipmap.icon_coupon_un_activate))
                 coupon1.text = "不可抵扣"
-                coupon1.setTextColor(a(R.color.HEX_62270B))
+                coupon1.setTextColor(getColorExt(R.color.HEX_62270B))
                 couponId = -1
-                binding.buy.g()
-                binding.couponBuyLayout.a()
+                mBind.btnBuyNow.visible()
+                mBind.rlBuyCoupon.gone()
             }
         } else {
-            binding.buy.g()
-            binding.couponBuyLayout.a()
-            binding.couponLayout.a()
+            mBind.btnBuyNow.visible()
+            mBind.rlBuyCoupon.gone()
+            mBind.rlCouponRoot.gone()
         }
     }
 
     private fun showPriceAmount(priceAmount: String) {
-        SpanUtils.c0(binding.couponAmount).a("¥").a(priceAmount).E(39, true).p()
+        SpanUtils.with(mBind.tvCouponPirce).append("¥").append(priceAmount).setFontSize(39, true).create()
     }
 
     private fun startCountdown(millisInFuture: Long) {
@@ -371,15 +373,15 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
                         millisecond =
                             ":" + millis.substring(millis.length - 3, millis.length - 1)
                     }
-                    SpanUtils.c0(binding.countdown).a("优惠倒计时：")
-                        .a(
+                    SpanUtils.with(mBind.tvCouponDown).append("优惠倒计时：")
+                        .append(
                             formatDuration(millisUntilFinished / 1000, ":") + millisecond
                         )
-                        .p()
+                        .create()
                 }
 
                 override fun onFinish() {
-                    val data = storeAdapter.U()[viewModel.priceIndex]
+                    val data = storeAdapter.data[mViewModel.priceIndex]
                     showCouponPrice(data!!.discountPrice!!)
                 }
             }.start()
@@ -389,17 +391,17 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
 
     private val storeAdapter: VipStoreAdapter by lazy {
         VipStoreAdapter().apply {
-            E1 { _, _, position ->
-                if (viewModel.priceIndex == position) {
-                    return@E1
+            setOnItemClickListener { _, _, position ->
+                if (mViewModel.priceIndex == position) {
+                    return@setOnItemClickListener
                 }
                 // priceIndex must change before showCouponPrice, because checkCoupon reads the
                 // price at priceIndex to test the coupon minimum.
-                viewModel.priceIndex = position
-                for (data in U()) {
+                mViewModel.priceIndex = position
+                for (data in data) {
                     data!!.select = false
                 }
-                val data = U()[position]
+                val data = data[position]
                 showCouponPrice(data!!.discountPrice!!)
                 data.select = true
                 notifyDataSetChanged()
@@ -409,15 +411,15 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
 
     private val payAdapter: VipPayAdapter by lazy {
         VipPayAdapter().apply {
-            E1 { _, _, position ->
-                if (viewModel.couponIndex == position) {
-                    return@E1
+            setOnItemClickListener { _, _, position ->
+                if (mViewModel.couponIndex == position) {
+                    return@setOnItemClickListener
                 }
-                viewModel.couponIndex = position
-                for (data in U()) {
+                mViewModel.couponIndex = position
+                for (data in data) {
                     data!!.select = false
                 }
-                U()[position]!!.select = true
+                data[position]!!.select = true
                 notifyDataSetChanged()
             }
         }
@@ -427,44 +429,44 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
         super.onResume()
         // Only queries after a payment was started here, so a plain resume shows no payment
         // dialog.
-        if (viewModel.agreed) {
-            viewModel.queryOrder()
+        if (mViewModel.agreed) {
+            mViewModel.queryOrder()
         }
     }
 
     override fun onBindViewClick() {
         super.onBindViewClick()
-        binding.apply {
-            k(buy, couponBuy, couponAction) {
+        mBind.apply {
+            setOnclickNoRepeat(btnBuyNow, btnConfirm, btnCouponType) {
                 when (it) {
-                    buy, couponBuy -> {
-                        reportMobEvent("Inner_vip_buy")
+                    btnBuyNow, btnConfirm -> {
+                        "Inner_vip_buy".reportMobEvent()
                         // When login is required, no order is created; the user must tap buy again
                         // after logging in.
-                        if (DataRepository.getConfigData2() != null && DataRepository.getConfigData2()!!.isNeedLogin()) {
+                        if (DataRepository.configData != null && DataRepository.configData!!.isNeedLogin()) {
                             LoginWXActivity.startActivity(this@VipActivity)
                         } else {
                             val map = mutableMapOf<String, Any>(
-                                "payPriceId" to storeAdapter.U()[viewModel.priceIndex]!!.id,
-                                "payWayId" to payAdapter.U()[viewModel.couponIndex]!!.id
+                                "payPriceId" to storeAdapter.data[mViewModel.priceIndex]!!.id,
+                                "payWayId" to payAdapter.data[mViewModel.couponIndex]!!.id
                             )
                             // The coupon id is sent only when checkCoupon judged it usable for the
                             // selected price.
                             if (couponId != -1) {
                                 map["couponId"] = couponId
                             }
-                            viewModel.createOrder(map)
+                            mViewModel.createOrder(map)
                         }
                     }
-                    couponAction -> {
+                    btnCouponType -> {
                         // Acts only while the coupon area is visible. A coupon is activated once,
                         // then the price is redrawn so it can apply.
-                        if (couponLayout.f()) {
-                            val coupon = DataRepository.coupon2
+                        if (rlCouponRoot.isVisible()) {
+                            val coupon = DataRepository.coupon
                             if ((coupon != null) && !coupon.activate) {
                                 coupon.activate = true
                                 DataRepository.coupon = coupon
-                                showCouponPrice(storeAdapter.U()[viewModel.priceIndex]!!.discountPrice!!)
+                                showCouponPrice(storeAdapter.data[mViewModel.priceIndex]!!.discountPrice!!)
                             }
                         }
                     }

@@ -31,21 +31,22 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
-import com.just.agentweb.g1_2
+import com.just.agentweb.WebViewClient
 import com.ryan.github.view.config.FastCacheMode
 
-import event.AppEventHub
+import event.AppEvents
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import me.hgj.mvvmhelper.ext.c
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.dismissLoadingExt
+import me.hgj.mvvmhelper.ext.showLoadingExt
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
-import cn.ixmezo.office.ui.activity.PermissionCallback
-import permission.PermissionRequest
+import com.hjq.permissions.OnPermissionCallback as PermissionCallback
+import com.hjq.permissions.XXPermissions as PermissionRequest
 
-import titlebar.TitleBarListener
+import com.hjq.bar.OnTitleBarListener
 
 import upload.FileUploader
 
@@ -60,20 +61,20 @@ class WebPreviewActivity :
     }
     private val webViewClient = AgentWebClient()
 
-    override fun isImmersive(): Boolean {
+    override fun showToolBar(): Boolean {
         return false
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false).apply {
-            T2(true)
-            d3(binding.titleBar)
-            a1()
+            statusBarDarkFont(true)
+            titleBar(mBind.titleBar)
+            init()
         }
 
 
         intent?.let {
-            viewModel.run {
+            mViewModel.run {
 
                 // Both extras are required and `!!` throws if either is missing. launch always
                 // puts both.
@@ -82,12 +83,12 @@ class WebPreviewActivity :
                 )
 
 
-                binding.run {
+                mBind.run {
 
                     titleBar.run {
-                        Y(viewModel.getCreateTitle())
+                        setTitle(mViewModel.createTitle)
 
-                        D(object : TitleBarListener {
+                        setOnTitleBarListener(object : OnTitleBarListener {
                             override fun onLeftClick(titleBar: TitleBar?) {
                                 finish()
                             }
@@ -102,7 +103,7 @@ class WebPreviewActivity :
 
                             // The configured user agent replaces the default only when one is
                             // present.
-                            DataRepository.appConfig?.userAgent?.let {
+                            DataRepository.configData?.userAgent?.let {
                                 userAgentString = it
                             }
                             javaScriptEnabled = true//支持js
@@ -138,7 +139,7 @@ class WebPreviewActivity :
                         // handle the first page load.
                         webViewClient = this@WebPreviewActivity.webViewClient
                         fileUploader.attach(this, this@WebPreviewActivity, FileChooserCallback())
-                        loadUrl(buildUrl())
+                        loadUrl(mViewModel.url)
                     }
                 }
             }
@@ -149,20 +150,20 @@ class WebPreviewActivity :
 
     override fun onBindViewClick() {
         super.onBindViewClick()
-        binding.run {
+        mBind.run {
             val views = arrayOf<View>(
-                binding.btnSave, binding.btnShare
+                mBind.btnSave, mBind.btnShare
             )
             // The same handler serves both buttons; `it` is the clicked view. Mode 1 means save
             // and mode 2 means share.
-            views.k {
+            setOnclickNoRepeat(*views) {
                 //获取文件key
-                binding.webView.evaluateJavascript("javascript:getFileKey()") { value ->
+                mBind.webView.evaluateJavascript("javascript:getFileKey()") { value ->
                     if (value == null) {
-                        ToastUtils.S("保存失败")
+                        ToastUtils.showShort("保存失败")
                         return@evaluateJavascript
                     }
-                    viewModel.forceSave(value, if (it == btnSave) 1 else 2)
+                    mViewModel.forceSave(value, if (it == btnSave) 1 else 2)
                 }
             }
         }
@@ -187,25 +188,25 @@ class WebPreviewActivity :
     override fun initObserver() {
         super.initObserver()
 
-        viewModel.run {
+        mViewModel.run {
 
             // 1 reports a finished save and 2 starts sharing. Any other value is ignored.
             saveResult.observe(this@WebPreviewActivity) {
                 when (it) {
                     1 -> {
-                        ToastUtils.S("保存成功")
+                        ToastUtils.showShort("保存成功")
                     }
                     2 -> {//分享文件
                         try {
 
-                            this@WebPreviewActivity.k("分享中...")
+                            this@WebPreviewActivity.showLoadingExt("分享中...")
 
                             lifecycleScope.launch {
                                 // The page is asked for the download URL only after a fixed 3000
                                 // ms wait. The coroutine belongs to lifecycleScope, so it is
                                 // cancelled if the page is destroyed first.
                                 delay(3000)
-                                binding.webView.evaluateJavascript("javascript:getDownloadUrl()") {
+                                mBind.webView.evaluateJavascript("javascript:getDownloadUrl()") {
                                     // evaluateJavascript hands back the result JSON-encoded, so a
                                     // string arrives wrapped in double quotes. Every quote is
                                     // stripped, so "\"a.docx\"" becomes a.docx, and quotes inside
@@ -216,10 +217,10 @@ class WebPreviewActivity :
                             }
                         } catch (e: Exception) {
 
-                            ToastUtils.S("分项文件错误")
+                            ToastUtils.showShort("分项文件错误")
 
                         } finally {
-                            this@WebPreviewActivity.c()
+                            this@WebPreviewActivity.dismissLoadingExt()
                         }
                     }
                 }
@@ -229,14 +230,14 @@ class WebPreviewActivity :
 
             downloadUrlData.observe(this@WebPreviewActivity) { url ->
 
-                binding.webView.evaluateJavascript("javascript:getShowName()") {
+                mBind.webView.evaluateJavascript("javascript:getShowName()") {
 
                     // The second lambda gets the downloaded file and the third gets an error whose
                     // message is shown. Both run c() first.
-                    viewModel.downLoad(url.downloadUrl, it.replace("\"", ""), {
-                        this@WebPreviewActivity.k("文件下载中...")
+                    mViewModel.downLoad(url.downloadUrl, it.replace("\"", ""), {
+                        this@WebPreviewActivity.showLoadingExt("文件下载中...")
                     }, {
-                        this@WebPreviewActivity.c()
+                        this@WebPreviewActivity.dismissLoadingExt()
                         // The request is made against whichever activity is on top.
                         PermissionRequest.with(ActivityUtils.getTopActivity())
                             .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
@@ -254,8 +255,8 @@ class WebPreviewActivity :
 
 
                     }, {
-                        this@WebPreviewActivity.c()
-                        ToastUtils.S("文件下载失败，错误码：${it.message}")
+                        this@WebPreviewActivity.dismissLoadingExt()
+                        ToastUtils.showShort("文件下载失败，错误码：${it.message}")
 
                     })
 
@@ -275,7 +276,7 @@ class WebPreviewActivity :
             filePathCallback: ValueCallback<Array<Uri>>?,
             callingActivity: Activity?,
         ) {
-            LogUtils.L(filePathCallback)
+            LogUtils.d(filePathCallback)
         }
 
         override fun onHideFileChooser(
@@ -285,7 +286,7 @@ class WebPreviewActivity :
         }
     }
 
-    class AgentWebClient : g1_2() {
+    class AgentWebClient : WebViewClient() {
         override fun shouldOverrideUrlLoading(
             view: WebView?, request: WebResourceRequest?,
         ): Boolean {
@@ -332,11 +333,11 @@ class WebPreviewActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventHub.let {
-            // Each close flips toggleEvent so its observers see a change. If it has never been
+        AppEvents.let {
+            // Each close flips refreshFileList so its observers see a change. If it has never been
             // set, false is posted.
-            it.toggleEvent.postValue(
-                if (it.toggleEvent.value != null) !it.toggleEvent.value!! else false
+            it.refreshFileList.postValue(
+                if (it.refreshFileList.value != null) !it.refreshFileList.value!! else false
             )
         }
 

@@ -52,29 +52,29 @@ class WelcomeActivity : BaseAppActivity<CommonViewModel, ActivityWelcomeBinding>
      */
     private val mAdapter by lazy { WelcomeBannerAdapter() }
 
-    override fun shouldHideTitleBar(): Boolean {
+    override fun showToolBar(): Boolean {
         return false
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置状态栏
         ImmersionBar.with(this, false).apply {
-            G2(R.color.HEX_FFFFFF)
-            T(true)
-            T2(true)
-            a1()
+            statusBarColor(R.color.HEX_FFFFFF)
+            fitsSystemWindows(true)
+            statusBarDarkFont(true)
+            init()
         }
 
-        mDatabind.apply {
+        mBind.apply {
             // 配置 ViewPager2
             bannerView.apply {
                 // 设置适配器
                 setAdapter(mAdapter)
                 // 绑定生命周期
                 setLifecycleRegistry(lifecycle)
-                w0(false)
-                e0(8)
-                Q(false)
+                setCanLoop(false)
+                setIndicatorVisibility(8)
+                setAutoPlay(false)
                 // 注册页面变化监听
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
@@ -86,7 +86,7 @@ class WelcomeActivity : BaseAppActivity<CommonViewModel, ActivityWelcomeBinding>
                 })
             }
             // 设置数据
-            bannerView.k(bannerImages)
+            bannerView.create(bannerImages)
             // Shows the first page's text right away instead of waiting for the page-selected
             // callback.
             tvContent.text = bannerTexts[0]
@@ -116,7 +116,7 @@ class WelcomeActivity : BaseAppActivity<CommonViewModel, ActivityWelcomeBinding>
      */
     private fun goToMainOrVip() {
         // The !! throws NullPointerException if no config data has been stored yet.
-        if (DataRepository.getConfigData2()!!.isVip()) {
+        if (DataRepository.configData!!.isVip()) {
             // 跳转到主页
             MainActivity.start(this)
         } else {
@@ -133,8 +133,8 @@ class WelcomeActivity : BaseAppActivity<CommonViewModel, ActivityWelcomeBinding>
          * 启动引导页Activity
          */
         fun start() {
-            // The context comes from ActivityUtils.P(), so callers of start() pass none.
-            Intent(ActivityUtils.P(), WelcomeActivity::class.java).apply {
+            // The context comes from ActivityUtils.getTopActivity(), so callers of start() pass none.
+            Intent(ActivityUtils.getTopActivity(), WelcomeActivity::class.java).apply {
                 ActivityUtils.startActivity(this)
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import cn.ixmezo.office.data.response.AdListData
 import com.youth.banner.adapter.BannerAdapter
-import imageloader.ImageLoader
+import image.loadImage
 
 /**
  * Starts with a null data list, so the banner items are supplied later.
@@ -29,8 +29,6 @@ class BannerImageAdapter : BannerAdapter<AdListData, BannerImageAdapter.BannerVi
     }
 
     override fun onBindView(holder: BannerViewHolder, data: AdListData, position: Int, size: Int) {
-        with(ImageLoader) {
-            holder.imageView.loadImage(holder.imageView.context, data.adImageUrl)
-        }
+        holder.imageView.loadImage(holder.imageView.context, data.adImageUrl)
     }
 }

@@ -6,8 +6,8 @@ import cn.ixmezo.office.data.response.Templateist
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ext.divider
-import ext.grid
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.grid
 
 class ChildModelAdapter(val callBack: OnTemplateSelectListener) : BaseQuickAdapter<SubCategory, BaseViewHolder>(R.layout.item_child_model,null) {
     override fun convert(holder: BaseViewHolder, item: SubCategory) {
@@ -16,16 +16,16 @@ class ChildModelAdapter(val callBack: OnTemplateSelectListener) : BaseQuickAdapt
 
         rvChildList.grid(3)
         rvChildList.divider {
-            p(8, true)
+            setDivider(8, true)
         }
         // Every bind builds a new inner adapter and sets up the grid and divider again, so a
         // recycled holder never keeps another category's list.
         val childAdapter = ModelListChildAdapter()
         rvChildList.adapter = childAdapter
-        childAdapter.y1(item.templateist.toMutableList())
+        childAdapter.setList(item.templateist.toMutableList())
         // Positions line up with item.templateist because the list handed to y1 is built from it
         // in the same order.
-        childAdapter.E1 { adapter, view, position ->
+        childAdapter.setOnItemClickListener { adapter, view, position ->
             callBack.onTemplateSelected(item.templateist[position])
         }
     }

@@ -5,7 +5,7 @@ import cn.ixmezo.office.common.ext.formatFileSize
 import cn.ixmezo.office.data.response.FileListData
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.TimeUtil
+import com.blankj.utilcode.util.TimeUtils
 
 class OneListAdapter : BaseQuickAdapter<FileListData, BaseViewHolder>(R.layout.item_layout_one_list) {
     /**
@@ -35,6 +35,6 @@ class OneListAdapter : BaseQuickAdapter<FileListData, BaseViewHolder>(R.layout.i
                 R.id.iv_select,
                 if (data.select) R.mipmap.icon_item_select else R.mipmap.icon_item_unselect
             )
-            .setText(R.id.tv_details, "${TimeUtil.formatTime(data.createTime)}  ${data.size.formatFileSize()}")
+            .setText(R.id.tv_details, "${TimeUtils.millis2String(data.createTime)}  ${formatFileSize(data.size)}")
     }
 }

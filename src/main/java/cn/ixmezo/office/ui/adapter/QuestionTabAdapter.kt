@@ -4,7 +4,7 @@ import android.widget.TextView
 import cn.ixmezo.office.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import me.hgj.mvvmhelper.ext.a
+import me.hgj.mvvmhelper.ext.getColorExt
 import model.QuestionTabData
 
 class QuestionTabAdapter : BaseQuickAdapter<QuestionTabData, BaseViewHolder>(R.layout.item_question_tab) {
@@ -13,10 +13,10 @@ class QuestionTabAdapter : BaseQuickAdapter<QuestionTabData, BaseViewHolder>(R.l
         holder.getView<TextView>(R.id.tv_tab).apply {
             text = data.name
             if (data.select) {
-                setTextColor(a(R.color.HEX_FFFFFF))
+                setTextColor(getColorExt(R.color.HEX_FFFFFF))
                 setBackgroundResource(R.mipmap.icon_question_tab_select)
             } else {
-                setTextColor(a(R.color.HEX_999999))
+                setTextColor(getColorExt(R.color.HEX_999999))
                 setBackgroundResource(R.mipmap.icon_question_tab_unselect)
             }
         }

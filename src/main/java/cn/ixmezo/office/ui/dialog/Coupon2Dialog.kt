@@ -9,7 +9,7 @@ import cn.ixmezo.office.databinding.LayoutDialogCoupon2Binding
 import com.lxj.xpopup.core.CenterPopupView
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.PriceUtils
+import util.MoneyUtils
 
 /**
  * callBack gets 0 for WeChat, 1 for Alipay, or -1 when closed.
@@ -20,7 +20,7 @@ class Coupon2Dialog(context: Context, val mPriceData:PayPrice, val callBack:(Int
     /**
      * The !! throws if no coupon is stored.
      */
-    private val couponData:CouponsData.PayCoupon by lazy { DataRepository.getCoupon2()!! }
+    private val couponData:CouponsData.PayCoupon by lazy { DataRepository.coupon!! }
     override fun getImplLayoutId() = R.layout.layout_dialog_coupon2
 
     override fun onCreate() {
@@ -28,17 +28,17 @@ class Coupon2Dialog(context: Context, val mPriceData:PayPrice, val callBack:(Int
         // The coupon is activated and saved, and its prompt disabled, on open, whichever button is
         // pressed later.
         couponData.activate = true
-        DataRepository.setCoupon(couponData)
-        DataRepository.setShowCoupon2(false)
+        DataRepository.coupon = couponData
+        DataRepository.isShowCoupon2 = false
         mBind.let {
             val coupon = couponData
             // discountPrice is in cents and shown in yuan without decimals, e.g. "3000" -> "30".
-            val initialPrice = PriceUtils.formatCents(mPriceData.discountPrice, "100", 0)
-            it.salePriceTitle.text = String.format("可再减%s元", PriceUtils.formatCents(coupon.money.toString(), "100", 0))
+            val initialPrice = MoneyUtils.div(mPriceData.discountPrice, "100", 0)
+            it.salePriceTitle.text = String.format("可再减%s元", MoneyUtils.div(coupon.money.toString(), "100", 0))
             it.initialPrice1.text = String.format("￥%s",initialPrice)
             it.initialPrice2.text = String.format("￥%s",initialPrice)
             // Cents are subtracted before converting, e.g. 3000 - 500 = 2500 -> "25".
-            val salePrice = PriceUtils.formatCents(PriceUtils.subtractCents(mPriceData.discountPrice, coupon.money.toString(), 0),"100",0)
+            val salePrice = MoneyUtils.div(MoneyUtils.sub(mPriceData.discountPrice, coupon.money.toString(), 0),"100",0)
             it.allPrice.text = String.format("￥ %s",salePrice)
             it.initialPrice3.text = String.format("原价￥%s",initialPrice)
             it.initialPrice4.text = String.format("优惠价￥%s",salePrice)

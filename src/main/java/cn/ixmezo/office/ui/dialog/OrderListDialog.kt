@@ -7,8 +7,8 @@ import cn.ixmezo.office.data.response.CategoryData
 import cn.ixmezo.office.databinding.DialogOrderListBinding
 import cn.ixmezo.office.ui.adapter.SortListAdapter
 import com.lxj.xpopup.core.BubbleAttachPopupView
-import ext.divider
-import ext.vertical
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.vertical
 
 /**
  *    desc   : 创建、修改时间排序
@@ -30,15 +30,15 @@ class OrderListDialog(
      */
     private val mAdapter by lazy {
         SortListAdapter().apply {
-            setSelectedId(position)
+            selectedId = position
             val list = mutableListOf(
                 CategoryData(1, "按创建时间排序"),
                 CategoryData(2, "按修改时间排序"),
             )
-            y1(list)
-            E1 { _, _, p ->
+            setList(list)
+            setOnItemClickListener { _, _, p ->
                 callback.onPositionSelected(list[p].categoryId)
-                this@OrderListDialog.o()
+                this@OrderListDialog.dismiss()
             }
         }
     }
@@ -49,8 +49,8 @@ class OrderListDialog(
 
     override fun onCreate() {
         super.onCreate()
-        Y(ContextCompat.getColor(context, R.color.white))
-        W(ContextCompat.getColor(context, R.color.white))
+        setBubbleBgColor(ContextCompat.getColor(context, R.color.white))
+        setBubbleShadowColor(ContextCompat.getColor(context, R.color.white))
         mBind.rlvList.apply {
             vertical()
             divider {

@@ -7,8 +7,8 @@ import cn.ixmezo.office.data.response.CategoryData
 import cn.ixmezo.office.databinding.DialogSortListBinding
 import cn.ixmezo.office.ui.adapter.SortListAdapter
 import com.lxj.xpopup.core.BubbleAttachPopupView
-import ext.divider
-import ext.vertical
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.vertical
 
 /**
  *    desc   : 排序
@@ -27,12 +27,12 @@ class SortListDialog(
      */
     private val mAdapter by lazy {
         SortListAdapter().apply {
-            setSelectedId(categoryId)
-            y1(mData)
+            selectedId = categoryId
+            setList(mData)
             // p indexes mData directly, so mData's order must match the rows the adapter shows.
-            E1 { _, _, p ->
+            setOnItemClickListener { _, _, p ->
                 callback.onCategorySelected(mData[p].categoryId)
-                this@SortListDialog.o()
+                this@SortListDialog.dismiss()
             }
         }
     }
@@ -43,8 +43,8 @@ class SortListDialog(
 
     override fun onCreate() {
         super.onCreate()
-        Y(ContextCompat.getColor(context, R.color.white))
-        W(ContextCompat.getColor(context, R.color.white))
+        setBubbleBgColor(ContextCompat.getColor(context, R.color.white))
+        setBubbleShadowColor(ContextCompat.getColor(context, R.color.white))
         mBind.rlvList.apply {
             vertical()
             divider {

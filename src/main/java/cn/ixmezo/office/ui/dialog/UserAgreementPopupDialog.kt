@@ -40,7 +40,7 @@ class UserAgreementPopupDialog(
         setOnclickNoRepeat(mViewBind.tvCancel, mViewBind.tvConfirm) {
             when (it) {
                 mViewBind.tvCancel -> {
-                    // Both buttons call o() before notifying the listener.
+                    // Both buttons call dismiss() before notifying the listener.
                     dismiss()
                     callbark.onCancel()
                 }

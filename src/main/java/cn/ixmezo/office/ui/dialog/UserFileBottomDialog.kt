@@ -37,8 +37,8 @@ class UserFileBottomDialog(context: Context, val callBack: FileActionListener) :
                 }
             }
             // Runs after whichever callback fired, cancel included, so the callback always runs
-            // before o().
-            o()
+            // before dismiss().
+            dismiss()
         }
     }
 

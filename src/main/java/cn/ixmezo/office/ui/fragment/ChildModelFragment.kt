@@ -10,7 +10,7 @@ import cn.ixmezo.office.databinding.FragmentChildModelBinding
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import cn.ixmezo.office.ui.adapter.ChildModelAdapter
 import cn.ixmezo.office.ui.model.ChildModelViewModel
-import recycler.fix
+import me.hgj.mvvmhelper.ext.vertical
 
 class ChildModelFragment :
     BaseAppFragment<ChildModelViewModel, FragmentChildModelBinding>() {
@@ -38,35 +38,35 @@ class ChildModelFragment :
                 // Tracked before the access check, so taps that the check blocks are counted too.
                 trackTemplateEvent()
                 if (checkVipAccess(true, true)) {
-                    getViewModel().openTemplateById(template.id)
+                    mViewModel.openTemplateById(template.id)
                 }
             }
         }).apply {
-            y1(mCategory.subCategoryList.toMutableList())
+            setList(mCategory.subCategoryList.toMutableList())
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.rlvModel.run {
+        mBind.rlvModel.run {
             adapter = mAdapter
-            fix()
+            vertical()
         }
     }
 
     private fun trackTemplateEvent() {
         // Indexes outside 0..3 report no event.
         when (mIndexPage) {
-            0 -> reportMobEvent("Template_file")
-            1 -> reportMobEvent("Template_sheet")
-            2 -> reportMobEvent("Template_efficiency")
-            3 -> reportMobEvent("Template_method")
+            0 -> "Template_file".reportMobEvent()
+            1 -> "Template_sheet".reportMobEvent()
+            2 -> "Template_efficiency".reportMobEvent()
+            3 -> "Template_method".reportMobEvent()
             else -> {}
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        getViewModel().templateResult.observe(this) {
+    override fun initObserver() {
+        super.initObserver()
+        mViewModel.templateResult.observe(this) {
             WebPreviewActivity.start("open", it.fileId)
         }
     }

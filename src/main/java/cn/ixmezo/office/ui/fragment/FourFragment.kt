@@ -12,25 +12,25 @@ import cn.ixmezo.office.ui.activity.VipActivity
 import cn.ixmezo.office.ui.model.CommonViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.daldero.module.user.ui.LoginWXActivity
 import com.daldero.module.user.ui.UserInfoActivity
 import com.melretia.onlinelibrary.activity.FeedChatActivity
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.g
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.visible
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.apply {
-            tvVersion.text = b.C()
+        mBind.apply {
+            tvVersion.text = AppUtils.getAppVersionName()
             //获取到备案信息
-            DataRepository.getAppConfig()?.run {
+            DataRepository.configData?.run {
                 // The filing row is only filled when a filing name is present. Otherwise it stays
                 // as the layout defines it.
                 if (!filingName.isNullOrEmpty()) {
-                    rlFilingCode.g()
+                    rlFilingCode.visible()
                     tvFilingName.text = filingName
                     tvFilingNumber.text = filingNumber
                 }
@@ -38,10 +38,10 @@ class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
         }
     }
 
-    override fun bindViewClick() {
-        super.bindViewClick()
-        binding.apply {
-            k(
+    override fun onBindViewClick() {
+        super.onBindViewClick()
+        mBind.apply {
+            setOnclickNoRepeat(
                 rlAgreement,
                 rlFeedback,
                 rlPrivate,
@@ -52,20 +52,20 @@ class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
                 when (it) {
                     ivPortrait -> {
                         //登录验证 设备号登录登陆到微信登录界面
-                        DataRepository.getAppConfig()?.run {
+                        DataRepository.configData?.run {
                             // A device-login user whose WeChat login is disabled gets no response
                             // from the portrait tap. With no app config, nothing happens at all.
                             if (isDeviceLogin) {
                                 if (isWxLoginEnabled) {
-                                    LoginWXActivity.start()
+                                    LoginWXActivity.startActivity()
                                 }
                             } else {
-                                UserInfoActivity.start()
+                                UserInfoActivity.startActivity()
                             }
                         }
                     }
                     rlQuestion -> {
-                        QuestionListActivity.start()
+                        QuestionListActivity.actionStart()
                     }
                     rlAgreement -> {
                         CommonWebActivity.start(
@@ -75,7 +75,7 @@ class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
                     rlFeedback -> {
                         // Without app config the feedback tap does nothing. Missing ids are passed
                         // as empty strings rather than null.
-                        DataRepository.getAppConfig()?.apply {
+                        DataRepository.configData?.apply {
                             LogUtils.a(feedbackUserId)
                             FeedChatActivity.actionStart(
                                 ActivityUtils.getTopActivity(),
@@ -87,8 +87,8 @@ class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
                         CommonWebActivity.start("隐私政策", "http://www.office-app.example/html/privacy_office.html")
                     }
                     rlVipRoot -> {
-                        reportMobEvent("Mine_vip")
-                        VipActivity.start()
+                        "Mine_vip".reportMobEvent()
+                        VipActivity.launch()
                     }
                 }
             }
@@ -102,22 +102,22 @@ class FourFragment : BaseAppFragment<CommonViewModel, FragmentFourBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        DataRepository.getAppConfig()?.run {
-            binding.apply {
+        DataRepository.configData?.run {
+            mBind.apply {
                 // Both VIP views follow the same showVip flag and must stay in step.
                 rlVipRoot.visibility = if (showVip) View.VISIBLE else View.GONE
                 llVipDetails.visibility = if (showVip) View.VISIBLE else View.GONE
                 tvVipTime.text =
-                    if (isVip) "有效期至：${vipExpireTime}" else "尚未升级"
+                    if (isVip()) "有效期至：${vipTime}" else "尚未升级"
                 //获取用户信息
-                DataRepository.getUserData()?.user?.let {
+                DataRepository.userData?.user?.let {
                     tvNickName.text =
                         if (isDeviceLogin) "用户:%d".format(it.id) else it.nickName
                 }
-                if (isVip) {
-                    btnVip.a()
+                if (isVip()) {
+                    btnVip.gone()
                 } else {
-                    btnVip.g()
+                    btnVip.visible()
                 }
             }
         }

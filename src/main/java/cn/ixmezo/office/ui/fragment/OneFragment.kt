@@ -3,8 +3,8 @@ package cn.ixmezo.office.ui.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
-import bus.MessageBus
-import callback.ResultCallback
+import com.jeremyliao.liveeventbus.LiveEventBus as MessageBus
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppFragment
 import cn.ixmezo.office.common.ext.reportMobEvent
@@ -28,8 +28,9 @@ import cn.ixmezo.office.ui.dialog.UserFileBottomDialog
 import cn.ixmezo.office.ui.model.OneViewModel
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.a
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.RegexUtils
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
@@ -39,10 +40,11 @@ import com.youth.banner.Banner
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 import com.zp.z_file.content.ZFileBean
-import common.AppEvents
-import common.loadListSuccess
-import compress.CompressListener
-import engine.PickerImageEngine
+import event.AppEvents
+import me.hgj.mvvmhelper.ext.loadListSuccess
+import top.zibin.luban.OnNewCompressListener
+import cn.ixmezo.office.common.GlideEngine
+import com.luck.picture.lib.engine.CompressFileEngine
 import java.io.File
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
 import me.hgj.mvvmhelper.ext.gone
@@ -52,32 +54,31 @@ import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 import me.hgj.mvvmhelper.ext.showLoadingExt
 import me.hgj.mvvmhelper.ext.visible
 import me.jessyan.autosize.utils.AutoSizeUtils
-import media.MediaKind
-import popup.ConfirmListener
-import popup.InputConfirmListener
+import com.luck.picture.lib.config.SelectMimeType
+import com.lxj.xpopup.interfaces.OnConfirmListener
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 import top.zibin.luban.Luban
-import util.UrlUtils
-import widget.setupList
+import me.hgj.mvvmhelper.ext.vertical
 
 class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
 
     private val mListAdapter: OneListAdapter by lazy {
         OneListAdapter().apply {
-            q(R.id.iv_more)
+            addChildClickViewIds(R.id.iv_more)
 
-            E1 { adapter, view, position ->
+            setOnItemClickListener { adapter, view, position ->
                 if (mListAdapter.editMode) {
-                    val item = mListAdapter.U()[position] as FileListData
+                    val item = mListAdapter.data[position] as FileListData
                     item.select = !item.select
                     mListAdapter.notifyItemChanged(position)
                 } else {
-                    reportMobEvent("Document_library")
-                    WebPreviewActivity.start("open", mListAdapter.U()[position].id)
+                    "Document_library".reportMobEvent()
+                    WebPreviewActivity.start("open", mListAdapter.data[position].id)
                 }
             }
 
-            A1 { adapter, view, position ->
-                val activity = a.P()
+            setOnItemChildClickListener { adapter, view, position ->
+                val activity = ActivityUtils.getTopActivity()
 
                 when (view.id) {
                     R.id.iv_more -> {
@@ -89,7 +90,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                         "重命名",
                                         "",
                                         RenameInput(this@OneFragment, position)
-                                    ).K()
+                                    ).show()
                                 }
 
                                 override fun onDelete() {
@@ -97,16 +98,16 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                         "是否确认删除当前文件？",
                                         "",
                                         DeleteConfirm(this@OneFragment, position)
-                                    ).K()
+                                    ).show()
                                 }
 
                                 override fun onShare() {
                                     // The item is read when the share action runs, not when the
                                     // menu opened, so it is whatever sits at this position then.
-                                    val item = mListAdapter.U()[position]
+                                    val item = mListAdapter.data[position]
                                     // Loading is shown before the download starts and dismissed on
                                     // both the success and the failure path.
-                                    viewModel.downloadFile(
+                                    mViewModel.downloadFile(
                                         item.downloadUrl, item.name,
                                         {
                                             this@OneFragment.showLoadingExt("分享中...")
@@ -117,7 +118,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                         },
                                         {
                                             LogUtils.a(it.message)
-                                            ToastUtils.S("下载失败")
+                                            ToastUtils.showShort("下载失败")
                                             this@OneFragment.dismissLoadingExt()
                                         })
                                 }
@@ -134,17 +135,17 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
         BannerImageAdapter().apply {
             setOnBannerListener { data, position ->
                 if (data.adClickUrl.isNotEmpty()) {
-                    reportMobEvent("Document_carousel")
+                    "Document_carousel".reportMobEvent()
                     // A web link opens in the in-app browser. Anything else is treated as an
                     // activity class name, optionally followed by "?key=value".
-                    if (UrlUtils.isUrl(data.adClickUrl)) {
+                    if (RegexUtils.isURL(data.adClickUrl)) {
                         CommonWebActivity.start("", data.adClickUrl)
                     } else {
                         if (data.adClickUrl.contains("?")) {
                             val split = data.adClickUrl.split("?")
                             // Only a page that resolves on this device is launched; an
                             // unresolvable name is silently ignored.
-                            if (a.T(b.l(), split[0])) {
+                            if (ActivityUtils.isActivityExists(AppUtils.getAppPackageName(), split[0])) {
                                 // The mask page is not launched directly: the image picker opens
                                 // first, and its result callback starts the mask page with the
                                 // chosen image.
@@ -160,12 +161,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     arg.putInt(
                                         pro[0], pro[1].toInt()
                                     )
-                                    a.startActivity(b.l(), split[0], arg)
+                                    ActivityUtils.startActivity(arg, AppUtils.getAppPackageName(), split[0])
                                 }
                             }
                         } else {
-                            if (a.T(b.l(), data.adClickUrl)) {
-                                a.startActivity(b.l(), data.adClickUrl)
+                            if (ActivityUtils.isActivityExists(AppUtils.getAppPackageName(), data.adClickUrl)) {
+                                ActivityUtils.startActivity(AppUtils.getAppPackageName(), data.adClickUrl)
                             }
                         }
                     }
@@ -175,35 +176,35 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.banner.setAdapter(mBannerAdapter)
+        mBind.banner.setAdapter(mBannerAdapter)
 
         // 初始化下拉刷新和上拉加载
-        binding.srlLayout.refresh {
+        mBind.srlLayout.refresh {
             // true reloads from the first page (pull to refresh); false fetches the next page.
-            viewModel.loadUserFile(true)
+            mViewModel.loadUserFile(true)
         }.loadMore {
-            viewModel.loadUserFile(false)
+            mViewModel.loadUserFile(false)
         }
 
         // 文档列表适配器
-        binding.rlvList.setupList()
-        binding.rlvList.adapter = mListAdapter
+        mBind.rlvList.vertical()
+        mBind.rlvList.adapter = mListAdapter
     }
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        viewModel.loadCategory()
-        viewModel.loadBanner()
+        mViewModel.loadCategory()
+        mViewModel.loadBanner()
     }
 
     override fun initObserver() {
         super.initObserver()
-        viewModel.fileListLiveData.observe(this) { it ->
-            mListAdapter.loadListSuccess(it, binding.srlLayout)
+        mViewModel.fileListLiveData.observe(this) { it ->
+            mListAdapter.loadListSuccess(it, mBind.srlLayout)
             // The empty view is inflated again on each emission that reaches this branch. Its
             // banner is separate from the header banner, so it gets its own adapter and image
             // list.
-            if (!mListAdapter.y0()) {
+            if (!mListAdapter.hasEmptyView()) {
                 // 布局中有 Banner 控件，需要额外设置
                 val emptyView =
                     LayoutInflater.from(context).inflate(R.layout.layout_empty_one_list, null)
@@ -226,27 +227,27 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                 })
                     .addBannerLifecycleObserver(this) // 添加生命周期自动处理
                     .setIndicator(indicator, false)
-                mListAdapter.g1(emptyView)
+                mListAdapter.setEmptyView(emptyView)
             }
         }
 
-        viewModel.adListLiveData.observe(this) {
+        mViewModel.adListLiveData.observe(this) {
             mBannerAdapter.setDatas(it)
         }
 
         AppEvents.uploadFile.observe(this) {
-            viewModel.upLoadFile(it.filePath, it.fileName)
+            mViewModel.upLoadFile(it.filePath, it.fileName)
         }
 
         // A finished upload is opened right away, then the list reloads from the first page so it
         // includes the new file.
         AppEvents.uploadSuccess.observe(this) {
             WebPreviewActivity.start("open", it.fileId)
-            viewModel.loadUserFile(true)
+            mViewModel.loadUserFile(true)
         }
 
         AppEvents.refreshFileList.observe(this) {
-            viewModel.loadUserFile(true)
+            mViewModel.loadUserFile(true)
         }
 
         // Only rebinds the existing rows; no data is reloaded.
@@ -257,104 +258,104 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
         // The topic strings must match the ones used when posting, or these observers never fire.
         // Each topic derives the conversion type from the file path with its own helper.
         MessageBus.get("file_to_pdf", ZFileBean::class.java).observe(this) {
-            viewModel.transferFile(viewModel.getTransforType(it.filePath), it.filePath, it.fileName)
+            mViewModel.transferFile(mViewModel.getTransforType(it.filePath), it.filePath, it.fileName)
         }
 
         MessageBus.get("file_to_image", ZFileBean::class.java).observe(this) {
-            viewModel.transferFile(
-                viewModel.getOtherFileType(it.filePath),
+            mViewModel.transferFile(
+                mViewModel.getOtherFileType(it.filePath),
                 it.filePath,
                 it.fileName
             )
         }
 
         MessageBus.get("pdf_to_word", ZFileBean::class.java).observe(this) {
-            viewModel.transferFile(viewModel.isPdf(it.filePath), it.filePath, it.fileName)
+            mViewModel.transferFile(mViewModel.isPdf(it.filePath), it.filePath, it.fileName)
         }
 
         MessageBus.get("image_to_file", EventData::class.java).observe(this) {
-            viewModel.transferImages(it.type, it.image, it.rename)
+            mViewModel.transferImages(it.type, it.image, it.rename)
         }
 
         // The result dialog is shown first, then the list reloads from the first page to pick up
         // the converted file.
         MessageBus.get("transfor_success", FileTransforData::class.java).observe(this) {
-            val activity = a.P()
-            XPopup.Builder(activity).V(true).n0(AutoSizeUtils.dp2px(activity, 50f))
+            val activity = ActivityUtils.getTopActivity()
+            XPopup.Builder(activity).isCenterHorizontal(true).offsetY(AutoSizeUtils.dp2px(activity, 50f))
                 .asCustom(NotifyFransformDialog(activity, it))
-                .K()
-            viewModel.loadUserFile(true)
+                .show()
+            mViewModel.loadUserFile(true)
         }
     }
 
     override fun onBindViewClick() {
         super.onBindViewClick()
         setOnclickNoRepeat(
-            binding.btnNewImport,
-            binding.btnNewDoc,
-            binding.btnNewExcel,
-            binding.btnNewPpt,
-            binding.tvSearch,
-            binding.ivListSortBy,
-            binding.ivListOrder,
-            binding.ivListEdit,
-            binding.ivListDel,
-            binding.ivListBack,
+            mBind.btnNewImport,
+            mBind.btnNewDoc,
+            mBind.btnNewExcel,
+            mBind.btnNewPpt,
+            mBind.tvSearch,
+            mBind.ivListSortBy,
+            mBind.ivListOrder,
+            mBind.ivListEdit,
+            mBind.ivListDel,
+            mBind.ivListBack,
         ) {
             when (it) {
 
-                binding.btnNewImport -> {
-                    reportMobEvent("Document_import")
-                    ImportFileListActivity.start(0)
+                mBind.btnNewImport -> {
+                    "Document_import".reportMobEvent()
+                    ImportFileListActivity.launcher(0)
                 }
 
-                binding.btnNewDoc -> {
-                    reportMobEvent("Document_new_file")
+                mBind.btnNewDoc -> {
+                    "Document_new_file".reportMobEvent()
                     // An empty id together with a type starts a new blank document of that type,
                     // unlike "open", which takes an existing file id.
                     WebPreviewActivity.start("docx", "")
                 }
 
-                binding.btnNewExcel -> {
-                    reportMobEvent("Document_new_sheet")
+                mBind.btnNewExcel -> {
+                    "Document_new_sheet".reportMobEvent()
                     WebPreviewActivity.start("xlsx", "")
                 }
 
-                binding.btnNewPpt -> {
-                    reportMobEvent("Document_new_ppt")
+                mBind.btnNewPpt -> {
+                    "Document_new_ppt".reportMobEvent()
                     WebPreviewActivity.start("pptx", "")
                 }
 
-                binding.tvSearch -> {
+                mBind.tvSearch -> {
                     SearchUserFileActivity.start()
                 }
 
-                binding.ivListSortBy -> {
-                    val activity = a.P()
-                    XPopup.Builder(activity).F(binding.ivListSortBy).asCustom(
+                mBind.ivListSortBy -> {
+                    val activity = ActivityUtils.getTopActivity()
+                    XPopup.Builder(activity).atView(mBind.ivListSortBy).asCustom(
                         SortListDialog(
                             activity,
-                            viewModel.categoryListLiveData.value!!,
-                            viewModel.categoryId, SortSelectListener(binding, this@OneFragment)
+                            mViewModel.categoryListLiveData.value!!.toMutableList(),
+                            mViewModel.categoryId, SortSelectListener(mBind, this@OneFragment)
                         ),
-                    ).K()
+                    ).show()
                 }
 
-                binding.ivListOrder -> {
-                    val activity = a.P()
-                    XPopup.Builder(activity).F(binding.ivListOrder).asCustom(
+                mBind.ivListOrder -> {
+                    val activity = ActivityUtils.getTopActivity()
+                    XPopup.Builder(activity).atView(mBind.ivListOrder).asCustom(
                         OrderListDialog(
                             activity,
-                            viewModel.theOrder, OrderSelectListener(binding, this@OneFragment)
+                            mViewModel.theOrder, OrderSelectListener(mBind, this@OneFragment)
                         ),
-                    ).K()
+                    ).show()
                 }
 
-                binding.ivListEdit -> {
+                mBind.ivListEdit -> {
                     // Edit mode is refused on an empty list, since there would be nothing to
                     // select.
-                    if (mListAdapter.U().isEmpty()) {
-                        ToastUtils.S("列表没有数据！")
+                    if (mListAdapter.data.isEmpty()) {
+                        ToastUtils.showShort("列表没有数据！")
                         return@setOnclickNoRepeat
                     }
                     // The mode flag is set before the full rebind so every row redraws in the new
@@ -364,15 +365,15 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                     mListAdapter.notifyDataSetChanged()
                 }
 
-                binding.ivListDel -> {
+                mBind.ivListDel -> {
                     XPopup.Builder(context).asConfirm(
                         "是否确认删除选中文件?",
                         "",
                         BatchDeleteConfirm(this@OneFragment)
-                    ).K()
+                    ).show()
                 }
 
-                binding.ivListBack -> {
+                mBind.ivListBack -> {
                     // Leaving edit mode resets the flag and toolbar. Item select flags are left as
                     // they are.
                     mListAdapter.editMode = false
@@ -390,21 +391,21 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
         // The two toolbar sets are mutually exclusive: edit mode shows only delete and back,
         // normal mode shows only edit, order, sort and the title.
         if (isShow) {
-            binding.ivListEdit.gone()
-            binding.ivListOrder.gone()
-            binding.ivListSortBy.gone()
-            binding.tvListTitle.gone()
+            mBind.ivListEdit.gone()
+            mBind.ivListOrder.gone()
+            mBind.ivListSortBy.gone()
+            mBind.tvListTitle.gone()
 
-            binding.ivListDel.visible()
-            binding.ivListBack.visible()
+            mBind.ivListDel.visible()
+            mBind.ivListBack.visible()
         } else {
-            binding.ivListEdit.visible()
-            binding.ivListOrder.visible()
-            binding.ivListSortBy.visible()
-            binding.tvListTitle.visible()
+            mBind.ivListEdit.visible()
+            mBind.ivListOrder.visible()
+            mBind.ivListSortBy.visible()
+            mBind.tvListTitle.visible()
 
-            binding.ivListDel.gone()
-            binding.ivListBack.gone()
+            mBind.ivListDel.gone()
+            mBind.ivListBack.gone()
         }
     }
 
@@ -413,9 +414,9 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
         // Applied on every resume, so the bar setup is restored whenever this fragment comes back
         // to the foreground.
         ImmersionBar.with(this, false).apply {
-            T2(true)
-            h3(binding.tvSearch)
-            a1()
+            statusBarDarkFont(true)
+            titleBar(mBind.tvSearch)
+            init()
         }
     }
 
@@ -424,10 +425,10 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
      * still fires with the source but no compressed path.
      */
     private fun openImagePicker() {
-        PictureSelector.create(this).i(MediaKind.image()).p0(1).j0(PickerImageEngine.create())
-            .X { context, source, call ->
-                Luban.with(context).load(source).p(100)
-                    .C(object : CompressListener {
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(GlideEngine.createGlideEngine())
+            .setCompressEngine(CompressFileEngine { context, source, call ->
+                Luban.with(context).load(source).ignoreBy(100)
+                    .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {
                         }
 
@@ -439,9 +440,9 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                             call?.onCallback(source, null)
                         }
                     }
-                    ).r()
-            }
-            .e(PickCallback())
+                    ).launch()
+            })
+            .forResult(PickCallback())
     }
 
     class SortSelectListener(
@@ -456,8 +457,8 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
             binding.ivListSortBy.setImageResource(
                 if (id == 0) R.mipmap.icon_one_list_sort_by else R.mipmap.icon_one_list_sort_by_select
             )
-            fragment.viewModel.categoryId = id
-            fragment.viewModel.loadUserFile(true)
+            fragment.mViewModel.categoryId = id
+            fragment.mViewModel.loadUserFile(true)
         }
     }
 
@@ -473,8 +474,8 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
             binding.ivListOrder.setImageResource(
                 if (id == 1) R.mipmap.icon_one_list_order else R.mipmap.icon_one_list_order_select
             )
-            fragment.viewModel.theOrder = id
-            fragment.viewModel.loadUserFile(true)
+            fragment.mViewModel.theOrder = id
+            fragment.mViewModel.loadUserFile(true)
         }
     }
 
@@ -485,10 +486,10 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     class DeleteConfirm(
         private val fragment: OneFragment,
         private val position: Int,
-    ) : ConfirmListener {
+    ) : OnConfirmListener {
         override fun onConfirm() {
-            fragment.viewModel.deleteUserFile(
-                fragment.mListAdapter.U(),
+            fragment.mViewModel.deleteUserFile(
+                fragment.mListAdapter.data,
                 position
             )
         }
@@ -500,14 +501,14 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     class RenameInput(
         private val fragment: OneFragment,
         private val position: Int,
-    ) : InputConfirmListener {
-        override fun onInput(text: String) {
+    ) : OnInputConfirmListener {
+        override fun onConfirm(text: String) {
             // Only the empty string is rejected. Whitespace-only names are passed on.
             if (text.isEmpty()) {
-                ToastUtils.S("请输入修改名称！")
+                ToastUtils.showShort("请输入修改名称！")
                 return
             }
-            fragment.viewModel.renameFileById(fragment.mListAdapter.U()[position], text)
+            fragment.mViewModel.renameFileById(fragment.mListAdapter.data[position], text)
         }
     }
 
@@ -517,28 +518,28 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
      */
     class BatchDeleteConfirm(
         private val fragment: OneFragment,
-    ) : ConfirmListener {
+    ) : OnConfirmListener {
         override fun onConfirm() {
-            fragment.viewModel.deleteSelectedFiles()
+            fragment.mViewModel.deleteSelectedFiles()
         }
     }
 
-    class PickCallback : ResultCallback<LocalMedia> {
+    class PickCallback : OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
             // Only the first picked item is used. An empty result, a null first entry or an empty
             // path each end with the same failure toast.
             if (result.isEmpty() || result[0] == null) {
-                ToastUtils.S("获取文件失败！")
+                ToastUtils.showShort("获取文件失败！")
                 return
             }
 
             val media = result[0]
 
             // 读取压缩后的图片路径
-            val compressedPath = media.o()
+            val compressedPath = media.compressPath
 
             if (TextUtils.isEmpty(compressedPath)) {
-                ToastUtils.S("获取文件失败！")
+                ToastUtils.showShort("获取文件失败！")
                 return
             }
 

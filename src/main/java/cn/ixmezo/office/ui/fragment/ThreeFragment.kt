@@ -13,19 +13,19 @@ import cn.ixmezo.office.ui.model.ThreeViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
-import com.gyf.immersionbar.e
-import me.hgj.mvvmhelper.ext.d
+import com.gyf.immersionbar.ImmersionBar
+import me.hgj.mvvmhelper.ext.clickNoRepeat
 import model.TitleData
-import recycler.divider
-import recycler.grid
+import me.hgj.mvvmhelper.ext.divider
+import me.hgj.mvvmhelper.ext.grid
 
 class ThreeFragment :
     BaseAppFragment<ThreeViewModel, FragmentThreeBinding>() {
 
     private val mModelHeaderAdapter: ModelHeaderAdapter by lazy {
         ModelHeaderAdapter().apply {
-            E1 { _, _, position ->
-                val topic = mModelHeaderAdapter.U()[position]
+            setOnItemClickListener { _, _, position ->
+                val topic = mModelHeaderAdapter.data[position]
                 ModelHeaderListActivity.start(topic)
             }
         }
@@ -36,15 +36,15 @@ class ThreeFragment :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.apply {
+        mBind.apply {
             rvList.run {
                 grid(2)
                 divider {
-                    p(13, true)
+                    setDivider(13, true)
                 }
                 adapter = mModelHeaderAdapter
             }
-            rlSearch.d {
+            rlSearch.clickNoRepeat {
                 SearchModelActivity.start(ActivityUtils.getTopActivity())
             }
 
@@ -69,10 +69,10 @@ class ThreeFragment :
         }
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun lazyLoadData() {
+        super.lazyLoadData()
         // The result comes back through modelCategoryData, which is observed in observeViewModel.
-        getViewModel().loadModelCategoryList()
+        mViewModel.getModelCategoryList()
     }
 
     /**
@@ -80,7 +80,7 @@ class ThreeFragment :
      * Changing one list without the other breaks that mapping.
      */
     private fun updateCategories(it: ModelCategoryListData) {
-        mModelHeaderAdapter.y1(it.topicList.toMutableList())
+        mModelHeaderAdapter.setList(it.topicList.toMutableList())
         mPageAdapter.setData(it.categoryList.toMutableList())
         // One tab title per category, using its name. An empty categoryList gives no tabs and no
         // pages.
@@ -88,12 +88,12 @@ class ThreeFragment :
         it.categoryList.forEach {
             list.add(TitleData(it.name))
         }
-        binding.slidingTabLayout.setTabData(list)
+        mBind.slidingTabLayout.setTabData(list)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
-        getViewModel().modelCategoryData.observe(this) {
+    override fun initObserver() {
+        super.initObserver()
+        mViewModel.getModelCategoryData().observe(this) {
             updateCategories(it)
         }
 
@@ -101,9 +101,9 @@ class ThreeFragment :
 
     override fun onResume() {
         super.onResume()
-        val immersionBar = e.B3(this, false)
-        immersionBar.T2(true)
-        immersionBar.h3(binding.rlSearch)
-        immersionBar.a1()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.titleBar(mBind.rlSearch)
+        immersionBar.init()
     }
 }

@@ -3,7 +3,7 @@ package cn.ixmezo.office.ui.fragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
-import callback.ResultListener
+import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import cn.ixmezo.office.base.BaseAppFragment
 import cn.ixmezo.office.common.ext.reportMobEvent
 import cn.ixmezo.office.databinding.FragmentTwoBinding
@@ -16,12 +16,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import compress.CompressCallback
+import top.zibin.luban.OnNewCompressListener
 import constant.ToolConfig
-import engine.SelectorEngine
-import mime.SelectMimeType
+import cn.ixmezo.office.common.GlideEngine
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.engine.CompressFileEngine
 import model.ToolListData
-import recycler.grid
+import me.hgj.mvvmhelper.ext.grid
 import top.zibin.luban.Luban
 import java.io.File
 
@@ -29,9 +30,9 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
 
     private val adapter: TwoListAdapter by lazy {
         TwoListAdapter().apply {
-            y1(ToolConfig.Tools.getList())
-            E1 { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
-                val tool = adapter.U()[position] as ToolListData
+            setList(ToolConfig.Tools.getList())
+            setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
+                val tool = adapter.data[position] as ToolListData
                 // Entries with id -1 ignore clicks. Id 10 goes through image picking first, and
                 // every other id is handed to the view model.
                 if (tool.id != -1) {
@@ -46,8 +47,8 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.rvList.grid(2)
-        mDatabind.rvList.adapter = adapter
+        mBind.rvList.grid(2)
+        mBind.rvList.adapter = adapter
     }
 
     override fun onResume() {
@@ -55,24 +56,24 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
         // Applied on every resume, so the status bar settings return each time the fragment
         // becomes visible again.
         val mImmersionBar = ImmersionBar.with(this, false)
-        mImmersionBar.T2(true)
-        mImmersionBar.h3(mDatabind.statusView)
-        mImmersionBar.a1()
+        mImmersionBar.statusBarDarkFont(true)
+        mImmersionBar.titleBar(mBind.statusView)
+        mImmersionBar.init()
     }
 
     private fun selectMedia(typeID: Int) {
         // Reported before the picker opens, so it counts opens even when the user later cancels.
-        reportMobEvent("Tool_watermark")
+        "Tool_watermark".reportMobEvent()
         PictureSelector.create(this)
-            .i(SelectMimeType.ofImage())
-            .p0(1)
-            .j0(SelectorEngine.create())
-            .X { context, list, call ->
+            .openGallery(SelectMimeType.ofImage())
+            .setMaxSelectNum(1)
+            .setImageEngine(GlideEngine.createGlideEngine())
+            .setCompressEngine(CompressFileEngine { context, list, call ->
                 // 压缩图片
                 Luban.with(context)
-                    .y(list)
-                    .p(100)
-                    .C(object : CompressCallback {
+                    .load(list)
+                    .ignoreBy(100)
+                    .setCompressListener(object : OnNewCompressListener {
                         override fun onStart() {
 
                         }
@@ -89,9 +90,9 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
                         override fun onError(source: String?, e: Throwable?) {
                             call?.onCallback(source, null)
                         }
-                    }).r()
-            }
-            .e(MediaPickCallback(typeID))
+                    }).launch()
+            })
+            .forResult(MediaPickCallback(typeID))
     }
 
     /**
@@ -99,7 +100,7 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
      * fragment.
      */
     class MediaPickCallback(private val typeID: Int) :
-        ResultListener<LocalMedia> {
+        OnResultCallbackListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia>) {
             // Only the first selected item is used. An empty list or a null first item shows the
             // failure toast.
@@ -109,22 +110,22 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
                     // Only ids 10 and 15 do anything. Any other typeID drops the result silently.
                     when (typeID) {
                         10 -> {
-                            val compressPath = it.o()
+                            val compressPath = it.compressPath
                             if (!TextUtils.isEmpty(compressPath)) {
                                 MaskImageActivity.start(compressPath)
                             } else {
-                                ToastUtils.S("获取文件失败！")
+                                ToastUtils.showShort("获取文件失败！")
                             }
                         }
 
                         15 -> {
-                            val androidQToPath = it.j()
-                            LogUtils.L(androidQToPath)
+                            val androidQToPath = it.sandboxPath
+                            LogUtils.d(androidQToPath)
                         }
                     }
                 }
             } else {
-                ToastUtils.S("获取文件失败！")
+                ToastUtils.showShort("获取文件失败！")
             }
         }
 

@@ -8,7 +8,7 @@ import me.hgj.mvvmhelper.ext.rxHttpRequest
 
 class ChildModelViewModel : BaseAppViewModel() {
 
-    val templateResult = UnPeekLiveData.a<UpLoadFileData>().a()
+    val templateResult = UnPeekLiveData.Builder<UpLoadFileData>().create()
 
 
     /**
@@ -17,13 +17,13 @@ class ChildModelViewModel : BaseAppViewModel() {
      */
     fun openTemplateById(templateId: Int) {
         rxHttpRequest {
-            j("加载中...")
-            k(1)
-            m {
+            loadingMessage = "加载中..."
+            loadingType = 1
+            onRequest = {
                 templateResult.postValue(
                     OfficeApi.openTemplateById(
                         templateId
-                    ).c()
+                    ).await()
                 )
             }
         }

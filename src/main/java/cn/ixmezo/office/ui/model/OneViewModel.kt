@@ -4,27 +4,27 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
 import app.api2.OfficeApi
-import bus.LiveBus
+import com.jeremyliao.liveeventbus.LiveEventBus as LiveBus
 import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.data.response.AdListData
 import cn.ixmezo.office.data.response.CategoryData
 import cn.ixmezo.office.data.response.FileListData
 import com.blankj.utilcode.util.ToastUtils
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
-import com.zp.z_file.util.a
+import com.zp.z_file.util.ZFileHelp
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 import app.download.DownloadsStorage
-import download.UriUtils
+import com.blankj.utilcode.util.UriUtils
 import event.AppEvents
 import kotlinx.coroutines.launch
-import rxhttp.internal.g
-import me.hgj.mvvmhelper.base.MvvmHelperKt
+import rxhttp.wrapper.entity.Progress
+import me.hgj.mvvmhelper.base.appContext
 import me.hgj.mvvmhelper.ext.rxHttpRequest
-import rxhttp.F
-import rxhttp.I
-import rxhttp.i
-import rxhttp.wrapper.param.d
-import util.FileNameUtils
+import rxhttp.repeat
+import rxhttp.retry
+import rxhttp.toDownload
+import rxhttp.wrapper.param.RxHttp
+import com.blankj.utilcode.util.FileUtils
 
 class OneViewModel : BaseAppViewModel() {
 
@@ -40,18 +40,18 @@ class OneViewModel : BaseAppViewModel() {
 
     fun loadCategory() {
         rxHttpRequest {
-            m {
-                val response = OfficeApi.getCategoryList().c()
+            onRequest = {
+                val response = OfficeApi.getCategoryList().await()
                 categoryListLiveData.postValue(response)
                 // The first category becomes the default filter, and its first page is fetched at
                 // once, so pageNum moves past 1.
                 categoryId = response[0].categoryId
-                val response1 = OfficeApi.getUserFileList(pageNum, categoryId).c()
+                val response1 = OfficeApi.getUserFileList(pageNum, categoryId).await()
                 pageNum++
                 fileListLiveData.postValue(response1)
 
             }
-            o("api/office/getCategoryList")
+            requestCode = "api/office/getCategoryList"
         }
     }
 
@@ -63,63 +63,63 @@ class OneViewModel : BaseAppViewModel() {
             pageNum = 1
         }
         rxHttpRequest {
-            m {
-                val response1 = OfficeApi.getUserFileList(pageNum, categoryId, theOrder).c()
+            onRequest = {
+                val response1 = OfficeApi.getUserFileList(pageNum, categoryId, theOrder).await()
                 pageNum++
                 fileListLiveData.value = response1
             }
-            o("api/office/getUserFileList")
-            n(isRefresh)
+            requestCode = "api/office/getUserFileList"
+            this.isRefresh = isRefresh
         }
     }
 
     fun loadBanner() {
         rxHttpRequest {
-            m {
-                val response1 = OfficeApi.getAdList(mapOf("key" to "home_banner")).c()
+            onRequest = {
+                val response1 = OfficeApi.getAdList(mapOf("key" to "home_banner")).await()
                 adListLiveData.postValue(response1)
             }
-            o("api/ad/view")
+            requestCode = "api/ad/view"
 
         }
     }
 
     fun upLoadFile(path: String, fileName: String) {
         rxHttpRequest {
-            j("正在处理中")
-            k(1)
-            m {
-                val upLoadFileData = OfficeApi.uploadFile(path).c()
+            loadingMessage = "正在处理中"
+            loadingType = 1
+            onRequest = {
+                val upLoadFileData = OfficeApi.uploadFile(path).await()
                 if (!TextUtils.isEmpty(fileName)) {
                     upLoadFileData.fileName = fileName
                 }
-                AppEvents.uploadFileData.postValue(upLoadFileData)
+                AppEvents.uploadSuccess.postValue(upLoadFileData)
             }
-            o("api/office/uploadFile")
+            requestCode = "api/office/uploadFile"
         }
     }
 
     fun transferFile(type: Int, path: String, rename: String) {
         // 0 is what getTransforType returns for an unsupported extension.
         if (type == 0) {
-            ToastUtils.S("选择的文件格式错误，请重新选择后尝试！")
+            ToastUtils.showShort("选择的文件格式错误，请重新选择后尝试！")
             return
         }
         rxHttpRequest {
-            m {
-                val responseData = OfficeApi.fileTransfor(type, path).c()
+            onRequest = {
+                val responseData = OfficeApi.fileTransfor(type, path).await()
                 if (!TextUtils.isEmpty(rename)) {
                     // Keeps the server's extension with the user's name, e.g. rename "report" with
                     // "a.pdf" gives "report.pdf".
-                    responseData.fileName = "$rename." + FileNameUtils.getExtension(responseData.fileName)
+                    responseData.fileName = "$rename." + FileUtils.getFileExtension(responseData.fileName)
                 }
                 // 轮询直到拿到转换结果，失败时重试
                 val responseData2 = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
-                    .F(30, 5000) {
+                    .repeat(30, 5000) {
                         // Polling stops once either a file URL or an image list arrives; one of
                         // the two counts as a finished conversion.
                         !TextUtils.isEmpty(it.fileUrl) || it.imageList != null
-                    }.I(10, 1000).c()
+                    }.retry(10, 1000).await()
                 // The result carries the first response's token and the possibly renamed file name
                 // on to listeners.
                 responseData2.token = responseData.token
@@ -127,7 +127,7 @@ class OneViewModel : BaseAppViewModel() {
                 // Neither result present after polling means the conversion never finished, so a
                 // timeout is shown instead of posting.
                 if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
-                    ToastUtils.S("格式转换超时，请重试！")
+                    ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
                     LiveBus.get("transfor_success").post(responseData2)
                 }
@@ -137,7 +137,7 @@ class OneViewModel : BaseAppViewModel() {
 
     fun transferImages(type: Int, filePaths: List<String>, rename: String?) {
         rxHttpRequest {
-            m {
+            onRequest = m@{
                 // Maps the codes from getTransforType (6 ppt, 5 xls, 4 doc) to the fileType the
                 // image conversion call expects.
                 val fileType = when (type) {
@@ -155,23 +155,23 @@ class OneViewModel : BaseAppViewModel() {
                     }
                 }
                 if (fileType == -1) {
-                    ToastUtils.S("转换参数错误！")
+                    ToastUtils.showShort("转换参数错误！")
                     // Leaves only this block, so no request is sent for an unknown type.
                     return@m
                 }
-                val responseData = OfficeApi.imageTransfor(fileType, filePaths).c()
+                val responseData = OfficeApi.imageTransfor(fileType, filePaths).await()
                 if (!TextUtils.isEmpty(rename)) {
-                    responseData.fileName = "$rename." + FileNameUtils.getExtension(responseData.fileName)
+                    responseData.fileName = "$rename." + FileUtils.getFileExtension(responseData.fileName)
                 }
                 // 轮询直到拿到转换结果，失败时重试
                 val responseData2 = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
-                    .F(30, 5000) {
+                    .repeat(30, 5000) {
                         !TextUtils.isEmpty(it.fileUrl) || it.imageList != null
-                    }.I(10, 1000).c()
+                    }.retry(10, 1000).await()
                 responseData2.token = responseData.token
                 responseData2.fileName = responseData.fileName
                 if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
-                    ToastUtils.S("格式转换超时，请重试！")
+                    ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
                     LiveBus.get("transfor_success").post(responseData2)
                 }
@@ -180,7 +180,7 @@ class OneViewModel : BaseAppViewModel() {
     }
 
     fun getTransforType(path: String): Int {
-        return when (a.c(path)) {
+        return when (ZFileHelp.getFileTypeBySuffix(path)) {
             "doc", "docx" -> {
                 4
             }
@@ -200,7 +200,7 @@ class OneViewModel : BaseAppViewModel() {
      * Returns 1 for a pdf extension and 0 otherwise.
      */
     fun isPdf(path: String): Int {
-        return if (a.c(path) == "pdf")
+        return if (ZFileHelp.getFileTypeBySuffix(path) == "pdf")
             1
         else
             0
@@ -212,19 +212,19 @@ class OneViewModel : BaseAppViewModel() {
 
     fun renameFileById(fileData: FileListData, name: String) {
         rxHttpRequest {
-            k(1)
-            j("重命名中...")
-            m {
-                OfficeApi.reFileNameById(fileData.id, name).c()
+            loadingType = 1
+            loadingMessage = "重命名中..."
+            onRequest = {
+                OfficeApi.reFileNameById(fileData.id, name).await()
                 var realRename: String
                 try {
                     // Keeps the old extension; if reading it throws, the plain new name is used.
-                    realRename = "$name." + a.c(fileData.name)
+                    realRename = "$name." + ZFileHelp.getFileTypeBySuffix(fileData.name)
                 } catch (e: Exception) {
                     realRename = name
                 }
                 fileData.name = realRename
-                val method = AppEvents.fileListRefresh
+                val method = AppEvents.updateFileList
                 // Posts the negation of the current value so every refresh is a change; a null
                 // current value posts false.
                 method.postValue(method.value != null && !method.value!!)
@@ -234,14 +234,14 @@ class OneViewModel : BaseAppViewModel() {
 
     fun deleteUserFile(data: MutableList<FileListData>, position: Int) {
         rxHttpRequest {
-            k(1)
-            j("删除中...")
-            m {
-                OfficeApi.delUserFileById(data[position].id).c()
+            loadingType = 1
+            loadingMessage = "删除中..."
+            onRequest = {
+                OfficeApi.delUserFileById(data[position].id).await()
                 // The caller's list is changed only after the server delete returns, so position
                 // must still index the same item.
                 data.removeAt(position)
-                val method = AppEvents.fileListRefresh
+                val method = AppEvents.updateFileList
                 method.postValue(method.value != null && !method.value!!)
             }
         }
@@ -257,15 +257,15 @@ class OneViewModel : BaseAppViewModel() {
             }
             // With nothing selected no request is sent.
             if (ids.size == 0) {
-                ToastUtils.S("请选中需要删除的文件！")
+                ToastUtils.showShort("请选中需要删除的文件！")
                 return
             }
             rxHttpRequest {
-                k(1)
-                j("批量删除中...")
-                m {
-                    OfficeApi.delFileByIds(ids).c()
-                    val method = AppEvents.batchDeleteRefresh
+                loadingType = 1
+                loadingMessage = "批量删除中..."
+                onRequest = {
+                    OfficeApi.delFileByIds(ids).await()
+                    val method = AppEvents.refreshFileList
                     method.postValue(method.value != null && !method.value!!)
                 }
             }
@@ -279,7 +279,7 @@ class OneViewModel : BaseAppViewModel() {
     fun downloadFile(
         fileUrl: String,
         saveName: String,
-        downLoadData: (g) -> Unit = {},
+        downLoadData: (Progress) -> Unit = {},
         downLoadSuccess: (String) -> Unit,
         downLoadError: (Throwable) -> Unit = {}
     ) {
@@ -287,11 +287,11 @@ class OneViewModel : BaseAppViewModel() {
             // From Android 10 (API 29) files go through DownloadsStorage and the resulting Uri is
             // resolved to a path.
             if (isScopedStorageSupported()) {
-                val argS = DownloadsStorage(MvvmHelperKt.a(), saveName)
-                d.v0(fileUrl).q(argS)
+                val argS = DownloadsStorage(appContext, saveName)
+                RxHttp.get(fileUrl).asDownload(argS)
                     .subscribe({
                         // 将下载得到的 Uri 解析为文件路径
-                        val url = UriUtils.getPath(MvvmHelperKt.a(), it)
+                        val url = UriUtils.uri2File(it)?.path
                         // An unresolvable Uri is reported as an empty path.
                         downLoadSuccess(url ?: "")
                     }, {
@@ -300,10 +300,10 @@ class OneViewModel : BaseAppViewModel() {
             } else {
                 // Below Android 10 the file is written straight into the app's external cache
                 // directory.
-                val path = "${MvvmHelperKt.a().externalCacheDir!!.absolutePath}/$saveName"
-                val download = d.v0(fileUrl).i(path) {}
+                val path = "${appContext.externalCacheDir!!.absolutePath}/$saveName"
+                val download = RxHttp.get(fileUrl).toDownload(path) {}
                 runCatching {
-                    download.c()
+                    download.await()
                 }.onSuccess {
                     downLoadSuccess(it)
                 }.onFailure {

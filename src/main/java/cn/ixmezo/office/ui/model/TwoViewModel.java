@@ -40,17 +40,17 @@ public final class TwoViewModel extends BaseAppViewModel {
             }
             case 1: {
                 AppExtKt.reportMobEvent("Tool_new_file");
-                WebPreviewActivity.Companion.launcher("docx", "");
+                WebPreviewActivity.Companion.start("docx", "");
                 break;
             }
             case 2: {
                 AppExtKt.reportMobEvent("Tool_new_sheet");
-                WebPreviewActivity.Companion.launcher("xlsx", "");
+                WebPreviewActivity.Companion.start("xlsx", "");
                 break;
             }
             case 3: {
                 AppExtKt.reportMobEvent("Tool_new_ppt");
-                WebPreviewActivity.Companion.launcher("pptx", "");
+                WebPreviewActivity.Companion.start("pptx", "");
                 break;
             }
             case 4: {

@@ -5,18 +5,18 @@ import android.os.Build
 import androidx.lifecycle.viewModelScope
 import app.api2.OfficeApi
 import app.download.DownloadsStorage
-import download.FileUriUtils
+import com.blankj.utilcode.util.UriUtils
 import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.DownloadUrlData
 import com.blankj.utilcode.util.LogUtils
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import kotlinx.coroutines.launch
-import rxhttp.internal.g
+import rxhttp.wrapper.entity.Progress
 import me.hgj.mvvmhelper.base.appContext
 import me.hgj.mvvmhelper.ext.rxHttpRequest
-import rxhttp.X
-import rxhttp.i
+import rxhttp.timeout
+import rxhttp.toDownload
 import rxhttp.wrapper.param.RxHttp
 
 class WebPreviewViewModel : BaseAppViewModel() {
@@ -70,7 +70,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             loadingType = 1
             loadingMessage = "保存中..."
             onRequest = {
-                OfficeApi.forceSave(fileKey.replace("\"", "")).c()
+                OfficeApi.forceSave(fileKey.replace("\"", "")).await()
                 saveResult.postValue(type)
             }
         }
@@ -83,7 +83,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             loadingType = 1
             loadingMessage = "分享中..."
             onRequest = {
-                val result = OfficeApi.getDownloadUrl(fileId.replace("\"","")).X(timeMillis).c()
+                val result = OfficeApi.getDownloadUrl(fileId.replace("\"","")).timeout(timeMillis).await()
                 downloadUrlData.postValue(result)
             }
         }
@@ -100,7 +100,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
     fun downLoad(
         fileUrl: String,
         saveName: String,
-        downLoadData: (g) -> Unit = {},
+        downLoadData: (Progress) -> Unit = {},
         downLoadSuccess: (String) -> Unit,
         downLoadError: (Throwable) -> Unit = {}
     ) {
@@ -108,7 +108,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             if (isAndroidQOrLater()) {
                 // 需要系统适应系统特性
                 val call =
-                    RxHttp.get(fileUrl).q(
+                    RxHttp.get(fileUrl).asDownload(
                         DownloadsStorage(
                             appContext,
                             saveName
@@ -121,21 +121,21 @@ class WebPreviewViewModel : BaseAppViewModel() {
                     { e: Throwable -> onDownloadError(downLoadError, e) })
             } else {
                 val path = "${appContext.externalCacheDir!!.absolutePath}/$saveName"
-                val download = RxHttp.get(fileUrl).i(path) { }
+                val download = RxHttp.get(fileUrl).toDownload(path) { }
                 runCatching {
-                    download.c()
+                    download.await()
                 }.onSuccess { downLoadSuccess(it) }.onFailure { downLoadError(it) }
             }
         }
     }
 
     private fun onUriResolved(downLoadSuccess: (String) -> Unit, uri: Uri) {
-        val path = FileUriUtils.getPath(appContext, uri) ?: ""
+        val path = UriUtils.uri2File(uri)?.path ?: ""
         downLoadSuccess(path)
     }
 
     private fun onDownloadError(downLoadError: (Throwable) -> Unit, error: Throwable) {
-        LogUtils.o(error)
+        LogUtils.e(error)
         downLoadError(error)
     }
 

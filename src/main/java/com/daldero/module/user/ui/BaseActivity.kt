@@ -3,10 +3,10 @@ package com.daldero.module.user.ui
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import app.model.LoadStatusEntity
-import app.model.LoadingDialogEntity
-import ext.getVmClazz
-import ext.showMessage
+import me.hgj.mvvmhelper.net.LoadStatusEntity
+import me.hgj.mvvmhelper.net.LoadingDialogEntity
+import com.blankj.utilcode.util.ToastUtils
+import me.hgj.mvvmhelper.ext.getVmClazz
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
 import me.hgj.mvvmhelper.ext.showLoadingExt
@@ -45,23 +45,23 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
      * 处理 ViewModel 中 LoadingChange 状态
      * @param viewModel VM ViewModel 实例 */
     fun observeLoadingChanges(viewModel: BaseViewModel) {
-        val loadingChange: BaseViewModel.UiLoadingChange = viewModel.c()
+        val loadingChange: BaseViewModel.UiLoadingChange = viewModel.loadingChange
 
         // 处理加载状态
-        loadingChange.a().observe(this) { settingLoadingEntity: LoadingDialogEntity ->
+        loadingChange.loading.observe(this) { settingLoadingEntity: LoadingDialogEntity ->
             handleLoadingChange(this, settingLoadingEntity)
         }
 
-        loadingChange.b().observe(this) { loadStatusEntity: LoadStatusEntity? ->
+        loadingChange.showEmpty.observe(this) { loadStatusEntity: LoadStatusEntity? ->
             onLoadingDismissed(loadStatusEntity)
         }
 
         // 处理加载失败状态
-        loadingChange.c().observe(this) { loadStatusEntity: LoadStatusEntity ->
+        loadingChange.showError.observe(this) { loadStatusEntity: LoadStatusEntity ->
             handleLoadStatus(this, loadStatusEntity)
         }
 
-        loadingChange.d().observe(this) { isDismiss: Boolean? ->
+        loadingChange.showSuccess.observe(this) { isDismiss: Boolean? ->
             onDismissDialog(isDismiss)
         }
 
@@ -103,7 +103,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
      * 可根据实际情况重写这方法
      */
     open fun showLoadError(loadStatus: LoadStatusEntity) {
-        showMessage(loadStatus.errorMessage)
+        ToastUtils.showShort(loadStatus.errorMessage)
     }
 
     /**

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.hjq.bar.TitleBar
 import com.just.agentweb.AgentWeb
 import com.daldero.module.user.R
-import listener.TitleBarClickListener
+import com.hjq.bar.OnTitleBarListener
 import app.login.LoginConfig
 
 class BrowserActivity : AppCompatActivity() {
@@ -38,7 +38,7 @@ class BrowserActivity : AppCompatActivity() {
         setContentView(R.layout.activity_browser)
 
         titleBar = findViewById(R.id.title_app_bar)
-        titleBar?.setOnTitleBarListener(object : TitleBarClickListener {
+        titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
@@ -46,9 +46,9 @@ class BrowserActivity : AppCompatActivity() {
 
         val mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(findViewById(R.id.ll_root), LinearLayout.LayoutParams(-1, -1))
-            .c()
-            .e()
-            .c()
+            .useDefaultIndicator()
+            .createAgentWeb()
+            .ready()
         // getStringExtra returns null when no "url" extra was supplied.
         mAgentWeb.go(intent.getStringExtra("url"))
     }
@@ -56,10 +56,10 @@ class BrowserActivity : AppCompatActivity() {
     override fun onResume() {
         ImmersionBar.with(this, false)
             .apply {
-                h3(this@BrowserActivity.titleBar)
-                T2(LoginConfig.isStatusBarDarkFont())
+                titleBar(this@BrowserActivity.titleBar)
+                statusBarDarkFont(LoginConfig.statusBarDarkFont)
             }
-            .a1()
+            .init()
         super.onResume()
     }
 

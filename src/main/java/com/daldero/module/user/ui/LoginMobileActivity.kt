@@ -12,15 +12,17 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.daldero.module.user.R
 import com.daldero.module.user.data.LoginStatus
 import com.daldero.module.user.viewmodel.LoginMobileViewModel
 import app.login.LoginConfig
 import java.util.concurrent.TimeUnit
-import me.hgj.mvvmhelper.ext.k
-import ra.b
-import ra.d
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
+import countdown.CountDownTimerSupport
+import countdown.OnCountDownTimerListener
+import me.hgj.mvvmhelper.net.LoadStatusEntity
 
 /**
  * desc   : 手机登录界面
@@ -40,7 +42,7 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
      * The layout comes from LoginConfig, so it must contain every id looked up below. The `!!`
      * uses later throw if the checkbox or either input is missing.
      */
-    override fun getLayoutId(): Int = LoginConfig.getMobileLayoutResId()
+    override fun getLayoutId(): Int = LoginConfig.mobileLayoutResId
 
     override fun initView2(savedInstanceState: Bundle?) {
         initTitleBar()
@@ -50,8 +52,8 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
 
     private fun initTitleBar() {
         titleBar = findViewById(R.id.title_app_bar)
-        titleBar?.D(object : u4.b {
-            override fun a(titleBar: TitleBar?) {
+        titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
         })
@@ -63,19 +65,19 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
             // The agreement text needs at least three ';'-separated parts, or indexing throws. For
             // "a;b;c", "b" opens the user agreement and "c" opens the privacy policy. The color
             // must be a string Color.parseColor accepts, or it throws.
-            val texts = LoginConfig.getAgreementText().split(";")
+            val texts = LoginConfig.agreementText.split(";")
             SpanUtils.with(it)
-                .a(texts[0])
-                .a(texts[1])
-                .setClickSpan(Color.parseColor(LoginConfig.getAgreementColor()), true) { view ->
+                .append(texts[0])
+                .append(texts[1])
+                .setClickSpan(Color.parseColor(LoginConfig.agreementColor), true) { view ->
                     openUserAgreement(view)
                 }
-                .a("和")
-                .a(texts[2])
-                .setClickSpan(Color.parseColor(LoginConfig.getAgreementColor()), true) { view ->
+                .append("和")
+                .append(texts[2])
+                .setClickSpan(Color.parseColor(LoginConfig.agreementColor), true) { view ->
                     openPrivacyPolicy(view)
                 }
-                .p()
+                .create()
         }
         agreementCheckBox = findViewById(R.id.cb_view)
         wxLoginButton = findViewById(R.id.btn_wx_login)
@@ -86,15 +88,15 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
     }
 
     private fun openUserAgreement(view: View) {
-        BrowserActivity.startActivity(url = LoginConfig.getUserAgreementUrl())
+        BrowserActivity.startActivity(url = LoginConfig.userAgreementUrl)
     }
 
     private fun openPrivacyPolicy(view: View) {
-        BrowserActivity.startActivity(url = LoginConfig.getPrivacyPolicyUrl())
+        BrowserActivity.startActivity(url = LoginConfig.privacyPolicyUrl)
     }
 
     private fun initClick() {
-        k(wxLoginButton, mobileLoginButton, smsButton) { view ->
+        setOnclickNoRepeat(wxLoginButton, mobileLoginButton, smsButton) { view ->
             when (view) {
                 wxLoginButton -> {
                     LoginWXActivity.startActivity()
@@ -109,30 +111,30 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
                     // After trimming, the number must be exactly 11 characters. Its characters are
                     // not checked, so the isEmpty test adds nothing.
                     if (mobileInput.isEmpty() || mobileInput.length != 11) {
-                        ToastUtils.S("请输入手机号后登录或者注册")
-                        return@k
+                        ToastUtils.showShort("请输入手机号后登录或者注册")
+                        return@setOnclickNoRepeat
                     }
                     // A null result means nothing is observed, so no toast appears and the
                     // countdown never starts.
-                    viewModel.requestSmsCode(mobileInput)?.observe(this) { onCodeSent(it) }
+                    mViewModel.getSmsCode(mobileInput)?.observe(this) { onCodeSent(it) }
                 }
                 mobileLoginButton -> {
                     if (!agreementCheckBox!!.isChecked) {
-                        ToastUtils.S("请勾选用户协议和隐私政策后登录!")
-                        return@k
+                        ToastUtils.showShort("请勾选用户协议和隐私政策后登录!")
+                        return@setOnclickNoRepeat
                     }
                     val mobileInput = mobileEditText!!.text.toString().trim()
                     if (mobileInput.isEmpty() || mobileInput.length != 11) {
-                        ToastUtils.S("请输入手机号后登录或者注册")
-                        return@k
+                        ToastUtils.showShort("请输入手机号后登录或者注册")
+                        return@setOnclickNoRepeat
                     }
                     val codeInput = codeEditText!!.text.toString().trim()
                     // Any trimmed code of 3 or more characters is accepted.
                     if (codeInput.isEmpty() || codeInput.length < 3) {
-                        ToastUtils.S("请输入验证码后登录或者注册")
-                        return@k
+                        ToastUtils.showShort("请输入验证码后登录或者注册")
+                        return@setOnclickNoRepeat
                     }
-                    viewModel.loginByMobile(mobileInput, codeInput)?.observe(this) { onLoginSucceeded(it) }
+                    mViewModel.getLoginMobileCode(mobileInput, codeInput)?.observe(this) { onLoginSucceeded(it) }
                 }
             }
         }
@@ -165,10 +167,10 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
      * Built lazily on first getCountDownTimer() call, which happens in onCodeSent or, at the
      * latest, in onDestroy.
      */
-    private val countDownTimerSupport: b by lazy {
-        b(getTotalMillis(), getIntervalMillis()).apply {
-            o(object : d {
-                override fun a(millisUntilFinished: Long) {
+    private val countDownTimerSupport: CountDownTimerSupport by lazy {
+        CountDownTimerSupport(getTotalMillis(), getIntervalMillis()).apply {
+            setOnCountDownTimerListener(object : OnCountDownTimerListener {
+                override fun onTick(millisUntilFinished: Long) {
                     smsButton?.isEnabled = false
                     "${TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60}秒".apply {
                         smsButton?.text = this
@@ -188,23 +190,23 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
         }
     }
 
-    fun getCountDownTimer(): b = countDownTimerSupport
+    fun getCountDownTimer(): CountDownTimerSupport = countDownTimerSupport
 
     /**
      * The countdown starts only after the request returns a result, so the button stays usable
      * until then.
      */
     private fun onCodeSent(it: String) {
-        ToastUtils.S("验证码已发送!")
+        ToastUtils.showShort("验证码已发送!")
         getCountDownTimer().start()
     }
 
     private fun onLoginSucceeded(it: LoginStatus) {
-        ToastUtils.S("登录成功!")
+        ToastUtils.showShort("登录成功!")
         finish()
     }
 
-    override fun showLoadError(loadStatus: cd.b) {
+    override fun showLoadError(loadStatus: LoadStatusEntity) {
         super.showLoadError(loadStatus)
     }
 
@@ -216,13 +218,13 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
     }
 
     override fun onResume() {
-        val immersionBar = ImmersionBar.t3(this, false)
+        val immersionBar = ImmersionBar.with(this, false)
         // Status-bar adjustments tied to the title bar apply only when the layout has one.
         if (titleBar != null) {
-            immersionBar.h3(titleBar!!)
-            immersionBar.T2(LoginConfig.isStatusBarDarkFont())
+            immersionBar.titleBar(titleBar!!)
+            immersionBar.statusBarDarkFont(LoginConfig.statusBarDarkFont)
         }
-        immersionBar.a1()
+        immersionBar.init()
         super.onResume()
     }
 

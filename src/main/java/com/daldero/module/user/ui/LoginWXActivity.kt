@@ -18,10 +18,10 @@ import com.daldero.module.user.R
 import com.daldero.module.user.data.LoginStatus
 import com.daldero.module.user.viewmodel.LoginWXViewModel
 import app.login.LoginConfig
-import me.hgj.mvvmhelper.ext.a
-import me.hgj.mvvmhelper.ext.d
-import me.hgj.mvvmhelper.ext.g
-import u4.b
+import me.hgj.mvvmhelper.ext.gone
+import me.hgj.mvvmhelper.ext.clickNoRepeat
+import me.hgj.mvvmhelper.ext.visible
+import com.hjq.bar.OnTitleBarListener
 
 /**
  * desc   : 微信登录界面
@@ -43,12 +43,12 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
         onInitData()
     }
 
-    override fun getLayoutId(): Int = LoginConfig.getWxLayoutResId()
+    override fun getLayoutId(): Int = LoginConfig.wxLayoutResId
 
     private fun initTitleBar() {
         titleBar = findViewById(R.id.title_app_bar)
-        titleBar?.D(object : b {
-            override fun a(titleBar: TitleBar?) {
+        titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
             }
         })
@@ -59,40 +59,40 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
         eulaView?.let {
             // Needs at least three ';'-separated parts, as on the mobile screen, or indexing
             // throws.
-            val texts = LoginConfig.getAgreementText().split(";")
+            val texts = LoginConfig.agreementText.split(";")
             SpanUtils.with(it)
-                .a(texts[0])
-                .a(texts[1])
-                .setClickSpan(Color.parseColor(LoginConfig.getAgreementColor()), true) { view ->
+                .append(texts[0])
+                .append(texts[1])
+                .setClickSpan(Color.parseColor(LoginConfig.agreementColor), true) { view ->
                     openUserAgreement(view)
                 }
-                .a("和")
-                .a(texts[2])
-                .setClickSpan(Color.parseColor(LoginConfig.getAgreementColor()), true) { view ->
+                .append("和")
+                .append(texts[2])
+                .setClickSpan(Color.parseColor(LoginConfig.agreementColor), true) { view ->
                     openPrivacyPolicy(view)
                 }
-                .p()
+                .create()
         }
         agreementCheckBox = findViewById(R.id.cb_view)
         wxLoginButton = findViewById(R.id.btn_wx_login)
-        wxLoginButton?.d {
+        wxLoginButton?.clickNoRepeat {
             // WeChat login requires the agreement checkbox. The mobile button below has no such
             // check.
             if (!agreementCheckBox!!.isChecked) {
-                ToastUtils.S("请勾选用户协议和隐私政策后登录!")
-                return@d
+                ToastUtils.showShort("请勾选用户协议和隐私政策后登录!")
+                return@clickNoRepeat
             }
             // The screen does not finish here. It finishes only in onLoginSucceeded, after
             // secondaryLiveData delivers a token.
-            LoginManagerHolder.getInstanceLazy().logoutWx()
+            LoginManagerHolder.instance.logoutWx()
         }
         mobileLoginButton = findViewById(R.id.btn_mobile_login)
         mobileLoginButton?.apply {
-            // Which of g or a runs depends on isMobileLoginEnabled. The click handler is attached
+            // Whether the button is shown depends on mobileLoginEnabled. The click handler is attached
             // either way.
-            if (LoginConfig.isMobileLoginEnabled())
-                g() else a()
-            d {
+            if (LoginConfig.mobileLoginEnabled)
+                visible() else gone()
+            clickNoRepeat {
                 LoginMobileActivity.startActivity()
                 finish()
             }
@@ -100,37 +100,37 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
     }
 
     private fun openUserAgreement(view: View) {
-        BrowserActivity.startActivity(url = LoginConfig.getUserAgreementUrl())
+        BrowserActivity.startActivity(url = LoginConfig.userAgreementUrl)
     }
 
     private fun openPrivacyPolicy(view: View) {
-        BrowserActivity.startActivity(url = LoginConfig.getPrivacyPolicyUrl())
+        BrowserActivity.startActivity(url = LoginConfig.privacyPolicyUrl)
     }
 
     override fun onInitData() {
         // The observer is bound to this activity's lifecycle, so tokens are handled only while it
         // is alive.
-        LoginLiveData.getInstanceLazy().secondaryLiveData.observe(this) { onLoginToken(it) }
+        LoginLiveData.instance.secondaryLiveData.observe(this) { onLoginToken(it) }
     }
 
     private fun onLoginToken(it: String) {
         // Every token received starts a new request. A null result is ignored and leaves the
         // screen open.
-        viewModel.getLoginWxCode(it)?.observe(this) { onLoginSucceeded(it) }
+        mViewModel.getLoginWxCode(it)?.observe(this) { onLoginSucceeded(it) }
     }
 
     private fun onLoginSucceeded(it: LoginStatus) {
-        ToastUtils.S("登录成功!")
+        ToastUtils.showShort("登录成功!")
         finish()
     }
 
     override fun onResume() {
-        val immersionBar = ImmersionBar.t3(this, false)
+        val immersionBar = ImmersionBar.with(this, false)
         if (titleBar != null) {
-            immersionBar.h3(titleBar!!)
-            immersionBar.T2(LoginConfig.isStatusBarDarkFont())
+            immersionBar.titleBar(titleBar!!)
+            immersionBar.statusBarDarkFont(LoginConfig.statusBarDarkFont)
         }
-        immersionBar.a1()
+        immersionBar.init()
         super.onResume()
     }
 

@@ -18,7 +18,7 @@ import com.daldero.module.user.viewmodel.UserInfoViewModel
 
 import app.login.LoginConfig
 
-import u4.b
+import com.hjq.bar.OnTitleBarListener
 
 /**
  * Screen that shows the stored user name and id, with buttons to log out or to delete the account.
@@ -32,7 +32,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
     private var idText: AppCompatTextView? = null
 
     override fun getLayoutId(): Int {
-        return LoginConfig.getInfoLayoutResId()
+        return LoginConfig.infoLayoutResId
     }
 
     override fun initView2(savedInstanceState: Bundle?) {
@@ -49,21 +49,21 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
         nameText = findViewById(R.id.tv_info_name)
         idText = findViewById(R.id.tv_info_id)
         // Name and id are read once at creation and not refreshed on resume.
-        nameText?.text = LoginConfig.getUserName()
-        idText?.text = LoginConfig.getUserId()
+        nameText?.text = LoginConfig.userName
+        idText?.text = LoginConfig.userId
     }
 
     private fun initTitleBar() {
         titleBar = findViewById(R.id.title_app_bar)
-        titleBar?.D(object : b {
-            override fun a(bar: TitleBar?) {
+        titleBar?.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(bar: TitleBar?) {
                 finish()
             }
         })
     }
 
     private fun initClick() {
-        me.hgj.mvvmhelper.ext.k(logoutButton, offButton) {
+        me.hgj.mvvmhelper.ext.setOnclickNoRepeat(logoutButton, offButton) {
             if (it == logoutButton) {
                 submitLoginStatus(LoginStatus.USER_LOGOUT)
             } else if (it == offButton) {
@@ -71,7 +71,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
                 // runs at once.
                 XPopup.Builder(this).asConfirm("注意!", "确定后将注销账号并退出,账号无法找回!!!请谨慎操作!") {
                     submitLoginStatus(LoginStatus.USER_LOGOFF)
-                }.K()
+                }.show()
             }
         }
     }
@@ -84,7 +84,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
     private fun LoginStatus.observeLogin() {
         // A null result from setUserLogout means nothing is observed and no result is handled.
         // Each tap adds another observer, bound to this activity's lifecycle.
-        viewModel.setUserLogout(this)?.observe(this@UserInfoActivity,
+        mViewModel.setUserLogout(this)?.observe(this@UserInfoActivity,
             observer@{
                 onLogoutResult(it)
             })
@@ -93,10 +93,10 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
     private fun onLogoutResult(it: LoginStatus) {
         // Plain logout closes only this screen. Every other status takes the else branch.
         if (it == LoginStatus.USER_LOGOUT) {
-            ToastUtils.S("已退出当前账号,默认为游客账号")
+            ToastUtils.showShort("已退出当前账号,默认为游客账号")
             finish()
         } else {
-            ActivityUtils.i()
+            ActivityUtils.finishAllActivities()
         }
     }
 
@@ -105,8 +105,8 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
         // layout.
         ImmersionBar.with(this, false).apply {
             titleBar?.let {
-                h3(it)
-                T2(LoginConfig.getStatusBarDarkFont())
+                titleBar(it)
+                statusBarDarkFont(LoginConfig.statusBarDarkFont)
             }
         }.init()
         super.onResume()

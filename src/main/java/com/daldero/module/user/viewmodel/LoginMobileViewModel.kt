@@ -13,6 +13,7 @@ import kotlin.reflect.typeOf
 
 import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
+import me.hgj.mvvmhelper.ext.toJsonStr
 
 import rxhttp.parser.EncryptParser
 
@@ -25,15 +26,15 @@ class LoginMobileViewModel : BaseViewModel() {
     fun getSmsCode(phoneStr: String): MutableLiveData<String>? {
 
         return rxHttpRequestCallBack<String> {
-            m(3)
-            l("获取验证码...")
-            q("api/user/getVerifyCode")
-            o {
-                val jsonStr = me.hgj.mvvmhelper.ext.q(mapOf("mobile" to phoneStr))
+            loadingType = 3
+            loadingMessage = "获取验证码..."
+            requestCode = "api/user/getVerifyCode"
+            onRequest = {
+                val jsonStr = mapOf("mobile" to phoneStr).toJsonStr()
                 RxHttp.postEncryptJson("api/user/getVerifyCode").addAll(jsonStr)
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType)).await()
                 // An empty string only signals success. The value carries no data.
-                a()?.postValue("")
+                callBackLiveData?.postValue("")
             }
         }
 
@@ -42,25 +43,25 @@ class LoginMobileViewModel : BaseViewModel() {
     fun getLoginMobileCode(phoneStr: String, code: String): MutableLiveData<LoginStatus>? {
 
         return rxHttpRequestCallBack<LoginStatus> {
-            m(3)
-            l("登录中...")
-            q("api/user/loginByMobile")
-            o {
-                val jsonStr = me.hgj.mvvmhelper.ext.q(mapOf("mobile" to phoneStr, "verifyCode" to code))
+            loadingType = 3
+            loadingMessage = "登录中..."
+            requestCode = "api/user/loginByMobile"
+            onRequest = {
+                val jsonStr = mapOf("mobile" to phoneStr, "verifyCode" to code).toJsonStr()
                 val loginStr = RxHttp.postEncryptJson("api/user/loginByMobile").addAll(jsonStr)
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType)).await()
-                val loginModel = me.hgj.mvvmhelper.ext.d().fromJson<LoginUserModel>(loginStr, LoginUserModel::class.java)
+                val loginModel = me.hgj.mvvmhelper.ext.gson.fromJson<LoginUserModel>(loginStr, LoginUserModel::class.java)
                 // The session id is saved before the config request. If that request fails, the id
                 // stays stored.
                 DataRepository.sessionid = loginModel.sessionid
                 val boardConfStr: String = RxHttp.postEncryptJson("api/app/getConfig")
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType)).await()
                 // The event carries the raw login and config JSON strings, not the parsed model.
-                a5.b.e("LoginEventData", LoginEventData::class.java)
-                    .d(LoginEventData(LoginStatus.PHONE_LOGIN.value, loginStr, boardConfStr))
+                com.jeremyliao.liveeventbus.LiveEventBus.get("LoginEventData", LoginEventData::class.java)
+                    .post(LoginEventData(LoginStatus.PHONE_LOGIN.value, loginStr, boardConfStr))
                 // This is set only after both requests and the event succeed. Any failure leaves
                 // it unset.
-                a()?.value = LoginStatus.PHONE_LOGIN
+                callBackLiveData?.value = LoginStatus.PHONE_LOGIN
             }
         }
 

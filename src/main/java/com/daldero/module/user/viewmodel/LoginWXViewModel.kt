@@ -1,7 +1,7 @@
 package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import bus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
@@ -9,8 +9,8 @@ import com.daldero.module.user.data.LoginUserModel
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.d
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.gson
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
@@ -24,18 +24,18 @@ class LoginWXViewModel: BaseViewModel() {
         // end.
         val wechatLogin = LoginStatus.WECHAT_LOGIN
         return rxHttpRequestCallBack<LoginStatus> {
-            m(3)
-            l("登录中...")
-            q("api/user/loginOrBindByWxCode")
-            o {
+            loadingType = 3
+            loadingMessage = "登录中..."
+            requestCode = "api/user/loginOrBindByWxCode"
+            onRequest = {
                 //登录
                 val loginStr = RxHttp.postEncryptJson("api/user/loginOrBindByWxCode")
-                    .addAll(mapOf(Pair("code", code)).q())
+                    .addAll(mapOf(Pair("code", code)).toJsonStr())
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 // Only sessionid is read from the login response. It is cached before the config
                 // request starts, and the raw string is still passed on in the event.
-                DataRepository.sessionid = d().fromJson(loginStr, LoginUserModel::class.java).sessionid
+                DataRepository.sessionid = gson.fromJson(loginStr, LoginUserModel::class.java).sessionid
                 //获取全局配置
                 val configStr = RxHttp.postEncryptJson("api/app/getConfig")
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType))
@@ -45,7 +45,7 @@ class LoginWXViewModel: BaseViewModel() {
                     .post(LoginEventData(wechatLogin.value, loginStr, configStr))
                 // Runs only after both requests finish and the event is posted. If any await
                 // throws, no event is sent and no status is set.
-                a()?.value = wechatLogin
+                callBackLiveData?.value = wechatLogin
             }
         }
     }

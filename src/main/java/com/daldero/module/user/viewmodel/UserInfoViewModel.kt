@@ -1,7 +1,7 @@
 package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import bus.EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
@@ -10,8 +10,8 @@ import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.delay
 import me.hgj.mvvmhelper.base.BaseViewModel
-import me.hgj.mvvmhelper.ext.d
-import me.hgj.mvvmhelper.ext.q
+import me.hgj.mvvmhelper.ext.gson
+import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
 import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
@@ -31,12 +31,12 @@ class UserInfoViewModel : BaseViewModel() {
             isCloseAccount = 1
         }
         return rxHttpRequestCallBack<LoginStatus> {
-            m(3)
-            q("api/user/logout")
-            o {
+            loadingType = 3
+            requestCode = "api/user/logout"
+            onRequest = {
                 //请求服务器注销
                 RxHttp.postEncryptJson("api/user/logout")
-                    .addAll(mapOf(Pair("isCloseAccount", isCloseAccount)).q())
+                    .addAll(mapOf(Pair("isCloseAccount", isCloseAccount)).toJsonStr())
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 //清空旧key
@@ -47,7 +47,7 @@ class UserInfoViewModel : BaseViewModel() {
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 // Replaces the emptied value with the tourist session id.
-                DataRepository.sessionid = d().fromJson(touristLoginStr, LoginUserModel::class.java).sessionid
+                DataRepository.sessionid = gson.fromJson(touristLoginStr, LoginUserModel::class.java).sessionid
 
 
                 //获取全局配置
@@ -63,7 +63,7 @@ class UserInfoViewModel : BaseViewModel() {
                 // Waits 200 ms after posting the event before posting the status, so the status
                 // always follows the event.
                 delay(200)
-                a()?.postValue(loginStatus)
+                callBackLiveData?.postValue(loginStatus)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.daldero.library.net.entity.base
 
+import me.hgj.mvvmhelper.entity.BasePage
+
 /**
  * One page of a list: the items in encryptData and where the page stands in pageInfo.
  */
@@ -8,11 +10,13 @@ data class ApiEncryptPageResponse<T>(
     val message: String?,
     val encryptData: List<T>,
     val pageInfo: PageInfo
-) {
+): BasePage<T> {
+    override fun getPageData(): List<T> = encryptData
+
     /** The first page replaces a list; later pages add to it. */
-    val isRefresh: Boolean get() = pageInfo.page <= 1
+    override fun isRefresh(): Boolean = pageInfo.page <= 1
 
     val isEmpty: Boolean get() = encryptData.isEmpty()
 
-    fun hasMore(): Boolean = pageInfo.page < pageInfo.totalPage
+    override fun hasMore(): Boolean = pageInfo.page < pageInfo.totalPage
 }
