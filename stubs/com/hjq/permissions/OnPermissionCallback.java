@@ -4,9 +4,8 @@ package com.hjq.permissions;
 import java.util.List;
 
 public interface OnPermissionCallback {
-
-    /** allGranted: every permission asked for is held. */
     void onGranted(List<String> permissions, boolean allGranted);
 
-    default void onDenied(List<String> permissions, boolean doNotAskAgain) {}
+    default void onDenied(List<String> permissions, boolean doNotAskAgain) {
+    }
 }

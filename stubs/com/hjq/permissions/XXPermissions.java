@@ -1,5 +1,5 @@
-// Stand-in for XXPermissions (com.github.getActivity:XXPermissions, not on Maven Central): checks the permissions
-// asked for; those not held are asked of the system (all-files access through its settings page) and reported denied.
+// Stand-in for XXPermissions (com.github.getActivity:XXPermissions, not on Maven Central): checks the
+// permissions, reports the granted ones, and asks the system for the missing ones.
 package com.hjq.permissions;
 
 import android.Manifest;
@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,35 +35,33 @@ public final class XXPermissions {
         return this;
     }
 
-    public static boolean isGranted(Context context, String permission) {
-        if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? Environment.isExternalStorageManager()
-                    : isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        }
-        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
-    }
-
+    /** Granted ones go to onGranted at once; for missing ones the system is asked and onDenied is told. */
     public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
             (isGranted(context, permission) ? granted : denied).add(permission);
         }
-        if (denied.isEmpty()) {
-            callback.onGranted(granted, true);
-            return;
-        }
-        List<String> runtime = new ArrayList<>(denied);
-        if (runtime.remove(Manifest.permission.MANAGE_EXTERNAL_STORAGE) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (!granted.isEmpty()) callback.onGranted(granted, denied.isEmpty());
+        if (denied.isEmpty()) return;
+        if (denied.contains(Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION,
                     Uri.parse("package:" + context.getPackageName()));
             if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
+        } else if (context instanceof Activity) {
+            ActivityCompat.requestPermissions((Activity) context, denied.toArray(new String[0]), 1025);
         }
-        if (!runtime.isEmpty() && context instanceof Activity) {
-            ((Activity) context).requestPermissions(runtime.toArray(new String[0]), 0x5858);
-        }
-        if (!granted.isEmpty()) callback.onGranted(granted, false);
         callback.onDenied(denied, false);
+    }
+
+    public static boolean isGranted(Context context, String... permissions) {
+        for (String permission : permissions) {
+            boolean granted = Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)
+                    ? Environment.isExternalStorageManager()
+                    : ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+            if (!granted) return false;
+        }
+        return true;
     }
 }
