@@ -37,7 +37,7 @@ import com.hjq.permissions.XXPermissions
 import com.just.agentweb.WebViewClient
 import com.ryan.github.view.config.FastCacheMode
 
-import event.AppEventHub
+import event.AppEvents
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -328,11 +328,11 @@ class WebPreviewActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEventHub.let {
-            // Each close flips toggleEvent so its observers see a change. If it has never been
+        AppEvents.let {
+            // Each close flips refreshFileList so its observers see a change. If it has never been
             // set, false is posted.
-            it.toggleEvent.postValue(
-                if (it.toggleEvent.value != null) !it.toggleEvent.value!! else false
+            it.refreshFileList.postValue(
+                if (it.refreshFileList.value != null) !it.refreshFileList.value!! else false
             )
         }
 

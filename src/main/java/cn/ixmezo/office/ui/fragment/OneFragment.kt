@@ -210,7 +210,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                     LayoutInflater.from(context).inflate(R.layout.layout_empty_one_list, null)
 
                 val banner: Banner<Int, com.youth.banner.adapter.BannerImageAdapter<Int>> =
-                    emptyView.findViewById(R.id.banner)
+                    emptyView.findViewById(R.id.banner)!!
                 val indicator = emptyView.findViewById<CircleIndicator>(R.id.banner_indicator)
                 val pics = listOf(
                     R.mipmap.icon_empty_1,
