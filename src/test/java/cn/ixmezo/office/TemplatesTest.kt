@@ -244,12 +244,17 @@ class TemplatesTest {
         idleUntil("the share sheet") { nextStarted()?.also { share = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, share!!.action)
         assertEquals(null, loadingText())
-        val saved = File(MediaStoreProvider.dir, file.fileName)
+        val saved = File(MediaStoreProvider.dir, "Download/" + file.fileName)
         assertEquals(URL(field("url")).readBytes().size.toLong(), saved.length())
+        // The share sheet offers a copy of that file.
+        val offered = share!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            .getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        val copy = app.contentResolver.query(offered, arrayOf("_data"), null, null, null)!!.use { it.moveToFirst(); it.getString(0) }
+        assertTrue(File(copy).readBytes().contentEquals(saved.readBytes()))
     }
 }
 
-/** The system's media store, as far as a download into Downloads uses it: rows with a name and a file. */
+/** The system's media store, as far as the download and the share copy use it: rows with a path and a file. */
 class MediaStoreProvider : ContentProvider() {
     companion object {
         val dir: File = File("target/media-" + ProcessHandle.current().pid()).apply { mkdirs() }
@@ -259,8 +264,9 @@ class MediaStoreProvider : ContentProvider() {
     override fun onCreate() = true
 
     override fun insert(uri: Uri, values: ContentValues?): Uri {
-        val file = File(dir, values!!.getAsString("_display_name"))
-        names += file.name
+        val name = values!!.getAsString("relative_path").trimEnd('/') + "/" + values.getAsString("_display_name")
+        val file = File(dir, name).apply { parentFile!!.mkdirs() }
+        names += name
         return ContentUris.withAppendedId(uri, names.size.toLong()).also {
             shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file) }
         }
@@ -270,7 +276,7 @@ class MediaStoreProvider : ContentProvider() {
         val cursor = MatrixCursor(projection ?: arrayOf("_data"))
         val id = runCatching { ContentUris.parseId(uri) }.getOrDefault(-1)
         if (id > 0) cursor.addRow(cursor.columnNames.map { if (it == "_id") id else File(dir, names[id.toInt() - 1]).path })
-        else names.indexOf(args?.firstOrNull()).takeIf { it >= 0 }?.let { cursor.addRow(arrayOf<Any>(it + 1L)) }
+        else names.indexOf(args?.let { it[1].trimEnd('/') + "/" + it[0] }).takeIf { it >= 0 }?.let { cursor.addRow(arrayOf<Any>(it + 1L)) }
         return cursor
     }
 
