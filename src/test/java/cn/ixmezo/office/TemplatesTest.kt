@@ -19,12 +19,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api2.OfficeApi
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.ModelCategoryListData
+import cn.ixmezo.office.data.response.Topic
 import cn.ixmezo.office.ui.activity.ModelHeaderListActivity
 import cn.ixmezo.office.ui.activity.SearchModelActivity
 import cn.ixmezo.office.ui.activity.SearchUserFileActivity
 import cn.ixmezo.office.ui.activity.TestActivity
+import cn.ixmezo.office.ui.activity.VipActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import cn.ixmezo.office.ui.fragment.ChildModelFragment
+import cn.ixmezo.office.ui.fragment.ThreeFragment
 import kotlinx.coroutines.runBlocking
 import com.blankj.utilcode.util.Utils
 import me.hgj.mvvmhelper.base.MvvmHelper
@@ -104,6 +107,44 @@ class TemplatesTest {
     /** What the editor page's script answers for getFileKey(): the key in the page the server serves. */
     private fun pageKey(url: String): String =
         Regex("\"key\":\"([^\"]*)\"").find(URL(url).readText())!!.groupValues[1]
+
+    @Test
+    fun templatesTabShowsTopicsAndCategoryPages() {
+        val catalogue = catalogue()
+        val host = launch(AppCompatActivity::class.java)
+        val tab = ThreeFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val topics = tab.mBind.rvList
+        idleUntil("the catalogue") { topics.adapter!!.itemCount == catalogue.topicList.size && catalogue.topicList.isNotEmpty() }
+        assertEquals(catalogue.categoryList.size, tab.mBind.slidingTabLayout.tabCount)
+        assertEquals(catalogue.categoryList[0].name, tab.mBind.slidingTabLayout.getTitleView(0).text.toString())
+        // The first category's page is built once the pager lays out.
+        idleUntil("the first page") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            tab.childFragmentManager.fragments.any { it is ChildModelFragment && it.isResumed }
+        }
+
+        topics.laidOut().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val started = nextStarted()!!
+        assertEquals(ModelHeaderListActivity::class.java.name, started.component!!.className)
+        assertEquals(catalogue.topicList[0], started.getParcelableExtra("data", Topic::class.java))
+    }
+
+    @Test
+    fun newDocumentNeedsVipOrAFreeTry() {
+        DataRepository.configData = runBlocking { OfficeApi.getAppConfig().await() }
+        val home = launch(AppCompatActivity::class.java)
+        DataRepository.freeCount = 0
+        WebPreviewActivity.launch(home, "docx", "")
+        assertEquals(VipActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(DataRepository.configData!!.getToastMessage(), toastText())
+
+        val left = runBlocking { OfficeApi.getUserFreeCount().await() }.freeCount
+        DataRepository.freeCount = left
+        WebPreviewActivity.launch(home, "docx", "")
+        assertEquals(WebPreviewActivity::class.java.name, nextStarted()!!.component!!.className)
+        idleUntil("the free try to be used") { DataRepository.freeCount == left - 1 }
+    }
 
     @Test
     fun categoryPageListsItsTemplatesAndATapOpensTheCopy() {
