@@ -71,7 +71,7 @@ class ThreeFragment :
 
     override fun lazyLoadData() {
         super.lazyLoadData()
-        // The result comes back through modelCategoryData, which is observed in observeViewModel.
+        // The result comes back through getModelCategoryData(), which is observed in initObserver.
         mViewModel.getModelCategoryList()
     }
 
