@@ -124,7 +124,20 @@ public final class BackendServer {
         log("order " + orderNo + " marked paid");
     }
 
-    /** Test hook: the last SMS code "sent" to this mobile, or null. */
+    /**
+     * Test hook: replaces a value of app.json in memory, e.g. ("config.showSplashAd", "true") or
+     * ("ads.launch", "[...]"); returns the value it replaced, as JSON, for the test to put back.
+     */
+    public synchronized String setData(String path, String json) {
+        String[] keys = path.split("\\.");
+        JsonObject o = app;
+        for (int i = 0; i < keys.length - 1; i++) o = o.getAsJsonObject(keys[i]);
+        JsonElement old = o.get(keys[keys.length - 1]);
+        o.add(keys[keys.length - 1], JsonParser.parseString(json));
+        return String.valueOf(old);
+    }
+
+        /** Test hook: the last SMS code "sent" to this mobile, or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
     }

@@ -31,6 +31,7 @@ object TestBackend {
         DataRepository.baseUrl = baseUrl
     }
 
-    /** Calls one of the server's test hooks (markOrderPaid, lastSmsCode) by name. */
-    fun hook(name: String, arg: String): Any? = type.getMethod(name, String::class.java).invoke(server, arg)
+    /** Calls one of the server's test hooks (markOrderPaid, lastSmsCode, setData) by name. */
+    fun hook(name: String, vararg args: String): Any? =
+        type.getMethod(name, *Array(args.size) { String::class.java }).invoke(server, *args)
 }

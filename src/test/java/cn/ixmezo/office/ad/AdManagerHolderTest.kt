@@ -9,6 +9,7 @@ import cn.ixmezo.office.data.response.AdData
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdErrorCode
 import com.daldero.library.ad.api.AdManagerHolder
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +38,7 @@ class AdManagerHolderTest {
 
     @Before
     fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         container = FrameLayout(activity).also { activity.setContentView(it) }
         AdManagerHolder.Builder().setApplication(RuntimeEnvironment.getApplication()).setGDTAppid("1110000001")
