@@ -137,7 +137,7 @@ public final class BackendServer {
         return String.valueOf(old);
     }
 
-        /** Test hook: the last SMS code "sent" to this mobile, or null. */
+    /** Test hook: the last SMS code "sent" to this mobile, or null. */
     public synchronized String lastSmsCode(String mobile) {
         return lastSms.get(mobile);
     }
