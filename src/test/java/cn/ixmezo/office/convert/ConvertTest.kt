@@ -119,6 +119,12 @@ class ConvertTest {
         waitForView<View>(images, "the saved picture") { MediaRows.saved.isNotEmpty() }
         val saved = BitmapFactory.decodeFile(MediaRows.saved.single().path)
         assertTrue(saved.width > 100)
+        // Share all: the pictures are downloaded and offered together.
+        images.mBind.btnShare.performClick()
+        waitForView<View>(images, "the share") { shadowOf(app).peekNextStartedActivity() != null }
+        val share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(1, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM, android.net.Uri::class.java)!!.size)
     }
 
     @Test
