@@ -139,8 +139,8 @@ class OneViewModel : BaseAppViewModel() {
     fun transferImages(type: Int, filePaths: List<String>, rename: String?) {
         rxHttpRequest {
             onRequest = m@{
-                // Maps the codes from getTransforType (6 ppt, 5 xls, 4 doc) to the fileType the
-                // image conversion call expects.
+                // Maps the image conversion types of FileTransformActivity (4 to PDF, 5 to Excel,
+                // 6 to Word) to the fileType the image conversion call expects.
                 val fileType = when (type) {
                     6 -> {
                         1
