@@ -152,8 +152,7 @@ class ConvertTest {
     @Test
     fun importedFileJoinsTheHomeList() {
         XWPFDocument().use { doc -> doc.createParagraph().createRun().setText("Notes"); storageFile("notes.docx").outputStream().use(doc::write) }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
+        val main = openMain()
         main.startActivity(Intent(main, ImportFileListActivity::class.java).putExtra("type", 0))
         val import = launch(ImportFileListActivity::class.java)
         waitForView<RecyclerView>(import, "the scanned files") { it.id == R.id.rlv_list && it.findViewHolderForAdapterPosition(0) != null }
@@ -219,10 +218,20 @@ class ConvertTest {
 
     /** The home tab runs the conversions, so the main screen is up behind the tool screens. */
     private fun openTransform(type: Int): FileTransformActivity {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        idle()
+        openMain()
         return Robolectric.buildActivity(FileTransformActivity::class.java,
             Intent(app, FileTransformActivity::class.java).putExtra("type", type)).setup().get()
+    }
+
+    /**
+     * The file events are kept LiveData values in one object for the whole run, so a new home tab
+     * replays an earlier test's upload; what that starts is set aside.
+     */
+    private fun openMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        while (shadowOf(app).nextStartedActivity != null) continue
+        return main
     }
 
     /** Taps the source icon, opens the file list it starts and taps the first file found there. */
