@@ -5,6 +5,9 @@ import app.login.LoginConfig
 import buildinfo.BuildConfig
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.library.login.api.LoginManagerHolder
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import me.hgj.mvvmhelper.base.MvvmHelper
 import params.CommonParams
@@ -17,6 +20,12 @@ class App : Application() {
 
         private const val UM_APP_KEY = "YOUR_UM_APP_KEY"
         private const val WX_APP_SECRET = "YOUR_WECHAT_APP_SECRET"
+
+        init {
+            // The home list's pull-to-refresh and load-more need a header and a footer to show.
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
     }
 
     override fun onCreate() {

@@ -107,6 +107,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     val item = mListAdapter.data[position]
                                     // Loading is shown before the download starts and dismissed on
                                     // both the success and the failure path.
+                                    this@OneFragment.showLoadingExt("分享中...")
                                     mViewModel.downloadFile(
                                         item.downloadUrl, item.name,
                                         {
@@ -335,7 +336,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                     XPopup.Builder(activity).atView(mBind.ivListSortBy).asCustom(
                         SortListDialog(
                             activity,
-                            mViewModel.categoryListLiveData.value!!.toMutableList(),
+                            mViewModel.categoryListLiveData.value.orEmpty().toMutableList(),
                             mViewModel.categoryId, SortSelectListener(mBind, this@OneFragment)
                         ),
                     ).show()

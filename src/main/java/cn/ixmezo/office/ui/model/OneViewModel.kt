@@ -46,7 +46,7 @@ class OneViewModel : BaseAppViewModel() {
                 categoryListLiveData.postValue(response)
                 // The first category becomes the default filter, and its first page is fetched at
                 // once, so pageNum moves past 1.
-                categoryId = response[0].categoryId
+                categoryId = response.firstOrNull()?.categoryId ?: categoryId
                 val response1 = OfficeApi.getUserFileList(pageNum, categoryId).await()
                 pageNum++
                 fileListLiveData.postValue(response1)
