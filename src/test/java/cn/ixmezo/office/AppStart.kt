@@ -19,7 +19,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command's host (README): launches the manifest's launcher activity under Robolectric,
+ * The start command's host (README): starts the backend stand-in (stubs/server), launches the manifest's launcher activity under Robolectric,
  * follows the screens it starts until it settles, prints the activity it lands on and the texts it
  * shows, and saves a screenshot to target/screenshots/ when native graphics is on. Not a test:
  * surefire leaves it out unless asked for by name.
@@ -29,8 +29,12 @@ class AppStart {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // The backend stand-in runs outside Robolectric's sandbox; the app's base-URL setting points at it.
+        TestBackend.connect(app)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity = launch(intent)
+        var shown = System.currentTimeMillis()
+        val taps = listOf(R.id.tv_confirm, R.id.btn_next, R.id.btn_jump)
         val deadline = System.currentTimeMillis() + (System.getProperty("start.seconds") ?: "20").toLong() * 1000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -38,7 +42,19 @@ class AppStart {
             if (next != null && next.component != null) {
                 intent = next
                 activity = launch(next)
+                shown = System.currentTimeMillis()
                 continue
+            }
+            // As a new user does: agree to the terms, page through the guide, skip the paywall.
+            if (System.currentTimeMillis() - shown > 1500) {
+                taps.map { activity.window.decorView.findViewById<View>(it) }
+                    .firstOrNull { it != null && it.isShown }
+                    ?.let {
+                        // The app ignores taps that follow too closely; let its clock move on first.
+                        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+                        it.performClick()
+                        shown = System.currentTimeMillis()
+                    }
             }
             Thread.sleep(100)
         }

@@ -9,6 +9,7 @@ import cn.ixmezo.office.base.BaseAppViewModel
 import cn.ixmezo.office.data.response.AdListData
 import cn.ixmezo.office.data.response.CategoryData
 import cn.ixmezo.office.data.response.FileListData
+import cn.ixmezo.office.data.response.FileTransforData
 import com.blankj.utilcode.util.ToastUtils
 import com.kunminx.architecture.ui.callback.UnPeekLiveData
 import com.zp.z_file.util.ZFileHelp
@@ -129,7 +130,7 @@ class OneViewModel : BaseAppViewModel() {
                 if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
                     ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
-                    LiveBus.get("transfor_success").post(responseData2)
+                    LiveBus.get<FileTransforData>("transfor_success").post(responseData2)
                 }
             }
         }
@@ -173,7 +174,7 @@ class OneViewModel : BaseAppViewModel() {
                 if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
                     ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
-                    LiveBus.get("transfor_success").post(responseData2)
+                    LiveBus.get<FileTransforData>("transfor_success").post(responseData2)
                 }
             }
         }
