@@ -4,9 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import com.ryan.github.view.FastWebView
 
-/** The editor's web view: a FastWebView, so its cache mode can be set. */
+/**
+ * The editor and test pages' web view (activity_web_preview, activity_test).
+ */
 class MyFastWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0,
-) : FastWebView(context, attrs, defStyleAttr)
+) : FastWebView(context, attrs)

@@ -17,7 +17,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 
 import me.hgj.mvvmhelper.ext.clickNoRepeat
-
 import me.hgj.mvvmhelper.ext.divider
 import me.hgj.mvvmhelper.ext.grid
 

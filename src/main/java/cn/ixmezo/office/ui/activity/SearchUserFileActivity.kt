@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.gyf.immersionbar.ImmersionBar
 
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
-
 import me.hgj.mvvmhelper.ext.vertical
 
 /**
@@ -60,7 +59,7 @@ class SearchUserFileActivity : BaseAppActivity<SearchUserFileViewModel, Activity
                 // view model.
                 if (binding.etInput.text.toString().trim().isEmpty()) {
                     mAdapter.data.clear()
-                    mAdapter.setList(null)
+                    mAdapter.setNewInstance(null)
                 } else {
                     mViewModel.getUserFile(binding.etInput.text.toString().trim())
                 }

@@ -30,23 +30,21 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.gyf.immersionbar.ImmersionBar
+import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.just.agentweb.WebViewClient
 import com.ryan.github.view.config.FastCacheMode
 
-import event.AppEvents
+import event.AppEventHub
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
-import me.hgj.mvvmhelper.ext.showLoadingExt
 import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
-
-import com.hjq.permissions.OnPermissionCallback as PermissionCallback
-import com.hjq.permissions.XXPermissions as PermissionRequest
-
-import com.hjq.bar.OnTitleBarListener
+import me.hgj.mvvmhelper.ext.showLoadingExt
 
 import upload.FileUploader
 
@@ -61,14 +59,12 @@ class WebPreviewActivity :
     }
     private val webViewClient = AgentWebClient()
 
-    override fun showToolBar(): Boolean {
-        return false
-    }
+    override fun showToolBar() = false
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this, false).apply {
             statusBarDarkFont(true)
-            titleBar(mBind.titleBar)
+            titleBarMarginTop(mBind.titleBar)
             init()
         }
 
@@ -159,7 +155,7 @@ class WebPreviewActivity :
             setOnclickNoRepeat(*views) {
                 //获取文件key
                 mBind.webView.evaluateJavascript("javascript:getFileKey()") { value ->
-                    if (value == null) {
+                    if (value == null || value == "null") {
                         ToastUtils.showShort("保存失败")
                         return@evaluateJavascript
                     }
@@ -217,9 +213,8 @@ class WebPreviewActivity :
                             }
                         } catch (e: Exception) {
 
-                            ToastUtils.showShort("分项文件错误")
-
-                        } finally {
+                            ToastUtils.showShort("分享文件错误")
+                            // The loading stays up through the wait and the download, which close it.
                             this@WebPreviewActivity.dismissLoadingExt()
                         }
                     }
@@ -233,15 +228,15 @@ class WebPreviewActivity :
                 mBind.webView.evaluateJavascript("javascript:getShowName()") {
 
                     // The second lambda gets the downloaded file and the third gets an error whose
-                    // message is shown. Both run c() first.
+                    // message is shown. Both close the loading first.
                     mViewModel.downLoad(url.downloadUrl, it.replace("\"", ""), {
                         this@WebPreviewActivity.showLoadingExt("文件下载中...")
                     }, {
                         this@WebPreviewActivity.dismissLoadingExt()
                         // The request is made against whichever activity is on top.
-                        PermissionRequest.with(ActivityUtils.getTopActivity())
+                        XXPermissions.with(ActivityUtils.getTopActivity())
                             .permission("android.permission.MANAGE_EXTERNAL_STORAGE")
-                            .request(object : PermissionCallback {
+                            .request(object : OnPermissionCallback {
                                 override fun onGranted(
                                     permissions: MutableList<String>?, all: Boolean
                                 ) {
@@ -333,11 +328,11 @@ class WebPreviewActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        AppEvents.let {
-            // Each close flips refreshFileList so its observers see a change. If it has never been
+        AppEventHub.let {
+            // Each close flips toggleEvent so its observers see a change. If it has never been
             // set, false is posted.
-            it.refreshFileList.postValue(
-                if (it.refreshFileList.value != null) !it.refreshFileList.value!! else false
+            it.toggleEvent.postValue(
+                if (it.toggleEvent.value != null) !it.toggleEvent.value!! else false
             )
         }
 

@@ -62,7 +62,7 @@ class WebPreviewViewModel : BaseAppViewModel() {
             }
             else -> ""
         }
-        return "http://editor.example/${fragment}"
+        return "${DataRepository.baseUrl}${fragment}"
     }
 
     fun forceSave(fileKey: String, type: Int = 1) {
