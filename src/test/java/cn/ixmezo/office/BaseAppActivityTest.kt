@@ -1,6 +1,5 @@
 package cn.ixmezo.office
 
-import android.app.Application
 import android.os.Bundle
 import android.view.View
 import cn.ixmezo.office.base.BaseAppActivity
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 class ProbeViewModel : BaseViewModel() {
@@ -39,7 +37,6 @@ class ProbeActivity : BaseAppActivity<ProbeViewModel, ItemSortListBinding>() {
 }
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseAppActivityTest {
     @Test
     fun createsViewModelAndBindingAndReportsAFailedRequest() {

@@ -1,6 +1,5 @@
 package cn.ixmezo.office
 
-import android.app.Application
 import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
 import cn.ixmezo.office.databinding.ItemSortListBinding
@@ -8,10 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingInflateTest {
     @Test
     fun bindingInflatesItsLayoutAndFindsViewsByCommittedIds() {

@@ -1,0 +1,146 @@
+package cn.ixmezo.office
+
+import android.app.AppOpsManager
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import cn.ixmezo.office.base.BaseAppFragment
+import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.ui.activity.MainActivity
+import cn.ixmezo.office.ui.activity.SplashActivity
+import cn.ixmezo.office.ui.activity.WebPreviewActivity
+import cn.ixmezo.office.ui.activity.WelcomeActivity
+import event.AppEvents
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import com.blankj.utilcode.util.Utils
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    private val started = mutableListOf<ActivityController<out Activity>>()
+
+    @Before
+    fun connect() {
+        TestBackend.connect(app)
+        // UtilCode tracks the activities of the Application it was given: this test's.
+        Utils.init(app)
+    }
+
+    /** Screens left open would keep observing the app's shared events in the next test. */
+    @After
+    fun close() = started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
+    /** Runs the main looper until the activity starts another one, or fails after 15 s. */
+    private fun nextStarted(activity: Activity): Intent {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            (shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing started from ${activity.javaClass.simpleName}; toasts: " +
+            ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast() + " config " + DataRepository.configData + " oaid " + DataRepository.oaid)
+    }
+
+    @Test
+    fun firstLaunchAgreesThenMovesOnWithConfigAndGuestSession() {
+        assertTrue(DataRepository.isFirstLaunch)
+        val splash = open(SplashActivity::class.java)
+        val agree = splash.window.decorView.findViewById<View>(R.id.tv_confirm)!!
+        assertTrue(agree.isShown)
+
+        agree.performClick()
+        val next = nextStarted(splash).component!!.className
+
+        val config = DataRepository.configData!!
+        assertEquals(if (config.showWelcome) WelcomeActivity::class.java.name else MainActivity::class.java.name, next)
+        assertFalse(DataRepository.sessionid.isNullOrEmpty())
+        assertNotNull(DataRepository.userData)
+        assertFalse(DataRepository.isFirstLaunch)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun laterLaunchGoesStraightToMain() {
+        DataRepository.isFirstLaunch = false
+        val splash = open(SplashActivity::class.java)
+        assertTrue(splash.window.decorView.findViewById<View>(R.id.tv_confirm) == null)
+
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
+        assertFalse(DataRepository.sessionid.isNullOrEmpty())
+    }
+
+    @Test
+    fun sharedFileIsCopiedAndUploadedByTheHomeTab() {
+        DataRepository.isFirstLaunch = false
+        // All-files access, as the user grants it in the settings.
+        ShadowEnvironment.addExternalDir("storage")
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
+            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val shared = File(app.cacheDir, "report.pdf").apply { writeText("%PDF-1.4 shared") }
+        val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
+        val splash = open(SplashActivity::class.java, send)
+        val main = nextStarted(splash)
+
+        val copy = File(AppEvents.uploadFile.value!!.filePath)
+        assertEquals("%PDF-1.4 shared", copy.readText())
+        val home = open(MainActivity::class.java, main)
+        // The home tab uploads the file and opens it.
+        val opened = nextStarted(home)
+        assertEquals(WebPreviewActivity::class.java.name, opened.component!!.className)
+        assertEquals("open", opened.getStringExtra("type"))
+    }
+
+    @Test
+    fun mainShowsFourTabsThatSwitch() {
+        val main = open(MainActivity::class.java)
+        val nav = main.mBind.navView
+        val pager = main.mBind.viewPager
+        assertEquals(4, nav.menu.size())
+        assertEquals(4, pager.adapter!!.itemCount)
+
+        listOf(R.id.navigationTwo, R.id.navigationThree, R.id.navigationFour, R.id.navigationOne)
+            .forEachIndexed { i, item ->
+                nav.selectedItemId = item
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals((i + 1) % 4, pager.currentItem)
+            }
+        assertEquals(4, main.supportFragmentManager.fragments.count { it is BaseAppFragment<*, *> })
+    }
+
+    @Test
+    fun backTwiceWithinTwoSecondsExits() {
+        val main = open(MainActivity::class.java)
+        main.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(main.isFinishing)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        main.onBackPressed()
+        assertTrue(main.isFinishing)
+    }
+}
