@@ -9,8 +9,10 @@ import android.os.Process
 import android.view.View
 import cn.ixmezo.office.base.BaseAppFragment
 import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.data.response.AppConfigData
 import cn.ixmezo.office.ui.activity.MainActivity
 import cn.ixmezo.office.ui.activity.SplashActivity
+import cn.ixmezo.office.ui.activity.SplashVipActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import cn.ixmezo.office.ui.activity.WelcomeActivity
 import event.AppEvents
@@ -113,6 +115,28 @@ class StartTest {
         val opened = nextStarted(home)
         assertEquals(WebPreviewActivity::class.java.name, opened.component!!.className)
         assertEquals("open", opened.getStringExtra("type"))
+    }
+
+    @Test
+    fun guideLeadsANonVipToThePaywallWhoseSkipOpensMain() {
+        DataRepository.configData = AppConfigData()
+        val welcome = open(WelcomeActivity::class.java)
+        repeat(3) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            welcome.mBind.btnNext.performClick()
+        }
+        val paywall = open(SplashVipActivity::class.java, nextStarted(welcome))
+        val end = System.currentTimeMillis() + 10_000
+        while (paywall.mBind.rlvStoreList.adapter!!.itemCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(50)
+        }
+        assertTrue(paywall.mBind.rlvStoreList.adapter!!.itemCount > 0)
+
+        paywall.onBackPressed()
+        assertFalse(paywall.isFinishing)
+        paywall.mBind.btnJump.performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(paywall).component!!.className)
     }
 
     @Test
