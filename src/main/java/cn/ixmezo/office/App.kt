@@ -5,6 +5,7 @@ import app.login.LoginConfig
 import buildinfo.BuildConfig
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.library.login.api.LoginManagerHolder
+import com.melretia.onlinelibrary.chatmanager.ChatManager
 import com.tencent.mmkv.MMKV
 import me.hgj.mvvmhelper.base.MvvmHelper
 import params.CommonParams
@@ -41,6 +42,8 @@ class App : Application() {
             "http://www.office-docs.example/html/privacy_office.html",
             true,
         )
+        // The chat's requests go through the app's RxHttp, on the same base URL and headers.
+        ChatManager.getInstance().initSdk(this, DataRepository.baseUrl, null)
         // On the first launch this waits for the user's consent (SplashActivity).
         if (!DataRepository.isFirstLaunch) initialize()
     }
