@@ -95,6 +95,10 @@ class CameraJobsTest {
         assertTrue(web.lastLoadedUrl.endsWith("preview.html"))
         assertTrue(String(java.net.URL(web.lastLoadedUrl).readBytes()).contains("PARIS"))
 
+        // Export downloads the sheet and offers it to other apps.
+        screen.findViewById<View>(R.id.btn_export)!!.performClick()
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(app).nextStartedActivity }.action)
+
         screen.findViewById<View>(R.id.btn_edit)!!.performClick()
         val editor = waitFor { shadowOf(app).nextStartedActivity }
         assertEquals(WebPreviewActivity::class.java.name, editor.component!!.className)
