@@ -20,6 +20,7 @@ import cn.ixmezo.office.ui.activity.ImgToTextActivity
 import cn.ixmezo.office.ui.activity.OCRResultActivity
 import cn.ixmezo.office.ui.activity.VipActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
+import cn.ixmezo.office.ui.fragment.TwoFragment
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
@@ -73,6 +74,20 @@ class CameraJobsTest {
             OfficeApi.getUserFreeCount().await().freeCount
         }
         assertEquals(VipActivity::class.java.name, pick(6, picture("HELLO WORLD")).component!!.className)
+    }
+
+    @Test
+    fun theToolsTabsCameraTilesOpenTheCameraForTheirJob() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TwoFragment()).commitNow()
+        val tiles = host.findViewById<RecyclerView>(R.id.rlv_list)!!.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        for ((name, type) in listOf("图片转文字" to 6, "图片转表格" to 7, "发票识别" to 11, "手写识别" to 16, "去除手写" to 17)) {
+            val tile = (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { name in texts(it) }
+            tile.performClick()
+            val camera = shadowOf(app).nextStartedActivity
+            assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+            assertEquals(type, camera.getIntExtra("type", 0))
+        }
     }
 
     @Test
