@@ -112,7 +112,11 @@ class CameraJobsTest {
 
         // Export downloads the sheet and offers it to other apps.
         screen.findViewById<View>(R.id.btn_export)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        assertEquals("分享中...", loading.findViewById<TextView>(me.hgj.mvvmhelper.R.id.loading_tips)!!.text.toString())
         assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(app).nextStartedActivity }.action)
+        assertTrue(!loading.isShowing)
 
         screen.findViewById<View>(R.id.btn_edit)!!.performClick()
         val editor = waitFor { shadowOf(app).nextStartedActivity }
