@@ -100,7 +100,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
         mViewModel.splashFinished.observe(this) {
             val configData = DataRepository.configData
             // The config must be loaded by now, since a null here throws. A file import clears
-            // isFirstLaunch, so that launch skips the splash ad.
+            // firstLaunch, so that launch skips the splash ad.
             if (configData!!.showSplashAd && mViewModel.firstLaunch) {
                 mViewModel.getAdView()
             } else {
