@@ -116,7 +116,10 @@ class ConvertTest {
         assertEquals(1, list.adapter!!.itemCount)
         Robolectric.setupContentProvider(MediaRows::class.java, MediaStore.AUTHORITY)
         images.mBind.btnSave.performClick()
-        waitForView<View>(images, "the saved picture") { MediaRows.saved.isNotEmpty() }
+        // The row is inserted before the picture's bytes are written: wait until it decodes.
+        waitForView<View>(images, "the saved picture") {
+            MediaRows.saved.isNotEmpty() && BitmapFactory.decodeFile(MediaRows.saved.single().path) != null
+        }
         val saved = BitmapFactory.decodeFile(MediaRows.saved.single().path)
         assertTrue(saved.width > 100)
         // Share all: the pictures are downloaded and offered together.

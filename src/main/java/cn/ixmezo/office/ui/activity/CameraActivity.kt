@@ -20,7 +20,7 @@ import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
-import cn.ixmezo.office.common.GlideEngine
+import com.melretia.onlinelibrary.glide.GlideEngine
 import java.io.File
 import me.hgj.mvvmhelper.ext.gone
 import com.luck.picture.lib.config.SelectMimeType
@@ -127,7 +127,7 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideEngine.getInstance())
             .setCompressEngine(CompressFileEngine { context, source, call -> compressImages(context, source, call) })
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // Only the first selected item is used. An empty list or a null first entry is

@@ -43,7 +43,7 @@ import com.zp.z_file.content.ZFileBean
 import event.AppEvents
 import me.hgj.mvvmhelper.ext.loadListSuccess
 import top.zibin.luban.OnNewCompressListener
-import cn.ixmezo.office.common.GlideEngine
+import com.melretia.onlinelibrary.glide.GlideEngine
 import com.luck.picture.lib.engine.CompressFileEngine
 import java.io.File
 import me.hgj.mvvmhelper.ext.dismissLoadingExt
@@ -425,7 +425,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
      * still fires with the source but no compressed path.
      */
     private fun openImagePicker() {
-        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(GlideEngine.createGlideEngine())
+        PictureSelector.create(this).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1).setImageEngine(GlideEngine.getInstance())
             .setCompressEngine(CompressFileEngine { context, source, call ->
                 Luban.with(context).load(source).ignoreBy(100)
                     .setCompressListener(object : OnNewCompressListener {

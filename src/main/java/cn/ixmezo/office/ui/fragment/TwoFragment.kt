@@ -18,7 +18,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import top.zibin.luban.OnNewCompressListener
 import constant.ToolConfig
-import cn.ixmezo.office.common.GlideEngine
+import com.melretia.onlinelibrary.glide.GlideEngine
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import model.ToolListData
@@ -67,7 +67,7 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
         PictureSelector.create(this)
             .openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(1)
-            .setImageEngine(GlideEngine.createGlideEngine())
+            .setImageEngine(GlideEngine.getInstance())
             .setCompressEngine(CompressFileEngine { context, list, call ->
                 // 压缩图片
                 Luban.with(context)
