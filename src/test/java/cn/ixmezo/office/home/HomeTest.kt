@@ -14,7 +14,9 @@ import cn.ixmezo.office.MediaStoreProvider
 import cn.ixmezo.office.R
 import cn.ixmezo.office.TestBackend
 import cn.ixmezo.office.core.DataRepository
+import cn.ixmezo.office.ui.activity.ImportFileListActivity
 import cn.ixmezo.office.ui.activity.MainActivity
+import cn.ixmezo.office.ui.activity.SearchUserFileActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
 import cn.ixmezo.office.ui.adapter.OneListAdapter
 import cn.ixmezo.office.ui.fragment.OneFragment
@@ -91,7 +93,7 @@ class HomeTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!runCatching(done).getOrDefault(false)) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()}; rows: ${runCatching { (list.adapter as OneListAdapter).data.map { it.name to it.select } }.getOrNull()}" }
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what; toast: ${ShadowToast.getTextOfLatestToast()} / ${ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text}; rows: ${runCatching { (list.adapter as OneListAdapter).data.map { it.name to it.select } }.getOrNull()}" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
@@ -212,6 +214,12 @@ class HomeTest {
     fun batchDeleteTheSelectedFiles() {
         upload("a.docx", "b.docx", "c.docx")
         val main = openHome(3)
+        // The selection is read from the latest page loaded: pull to refresh so that it is the first.
+        val layout = home.mBind.srlLayout
+        waitFor("the first page") {
+            layout.state != RefreshState.None || home.mViewModel.fileListLiveData.value!!.pageInfo.page == 1 || layout.autoRefresh()
+            layout.state == RefreshState.None && home.mViewModel.fileListLiveData.value!!.pageInfo.page == 1
+        }
         home.mBind.ivListEdit.performClick()
         row(0).performClick()
         row(2).performClick()
@@ -231,8 +239,10 @@ class HomeTest {
         val main = openHome(1)
         val name = rows.single()
         fileAction(main, 0, R.id.btn_share)
-        assertEquals("分享中...", ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            ?.findViewById<TextView>(me.hgj.mvvmhelper.R.id.loading_tips)?.text?.toString())
+        // The loading shows while the file downloads (it may be done already).
+        assertTrue(ShadowDialog.getShownDialogs().any {
+            it.findViewById<TextView>(me.hgj.mvvmhelper.R.id.loading_tips)?.text?.toString() == "分享中..."
+        })
         var share: Intent? = null
         waitFor("the share sheet") { shadowOf(app).nextStartedActivity?.also { share = it } != null }
         assertEquals(Intent.ACTION_CHOOSER, share!!.action)
@@ -266,5 +276,41 @@ class HomeTest {
         home.mBind.ivListSortBy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("b.pdf", "a.docx"), rows)
+    }
+
+    @Test
+    fun homeButtonsOpenImportSearchAndANewDocument() {
+        DataRepository.freeCount = runBlocking { OfficeApi.getUserFreeCount().await() }.freeCount
+        // Shared storage with all-files access, as granted on a device.
+        ShadowEnvironment.addExternalDir("sd")
+        shadowOf(app).grantPermissions(android.Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        openHome(0)
+        home.mBind.btnNewImport.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val import = shadowOf(app).nextStartedActivity!!
+        assertEquals(ImportFileListActivity::class.java.name, import.component!!.className)
+        assertEquals(0, import.getIntExtra("type", -1))
+        home.mBind.tvSearch.performClick()
+        assertEquals(SearchUserFileActivity::class.java.name, shadowOf(app).nextStartedActivity!!.component!!.className)
+        home.mBind.btnNewExcel.performClick()
+        val editor = shadowOf(app).nextStartedActivity!!
+        assertEquals(WebPreviewActivity::class.java.name, editor.component!!.className)
+        assertEquals("xlsx", editor.getStringExtra("type"))
+    }
+
+    @Test
+    fun bannerOpensTheNamedScreenWithItsExtra() {
+        restore += "ads.home_banner" to TestBackend.hook("setData", "ads.home_banner", """[{"id": 9, "adLogId": 9,
+            "adKey": "home_banner", "adTitle": "导入", "adImageUrl": "@img:导入文件", "isJump": 1, "isWebview": 0,
+            "adClickUrl": "cn.ixmezo.office.ui.activity.ImportFileListActivity?type=2"}]""") as String
+        openHome(0)
+        val banner = home.mBind.banner
+        waitFor("the banner") { banner.adapter.realCount == 1 }
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        waitFor("the banner page") { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        val started = shadowOf(app).nextStartedActivity!!
+        assertEquals(ImportFileListActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("type", 0))
     }
 }
