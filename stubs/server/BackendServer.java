@@ -502,6 +502,7 @@ public final class BackendServer {
         User u = userOrNull(r);
         boolean vip = u != null && vip(u);
         c.put("vipIsValid", vip ? 1 : 0);
+        c.put("isDeviceLogin", u == null || u.guest);
         c.put("vipTime", u == null ? "" : vipTime(u));
         return c;
     }

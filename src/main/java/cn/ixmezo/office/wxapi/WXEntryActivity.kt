@@ -24,7 +24,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
         // Keeps getIntent() returning the latest callback rather than the one that first launched
         // the activity.
         setIntent(intent)
-        val wxManager = WxManagerHolder.getInstanceLazy()
+        val wxManager = WxManagerHolder.instance
         if (wxManager.getApi() != null) {
             wxManager.getApi()!!.handleIntent(intent, this)
         } else {
@@ -56,7 +56,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                         // An auth response is expected to be a SendAuth.Resp; its code goes to
                         // login observers.
                         val response: SendAuth.Resp = baseResp as SendAuth.Resp
-                        LoginLiveData.getInstanceLazy().getSecondaryLiveData().postValue(response.code)
+                        LoginLiveData.instance.secondaryLiveData.postValue(response.code)
                         finish()
                     }
                 }

@@ -21,7 +21,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         // api must be set here, since onNewIntent calls it without a check.
         api = WXAPIFactory.createWXAPI(
             this,
-            DataRepository.getConfigData2()?.wxAppId ?: "YOUR_WX_APP_ID"
+            DataRepository.configData?.wxAppId ?: "YOUR_WX_APP_ID"
         )
         // Handles the launching intent; later callbacks to this instance arrive through
         // onNewIntent.

@@ -26,6 +26,7 @@ import com.umeng.analytics.MobclickAgent
 import java.io.File
 import java.text.DecimalFormat
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -124,7 +125,7 @@ fun checkVipAccess(isShowVip: Boolean = true, tryFree:Boolean = false): Boolean 
             if (tryFree && DataRepository.configData?.isFreeTrialEnabled() == true) {
                 if (DataRepository.freeCount > 0) {
                     // 还有免费次数：后台扣减并更新剩余次数
-                    CoroutineScope(Dispatchers.IO).launch {
+                    CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }).launch {
                         val data = OfficeApi.addUserFree().await()
                         // The stored count comes from the server response, not from a local
                         // decrement.

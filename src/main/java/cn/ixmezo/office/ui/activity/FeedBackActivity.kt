@@ -8,7 +8,7 @@ import cn.ixmezo.office.databinding.ActivityFeedbackBinding
 import cn.ixmezo.office.ui.model.AboutViewModel
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
-import me.hgj.mvvmhelper.ext.k
+import me.hgj.mvvmhelper.ext.setOnclickNoRepeat
 
 /**
  * Opened with no extras. All input is read from the form when the commit button is tapped.
@@ -16,18 +16,18 @@ import me.hgj.mvvmhelper.ext.k
 class FeedBackActivity : BaseAppActivity<AboutViewModel, ActivityFeedbackBinding>() {
     companion object Launcher {
         fun start() {
-            Intent(ActivityUtils.P(), FeedBackActivity::class.java).apply {
+            Intent(ActivityUtils.getTopActivity(), FeedBackActivity::class.java).apply {
                 ActivityUtils.startActivity(this)
             }
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        titleBar.Y("联系我们")
+        titleBar.setTitle("联系我们")
 
-        DataRepository.configData2
+        DataRepository.configData
 
-        k(
+        setOnclickNoRepeat(
             *arrayOf(
                 mBind.btnCommit, mBind.tvMobileNum, mBind.tvWxNum
             )
@@ -41,8 +41,8 @@ class FeedBackActivity : BaseAppActivity<AboutViewModel, ActivityFeedbackBinding
                     // Both fields are required. Only emptiness is checked, so text that is only
                     // whitespace is accepted.
                     if (mBind.etContent.text.toString().isEmpty() || mBind.etPhone.text.toString().isEmpty()) {
-                        ToastUtils.S("请输入建议和联系方式后提交")
-                        return@k
+                        ToastUtils.showShort("请输入建议和联系方式后提交")
+                        return@setOnclickNoRepeat
                     }
                     // Both values are read as plain strings when the button is tapped, and "type"
                     // is always 1.
@@ -51,7 +51,7 @@ class FeedBackActivity : BaseAppActivity<AboutViewModel, ActivityFeedbackBinding
                         "contacts" to mBind.etPhone.text.toString(),
                         "type" to 1
                     )
-                    viewModel.feedBack(postValue)
+                    mViewModel.feedBack(postValue)
 
                 }
             }
@@ -59,17 +59,17 @@ class FeedBackActivity : BaseAppActivity<AboutViewModel, ActivityFeedbackBinding
     }
 
 
-    override fun initData() {
-        super.initData()
+    override fun initObserver() {
+        super.initObserver()
         // Any emitted result shows the success toast and closes the screen. The string value
         // itself is never read.
-        viewModel.feedBackResult.observe(this) {
+        mViewModel.feedBackResult.observe(this) {
             onFeedbackSent(it)
         }
     }
 
     private fun onFeedbackSent(t: String) {
-        ToastUtils.S("您的建议已经提交给客服！")
+        ToastUtils.showShort("您的建议已经提交给客服！")
         finish()
     }
 

@@ -109,9 +109,9 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
         mViewModel.getPrice()
         // At most one coupon scheme is fetched per opening, with the first taking precedence; VIP
         // users get none.
-        if (DataRepository.isShowCoupon1 && DataRepository.configData!!.isCoupon1Open() && DataRepository.configData != null && !DataRepository.configData!!.isVip()) {
+        if (DataRepository.isShowCoupon1 && DataRepository.configData != null && DataRepository.configData!!.isCoupon1Open() && !DataRepository.configData!!.isVip()) {
             mViewModel.getCoupons("couple1")
-        } else if (DataRepository.isShowCoupon2 && DataRepository.configData!!.isCoupon2Open() && DataRepository.configData != null && !DataRepository.configData!!.isVip()) {
+        } else if (DataRepository.isShowCoupon2 && DataRepository.configData != null && DataRepository.configData!!.isCoupon2Open() && !DataRepository.configData!!.isVip()) {
             mViewModel.getCoupons("couple2")
         }
     }

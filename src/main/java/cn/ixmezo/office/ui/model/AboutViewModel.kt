@@ -7,7 +7,7 @@ import me.hgj.mvvmhelper.ext.rxHttpRequest
 
 class AboutViewModel : BaseAppViewModel() {
 
-    val feedBackResult = UnPeekLiveData.a<String>().a()
+    val feedBackResult = UnPeekLiveData.Builder<String>().create()
 
     /**
      * Sends data unchanged to api/user/feedback and publishes the response string on
@@ -15,10 +15,10 @@ class AboutViewModel : BaseAppViewModel() {
      */
     fun feedBack(data: Map<String, Any>) {
         rxHttpRequest {
-            k(1)
-            o("api/user/feedback")
-            m {
-                feedBackResult.value = OfficeApi.feedback(data).c()
+            loadingType = 1
+            requestCode = "api/user/feedback"
+            onRequest = {
+                feedBackResult.value = OfficeApi.feedback(data).await()
             }
         }
     }
