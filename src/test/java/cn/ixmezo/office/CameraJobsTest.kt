@@ -20,6 +20,7 @@ import cn.ixmezo.office.ui.activity.ImgToTextActivity
 import cn.ixmezo.office.ui.activity.OCRResultActivity
 import cn.ixmezo.office.ui.activity.VipActivity
 import cn.ixmezo.office.ui.activity.WebPreviewActivity
+import cn.ixmezo.office.ui.fragment.TwoFragment
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
@@ -76,6 +77,20 @@ class CameraJobsTest {
     }
 
     @Test
+    fun theToolsTabsCameraTilesOpenTheCameraForTheirJob() {
+        val host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, TwoFragment()).commitNow()
+        val tiles = host.findViewById<RecyclerView>(R.id.rlv_list)!!.apply { measure(0, 0); layout(0, 0, 1000, 5000) }
+        for ((name, type) in listOf("图片转文字" to 6, "图片转表格" to 7, "发票识别" to 11, "手写识别" to 16, "去除手写" to 17)) {
+            val tile = (0 until tiles.childCount).map { tiles.getChildAt(it) }.first { name in texts(it) }
+            tile.performClick()
+            val camera = shadowOf(app).nextStartedActivity
+            assertEquals(CameraActivity::class.java.name, camera.component!!.className)
+            assertEquals(type, camera.getIntExtra("type", 0))
+        }
+    }
+
+    @Test
     fun textRecognitionShowsTheText() {
         val screen = open(ImgToTextActivity::class.java, pick(6, picture("HELLO WORLD")))
         assertTrue(screen.findViewById<EditText>(R.id.et_text)!!.text.toString().contains("HELLO WORLD"))
@@ -94,6 +109,14 @@ class CameraJobsTest {
         val web = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webview)!!)
         assertTrue(web.lastLoadedUrl.endsWith("preview.html"))
         assertTrue(String(java.net.URL(web.lastLoadedUrl).readBytes()).contains("PARIS"))
+
+        // Export downloads the sheet and offers it to other apps.
+        screen.findViewById<View>(R.id.btn_export)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val loading = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!
+        assertEquals("分享中...", loading.findViewById<TextView>(me.hgj.mvvmhelper.R.id.loading_tips)!!.text.toString())
+        assertEquals(Intent.ACTION_CHOOSER, waitFor { shadowOf(app).nextStartedActivity }.action)
+        assertTrue(!loading.isShowing)
 
         screen.findViewById<View>(R.id.btn_edit)!!.performClick()
         val editor = waitFor { shadowOf(app).nextStartedActivity }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK's BaseReq (the served jar fails JVM verification under Robolectric).
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseReq {
@@ -6,6 +6,4 @@ public abstract class BaseReq {
     public String openId;
 
     public abstract int getType();
-
-    public abstract boolean checkArgs();
 }

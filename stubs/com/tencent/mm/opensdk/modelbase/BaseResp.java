@@ -1,14 +1,7 @@
-// Stand-in for the WeChat OpenSDK's BaseResp and its error codes (the served jar fails JVM verification
-// under Robolectric).
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.modelbase;
 
 public abstract class BaseResp {
-    public interface ErrCode {
-        int ERR_OK = 0;
-        int ERR_USER_CANCEL = -2;
-        int ERR_AUTH_DENIED = -4;
-    }
-
     public int errCode;
     public String errStr;
     public String transaction;
@@ -16,5 +9,12 @@ public abstract class BaseResp {
 
     public abstract int getType();
 
-    public abstract boolean checkArgs();
+    public interface ErrCode {
+        int ERR_OK = 0;
+        int ERR_COMM = -1;
+        int ERR_USER_CANCEL = -2;
+        int ERR_SENT_FAILED = -3;
+        int ERR_AUTH_DENIED = -4;
+        int ERR_UNSUPPORT = -5;
+    }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the WeChat OpenSDK's SendAuth (the served jar fails JVM verification under Robolectric):
-// the sign-in request and WeChat's answer carrying the code.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.modelmsg;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -15,11 +14,6 @@ public final class SendAuth {
         public int getType() {
             return ConstantsAPI.COMMAND_SENDAUTH;
         }
-
-        @Override
-        public boolean checkArgs() {
-            return scope != null && !scope.isEmpty() && scope.length() <= 1024 && (state == null || state.length() <= 1024);
-        }
     }
 
     public static class Resp extends BaseResp {
@@ -29,11 +23,6 @@ public final class SendAuth {
         @Override
         public int getType() {
             return ConstantsAPI.COMMAND_SENDAUTH;
-        }
-
-        @Override
-        public boolean checkArgs() {
-            return state == null || state.length() <= 1024;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat OpenSDK's PayReq (the served jar fails JVM verification under Robolectric).
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.modelpay;
 
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -12,17 +12,10 @@ public class PayReq extends BaseReq {
     public String timeStamp;
     public String packageValue;
     public String sign;
+    public String extData;
 
     @Override
     public int getType() {
         return ConstantsAPI.COMMAND_PAY_BY_WX;
-    }
-
-    @Override
-    public boolean checkArgs() {
-        for (String s : new String[]{appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign}) {
-            if (s == null || s.isEmpty()) return false;
-        }
-        return true;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for the WeChat OpenSDK's IWXAPI (com.tencent.mm.opensdk:wechat-sdk-android; the served jar
-// fails JVM verification under Robolectric): the members the app calls.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Intent;
@@ -9,7 +8,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 public interface IWXAPI {
     boolean registerApp(String appId);
 
+    boolean sendReq(BaseReq req);
+
     boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
 
-    boolean sendReq(BaseReq req);
+    boolean isWXAppInstalled();
 }

@@ -1,5 +1,4 @@
-// Stand-in for the WeChat OpenSDK's IWXAPIEventHandler (the served jar fails JVM verification under
-// Robolectric): what WeChat's requests and answers are handed to.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
 package com.tencent.mm.opensdk.openapi;
 
 import com.tencent.mm.opensdk.modelbase.BaseReq;

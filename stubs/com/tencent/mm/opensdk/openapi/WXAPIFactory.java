@@ -1,6 +1,5 @@
-// Stand-in for the WeChat OpenSDK's WXAPIFactory (the served jar fails JVM verification under
-// Robolectric). WeChat is not on this machine: a request is checked and logged but not sent (false),
-// and no intent carries WeChat's answer (handleIntent false); tests hand answers to onResp themselves.
+// Stand-in for the WeChat OpenSDK (com.tencent.mm.opensdk:wechat-sdk-android; the served jar is dex-converted bytecode that the JVM rejects with a VerifyError).
+// No WeChat app is installed on this host: requests are not sent and no answer comes back.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -16,12 +15,15 @@ public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
-            private String registered = appId;
-
             @Override
             public boolean registerApp(String id) {
-                registered = id;
-                return id != null && !id.isEmpty();
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                Log.d("WXAPI", "WeChat is not installed; request type " + req.getType() + " not sent");
+                return false;
             }
 
             @Override
@@ -30,9 +32,7 @@ public class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(BaseReq req) {
-                Log.i("WXAPI", "not sent (no WeChat here): type " + req.getType() + ", valid " + req.checkArgs()
-                        + ", app " + registered);
+            public boolean isWXAppInstalled() {
                 return false;
             }
         };
