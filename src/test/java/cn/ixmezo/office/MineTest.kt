@@ -218,6 +218,28 @@ class MineTest {
     }
 
     @Test
+    fun newUserCouponIsOfferedAndTakesItsMoneyOffTheOrder() {
+        DataRepository.isShowCoupon1 = true
+        DataRepository.coupon = null
+        val vip = launch(VipActivity::class.java)
+        idleUntil("the plans and the coupon offer") {
+            vip.mBind.rlvStoreList.adapter!!.itemCount == 3 && vip.window.decorView.find("10元优惠券") != null
+        }
+        assertFalse(DataRepository.isShowCoupon1)
+        var offer = vip.window.decorView.find("10元优惠券")!!
+        while (offer.findViewById<View>(R.id.btn_close) == null) offer = offer.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        offer.requireViewById<View>(R.id.btn_confirm).performClick()
+        idleUntil("the coupon price") { vip.mBind.rlBuyCoupon.visibility == View.VISIBLE }
+        assertEquals("￥8", vip.mBind.tvAllPrice.text.toString())
+        assertEquals("已抵扣", vip.mBind.btnCouponType.text.toString())
+
+        vip.mBind.btnConfirm.performClick()
+        idleUntil("the order") { vip.mViewModel.orderData.value != null }
+        assertEquals(800, vip.mViewModel.orderData.value!!.money)
+    }
+
+    @Test
     fun freeUsesRunOutIntoThePaywall() {
         launch(AppCompatActivity::class.java)
         var left = runBlocking { OfficeApi.getUserFreeCount().await() }.freeCount
