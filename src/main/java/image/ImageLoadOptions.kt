@@ -2,10 +2,10 @@ package image
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import c1.d
 import com.bumptech.glide.load.DecodeFormat
-import rc.e
-import t0.f
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.request.RequestListener
+import me.bellatix.easyglide.progress.OnProgressListener
 
 /**
  * The constructor is private, so instances come only from Builder.build(). Each one is a snapshot
@@ -15,7 +15,7 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
     val placeholderDrawable: Drawable?
     val fallbackImage: Int
     val cacheStrategy: Int
-    val transformations: Array<out f>?
+    val transformations: Array<out BitmapTransformation>?
     val imageViews: Array<out ImageView>?
     val clearMemory: Boolean
     val clearDiskCache: Boolean
@@ -35,8 +35,8 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
     /**
      * Both listeners stay var, so they can be replaced or cleared after build().
      */
-    var onProgressListener: e?
-    var requestListener: d<Drawable>?
+    var onProgressListener: OnProgressListener?
+    var requestListener: RequestListener<Drawable>?
 
     init {
         // Each builder field is copied once. Later builder changes leave this instance unchanged,
@@ -101,7 +101,7 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
         var placeholderDrawable: Drawable? = null
         var fallback: Int = 0
         var cacheStrategy: Int = 0
-        var transformations: Array<out f>? = null
+        var transformations: Array<out BitmapTransformation>? = null
         var imageViews: Array<out ImageView>? = null
         var clearMemory: Boolean = false
         var clearDiskCache: Boolean = false
@@ -121,8 +121,8 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
         var imageRadius: Int = 0
         var blurValue: Int = 0
 
-        var onProgressListener: e? = null
-        var requestListener: d<Drawable>? = null
+        var onProgressListener: OnProgressListener? = null
+        var requestListener: RequestListener<Drawable>? = null
 
         fun withUrl(url: String?) = apply { this.url = url }
         fun withDrawableId(drawableId: Int) = apply { this.drawableId = drawableId }
@@ -151,7 +151,7 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
         fun withCrossFade(isCrossFade: Boolean) = apply { this.crossFade = isCrossFade }
 
         /** 图片的转换 */
-        fun withTransformations(vararg transformation: f) = apply { this.transformations = transformation }
+        fun withTransformations(vararg transformation: BitmapTransformation) = apply { this.transformations = transformation }
 
         /** ImageViews */
         fun withImageViews(vararg imageViews: ImageView) = apply { this.imageViews = imageViews }
@@ -182,9 +182,9 @@ class ImageLoadOptions private constructor(builder: Builder) : ImageLoadParams()
 
         fun withFitCenter(isFitCenter: Boolean) = apply { this.fitCenter = isFitCenter }
 
-        fun withOnProgressListener(onProgressListener: e?) = apply { this.onProgressListener = onProgressListener }
+        fun withOnProgressListener(onProgressListener: OnProgressListener?) = apply { this.onProgressListener = onProgressListener }
 
-        fun withRequestListener(requestListener: d<Drawable>?) = apply { this.requestListener = requestListener }
+        fun withRequestListener(requestListener: RequestListener<Drawable>?) = apply { this.requestListener = requestListener }
 
         /**
          * Each call creates a new instance from the current field values, so one builder can

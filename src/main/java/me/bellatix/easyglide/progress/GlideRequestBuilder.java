@@ -38,7 +38,7 @@ import java.util.List;
 public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneable {
 
     /**
-     * Copies the settings of another builder under a new transcode class. f1 uses this to switch
+     * Copies the settings of another builder under a new transcode class. getDownloadOnlyRequest uses this to switch
      * the result type to File.
      */
     public GlideRequestBuilder(@NonNull Class<T> transcodeClass, @NonNull RequestBuilder<?> other) {
@@ -55,10 +55,10 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<File> f1() {
-        // The copy is made first and z0 is applied to the new builder, so this builder keeps its
+    public GlideRequestBuilder<File> getDownloadOnlyRequest() {
+        // The copy is made first and DOWNLOAD_ONLY_OPTIONS is applied to the new builder, so this builder keeps its
         // own result type.
-        return new GlideRequestBuilder<>(File.class, this).apply(z0);
+        return new GlideRequestBuilder<>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
 
@@ -69,36 +69,36 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> H0(@FloatRange(from = 0.0, to = 1.0) float thumbSizeMultiplier) {
-        return (GlideRequestBuilder<T>) super.H0(thumbSizeMultiplier);
+    public GlideRequestBuilder<T> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float thumbSizeMultiplier) {
+        return (GlideRequestBuilder<T>) super.sizeMultiplier(thumbSizeMultiplier);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> T0(boolean isActive) {
-        return (GlideRequestBuilder<T>) super.T0(isActive);
+    public GlideRequestBuilder<T> useUnlimitedSourceGeneratorsPool(boolean isActive) {
+        return (GlideRequestBuilder<T>) super.useUnlimitedSourceGeneratorsPool(isActive);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> S0(boolean isContent) {
-        return (GlideRequestBuilder<T>) super.S0(isContent);
+    public GlideRequestBuilder<T> useAnimationPool(boolean isContent) {
+        return (GlideRequestBuilder<T>) super.useAnimationPool(isContent);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> n0(boolean isViewAware) {
-        return (GlideRequestBuilder<T>) super.n0(isViewAware);
+    public GlideRequestBuilder<T> onlyRetrieveFromCache(boolean isViewAware) {
+        return (GlideRequestBuilder<T>) super.onlyRetrieveFromCache(isViewAware);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> r(@NonNull l0.c strategy) {
-        return (GlideRequestBuilder<T>) super.r(strategy);
+    public GlideRequestBuilder<T> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<T>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
@@ -111,43 +111,43 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> z0(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<T>) super.z0(drawable);
+    public GlideRequestBuilder<T> placeholder(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<T>) super.placeholder(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> y0(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder<T>) super.y0(resourceId);
+    public GlideRequestBuilder<T> placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<T>) super.placeholder(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> C(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<T>) super.C(drawable);
+    public GlideRequestBuilder<T> fallback(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<T>) super.fallback(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> B(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder<T>) super.B(resourceId);
+    public GlideRequestBuilder<T> fallback(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<T>) super.fallback(resourceId);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> A(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<T>) super.A(drawable);
+    public GlideRequestBuilder<T> error(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<T>) super.error(drawable);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> z(@DrawableRes int resourceId) {
-        return (GlideRequestBuilder<T>) super.z(resourceId);
+    public GlideRequestBuilder<T> error(@DrawableRes int resourceId) {
+        return (GlideRequestBuilder<T>) super.error(resourceId);
     }
 
     @CheckResult
@@ -160,8 +160,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> I0(boolean retain) {
-        return (GlideRequestBuilder<T>) super.I0(retain);
+    public GlideRequestBuilder<T> skipMemoryCache(boolean retain) {
+        return (GlideRequestBuilder<T>) super.skipMemoryCache(retain);
     }
 
     /**
@@ -177,8 +177,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> w0(int size) {
-        return (GlideRequestBuilder<T>) super.w0(size);
+    public GlideRequestBuilder<T> override(int size) {
+        return (GlideRequestBuilder<T>) super.override(size);
     }
 
     @CheckResult
@@ -219,8 +219,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> y(@IntRange(from = 0, to = 100) int quality) {
-        return (GlideRequestBuilder<T>) super.y(quality);
+    public GlideRequestBuilder<T> encodeQuality(@IntRange(from = 0, to = 100) int quality) {
+        return (GlideRequestBuilder<T>) super.encodeQuality(quality);
     }
 
     /**
@@ -244,8 +244,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> p() {
-        return (GlideRequestBuilder<T>) super.p();
+    public GlideRequestBuilder<T> disallowHardwareConfig() {
+        return (GlideRequestBuilder<T>) super.disallowHardwareConfig();
     }
 
     @CheckResult
@@ -261,136 +261,136 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> K0(@IntRange(from = 0) int timeout) {
-        return (GlideRequestBuilder<T>) super.K0(timeout);
+    public GlideRequestBuilder<T> timeout(@IntRange(from = 0) int timeout) {
+        return (GlideRequestBuilder<T>) super.timeout(timeout);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> o0() {
-        return (GlideRequestBuilder<T>) super.o0();
+    public GlideRequestBuilder<T> optionalCenterCrop() {
+        return (GlideRequestBuilder<T>) super.optionalCenterCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> h() {
-        return (GlideRequestBuilder<T>) super.h();
+    public GlideRequestBuilder<T> centerCrop() {
+        return (GlideRequestBuilder<T>) super.centerCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> r0() {
-        return (GlideRequestBuilder<T>) super.r0();
+    public GlideRequestBuilder<T> optionalFitCenter() {
+        return (GlideRequestBuilder<T>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> D() {
-        return (GlideRequestBuilder<T>) super.D();
+    public GlideRequestBuilder<T> fitCenter() {
+        return (GlideRequestBuilder<T>) super.fitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> p0() {
-        return (GlideRequestBuilder<T>) super.p0();
+    public GlideRequestBuilder<T> optionalCenterInside() {
+        return (GlideRequestBuilder<T>) super.optionalCenterInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> i() {
-        return (GlideRequestBuilder<T>) super.i();
+    public GlideRequestBuilder<T> centerInside() {
+        return (GlideRequestBuilder<T>) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> q0() {
-        return (GlideRequestBuilder<T>) super.q0();
+    public GlideRequestBuilder<T> optionalCircleCrop() {
+        return (GlideRequestBuilder<T>) super.optionalCircleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> j() {
-        return (GlideRequestBuilder<T>) super.j();
+    public GlideRequestBuilder<T> circleCrop() {
+        return (GlideRequestBuilder<T>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> L0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.L0(transformation);
+    public GlideRequestBuilder<T> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> Q0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<T>) super.Q0(transformations);
+    public GlideRequestBuilder<T> transform(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<T>) super.transform(transformations);
     }
 
     /**
-     * Kept deprecated so callers of the superclass's deprecated R0 still get the subtype back.
+     * Kept deprecated so callers of the superclass's deprecated transforms still get the subtype back.
      */
     @Deprecated
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> R0(@NonNull Transformation<Bitmap>... transformations) {
-        return (GlideRequestBuilder<T>) super.R0(transformations);
+    public GlideRequestBuilder<T> transforms(@NonNull Transformation<Bitmap>... transformations) {
+        return (GlideRequestBuilder<T>) super.transforms(transformations);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> t0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder<T>) super.t0(transformation);
+    public GlideRequestBuilder<T> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<T>) super.optionalTransform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<T> v0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<T>) super.v0(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<T> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<T>) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<T> O0(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
-        return (GlideRequestBuilder<T>) super.O0(resourceClass, transformation);
+    public <Y> GlideRequestBuilder<T> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
+        return (GlideRequestBuilder<T>) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> v() {
-        return (GlideRequestBuilder<T>) super.v();
+    public GlideRequestBuilder<T> dontTransform() {
+        return (GlideRequestBuilder<T>) super.dontTransform();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> t() {
-        return (GlideRequestBuilder<T>) super.t();
+    public GlideRequestBuilder<T> dontAnimate() {
+        return (GlideRequestBuilder<T>) super.dontAnimate();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<T> m0() {
-        return (GlideRequestBuilder<T>) super.m0();
+    public GlideRequestBuilder<T> lock() {
+        return (GlideRequestBuilder<T>) super.lock();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<T> g() {
-        return (GlideRequestBuilder<T>) super.g();
+    public GlideRequestBuilder<T> autoClone() {
+        return (GlideRequestBuilder<T>) super.autoClone();
     }
 
     /**
@@ -414,35 +414,35 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> o1(@Nullable c1.d<T> requestListener) {
-        return (GlideRequestBuilder<T>) super.o1(requestListener);
+    public GlideRequestBuilder<T> listener(@Nullable com.bumptech.glide.request.RequestListener<T> requestListener) {
+        return (GlideRequestBuilder<T>) super.listener(requestListener);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> U0(@Nullable c1.d<T> requestListener) {
-        return (GlideRequestBuilder<T>) super.U0(requestListener);
+    public GlideRequestBuilder<T> addListener(@Nullable com.bumptech.glide.request.RequestListener<T> requestListener) {
+        return (GlideRequestBuilder<T>) super.addListener(requestListener);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<T> d1(@Nullable RequestBuilder<T> thumbnailRequest) {
-        return (GlideRequestBuilder<T>) super.d1(thumbnailRequest);
-    }
-
-    @CheckResult
-    @NonNull
-    @Override
-    public GlideRequestBuilder<T> e1(Object object) {
-        return (GlideRequestBuilder<T>) super.e1(object);
+    public GlideRequestBuilder<T> error(@Nullable RequestBuilder<T> thumbnailRequest) {
+        return (GlideRequestBuilder<T>) super.error(thumbnailRequest);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> F1(@Nullable RequestBuilder<T> errorBuilder) {
-        return (GlideRequestBuilder<T>) super.F1(errorBuilder);
+    public GlideRequestBuilder<T> error(Object object) {
+        return (GlideRequestBuilder<T>) super.error(object);
+    }
+
+    @CheckResult
+    @NonNull
+    @Override
+    public GlideRequestBuilder<T> thumbnail(@Nullable RequestBuilder<T> errorBuilder) {
+        return (GlideRequestBuilder<T>) super.thumbnail(errorBuilder);
     }
 
     @SafeVarargs
@@ -463,8 +463,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> E1(float sizeMultiplier) {
-        return (GlideRequestBuilder<T>) super.E1(sizeMultiplier);
+    public GlideRequestBuilder<T> thumbnail(float sizeMultiplier) {
+        return (GlideRequestBuilder<T>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -474,8 +474,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<T> n(@Nullable Object model) {
-        return (GlideRequestBuilder<T>) super.n(model);
+    public GlideRequestBuilder<T> load(@Nullable Object model) {
+        return (GlideRequestBuilder<T>) super.load(model);
     }
 
     @Override
@@ -488,8 +488,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<T> e(@Nullable Drawable drawable) {
-        return (GlideRequestBuilder<T>) super.e(drawable);
+    public GlideRequestBuilder<T> load(@Nullable Drawable drawable) {
+        return (GlideRequestBuilder<T>) super.load(drawable);
     }
 
     @Override
