@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.sequence
+
+import kotlin.sequences.FlatteningSequence
 
 internal class TransformingSequence<T, R>
 constructor(private val sequence: Sequence<T>, private val transformer: (T) -> R) : Sequence<R> {

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package coroutines.select
 
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.time.Duration
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.selects.SelectBuilder
 import kotlinx.coroutines.selects.SelectBuilderImpl
+import kotlinx.coroutines.selects.onTimeout
 import kotlinx.coroutines.toDelayMillis
 
 /**
