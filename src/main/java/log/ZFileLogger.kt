@@ -1,7 +1,7 @@
 package log
 
 import android.util.Log
-import com.zp.z_file.content.z
+import com.zp.z_file.content.getZFileConfig
 
 /**
  * 打印
@@ -28,11 +28,11 @@ object ZFileLogger {
     }
 
     /**
-     * The flag from z() is read on every call, so toggling it takes effect at once. A null message
+     * The flag from getZFileConfig() is read on every call, so toggling it takes effect at once. A null message
      * logs as "msg is Null", and an unknown type logs nothing.
      */
     private fun print(type: Int, tag: String, msg: String?) {
-        if (z().showLog) {
+        if (getZFileConfig().showLog) {
             val msgHint = "msg is Null"
             when (type) {
                 TYPE_INFO -> {

@@ -2,7 +2,7 @@ package app.mvvm
 
 import android.text.TextUtils
 import android.util.Log
-import com.daldero.library.net.util.XLog
+import com.blankj.utilcode.util.LogUtils
 
 class MvvmLog private constructor() {
     /**
@@ -21,8 +21,8 @@ class MvvmLog private constructor() {
 
         fun setLogEnabled(isLog: Boolean) {
             enabled = isLog
-            // Also switches XLog, so both loggers stay in step.
-            XLog.setLogEnabled(isLog)
+            // Also switches LogUtils, so both loggers stay in step.
+            LogUtils.getConfig().setLogSwitch(isLog)
         }
 
         fun logDebug(tag: String?, msg: String?) {
