@@ -29,22 +29,22 @@ object AppEvents {
  * handled (a new main screen) does not upload, open or reload for it again.
  */
 class OnceLiveData<T> : MutableLiveData<T>() {
-    private var pending = false
+    private var version = 0
+    private var handledVersion = 0
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        var handled = if (pending) null else value
+        // Only values set after the last one handled when this observer comes.
+        val after = handledVersion
         super.observe(owner) {
-            if (it != null && it === handled) {
-                handled = null
-            } else {
-                pending = false
+            if (version > after) {
+                handledVersion = version
                 observer.onChanged(it)
             }
         }
     }
 
     override fun setValue(value: T) {
-        pending = true
+        version++
         super.setValue(value)
     }
 }
