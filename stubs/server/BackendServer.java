@@ -293,6 +293,8 @@ public final class BackendServer {
             out.put("userId", String.valueOf(job.userId));
             out.put("fileUrl", "");
             if (job.result != null) {
+                // The converted file takes the name that the app asks for.
+                if (!r.s("fileName").isEmpty()) job.result.name = r.s("fileName");
                 out.put("fileUrl", url(job.result.rel));
                 out.put("fileId", job.result.id);
             }

@@ -105,9 +105,19 @@ final class Work {
         return lines;
     }
 
-    /** Recognised table: words grouped into lines, split into cells at wide gaps, cells aligned to columns. */
+    /**
+     * Recognised table. Grid lines are taken out of the picture first (tesseract reads no words between them);
+     * where they form a grid, each word goes to the cell that holds its centre. Otherwise words are grouped
+     * into lines, split into cells at wide gaps, cells aligned to columns.
+     */
     List<List<String>> ocrTable(File image) throws IOException {
-        String tsv = tesseract(image, "--psm", "6", "tsv");
+        BufferedImage img = readRgb(image);
+        List<Integer> rules = new ArrayList<>(), columnRules = new ArrayList<>();
+        takeOutRules(img, rules, columnRules);
+        File clean = new File(tmp, "table-" + System.nanoTime() + ".png");
+        ImageIO.write(img, "png", clean);
+        String tsv = tesseract(clean, "--psm", "6", "tsv");
+        clean.delete();
         if (image.getName().endsWith(".tmp.img")) image.delete();
         Map<String, List<int[]>> lineWords = new TreeMap<>();
         Map<String, List<String>> lineTexts = new TreeMap<>();
@@ -116,9 +126,10 @@ final class Work {
             if (c.length < 12 || !"5".equals(c[0]) || c[11].isBlank()) continue;
             String key = String.format("%05d %05d %05d", Integer.parseInt(c[2]), Integer.parseInt(c[3]), Integer.parseInt(c[4]));
             lineWords.computeIfAbsent(key, k -> new ArrayList<>())
-                    .add(new int[]{Integer.parseInt(c[6]), Integer.parseInt(c[8]), Integer.parseInt(c[9])});
+                    .add(new int[]{Integer.parseInt(c[6]), Integer.parseInt(c[8]), Integer.parseInt(c[9]), Integer.parseInt(c[7])});
             lineTexts.computeIfAbsent(key, k -> new ArrayList<>()).add(c[11].trim());
         }
+        if (rules.size() >= 2 && columnRules.size() >= 2) return gridTable(lineWords, lineTexts, rules, columnRules);
         List<List<int[]>> cellBoxes = new ArrayList<>();   // per row: {left, right} of each cell
         List<List<String>> cellTexts = new ArrayList<>();
         List<Integer> lefts = new ArrayList<>();
@@ -166,6 +177,93 @@ final class Work {
             table.add(row);
         }
         return table;
+    }
+
+    /** Words put into the cells between the grid lines; rows and columns that hold no word are left out. */
+    private static List<List<String>> gridTable(Map<String, List<int[]>> lineWords, Map<String, List<String>> lineTexts,
+                                                 List<Integer> rules, List<Integer> columnRules) {
+        String[][] cells = new String[rules.size() + 1][columnRules.size() + 1];
+        for (String key : lineWords.keySet()) {
+            for (int i = 0; i < lineWords.get(key).size(); i++) {
+                int[] w = lineWords.get(key).get(i);
+                int r = band(rules, w[3] + w[2] / 2), c = band(columnRules, w[0] + w[1] / 2);
+                String text = lineTexts.get(key).get(i);
+                cells[r][c] = cells[r][c] == null ? text : joinCjk(cells[r][c] + " " + text);
+            }
+        }
+        List<List<String>> table = new ArrayList<>();
+        for (String[] row : cells) {
+            List<String> out = new ArrayList<>();
+            for (int c = 0; c < row.length; c++) {
+                boolean used = false;
+                for (String[] other : cells) used |= other[c] != null;
+                if (used) out.add(row[c] == null ? "" : row[c]);
+            }
+            if (!String.join("", out).isEmpty()) table.add(out);
+        }
+        return table;
+    }
+
+    /** How many of the (sorted) rule positions lie before p. */
+    private static int band(List<Integer> rules, int p) {
+        int n = 0;
+        while (n < rules.size() && rules.get(n) < p) n++;
+        return n;
+    }
+
+    /**
+     * Finds the long straight dark runs of the picture (table rules: across, a fifth of its width; down, half
+     * the height between the first and last rule across), adds their centres to rows and columns, and paints
+     * them white.
+     */
+    private static void takeOutRules(BufferedImage img, List<Integer> rows, List<Integer> columns) {
+        int w = img.getWidth(), h = img.getHeight();
+        boolean[][] dark = new boolean[h][w];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = img.getRGB(x, y);
+                dark[y][x] = ((rgb >> 16 & 0xff) * 3 + (rgb >> 8 & 0xff) * 6 + (rgb & 0xff)) / 10 < 128;
+            }
+        }
+        List<int[]> across = runs(dark, w, h, true, Math.max(40, w / 5), rows);
+        int span = rows.size() >= 2 ? rows.get(rows.size() - 1) - rows.get(0) : h;
+        List<int[]> down = runs(dark, w, h, false, Math.max(20, span / 2), columns);
+        for (int[] run : across) {
+            for (int y = Math.max(0, run[0] - 1); y <= Math.min(h - 1, run[0] + 1); y++) {
+                for (int x = run[1]; x < run[2]; x++) img.setRGB(x, y, 0xffffff);
+            }
+        }
+        for (int[] run : down) {
+            for (int x = Math.max(0, run[0] - 1); x <= Math.min(w - 1, run[0] + 1); x++) {
+                for (int y = run[1]; y < run[2]; y++) img.setRGB(x, y, 0xffffff);
+            }
+        }
+    }
+
+    /**
+     * Dark runs at least min long along each line of pixels (rows when across, else columns), as {line, from, to};
+     * the centre of each group of neighbouring lines that hold such runs goes to centres.
+     */
+    private static List<int[]> runs(boolean[][] dark, int w, int h, boolean across, int min, List<Integer> centres) {
+        List<int[]> runs = new ArrayList<>();
+        int lines = across ? h : w, along = across ? w : h, groupStart = -1;
+        for (int i = 0; i <= lines; i++) {
+            boolean found = false;
+            for (int j = 0, start = 0; i < lines && j <= along; j++) {
+                if (j < along && (across ? dark[i][j] : dark[j][i])) continue;
+                if (j - start >= min) {
+                    runs.add(new int[]{i, start, j});
+                    found = true;
+                }
+                start = j + 1;
+            }
+            if (found && groupStart < 0) groupStart = i;
+            if (!found && groupStart >= 0) {
+                centres.add((groupStart + i - 1) / 2);
+                groupStart = -1;
+            }
+        }
+        return runs;
     }
 
     /** tesseract separates Chinese characters by spaces; drop the spaces between two of them. */

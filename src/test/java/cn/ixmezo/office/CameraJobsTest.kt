@@ -105,10 +105,17 @@ class CameraJobsTest {
 
     @Test
     fun tableBecomesAPreviewThatOpensInTheEditor() {
-        val screen = open(ImgToExcelActivity::class.java, pick(7, picture("NAME          CITY", "ANNA          PARIS")))
+        // A table drawn with grid lines: its cells come out in their rows and columns.
+        val ruled = picture("NAME          CITY", "ANNA          PARIS") {
+            it.stroke = BasicStroke(3f)
+            for (y in listOf(20, 100, 180)) it.drawLine(15, y, 705, y)
+            for (x in listOf(15, 250, 705)) it.drawLine(x, 20, x, 180)
+        }
+        val screen = open(ImgToExcelActivity::class.java, pick(7, ruled))
         val web = shadowOf(screen.findViewById<android.webkit.WebView>(R.id.webview)!!)
         assertTrue(web.lastLoadedUrl.endsWith("preview.html"))
-        assertTrue(String(java.net.URL(web.lastLoadedUrl).readBytes()).contains("PARIS"))
+        assertTrue(String(java.net.URL(web.lastLoadedUrl).readBytes())
+            .contains("<tr><td>NAME</td><td>CITY</td></tr><tr><td>ANNA</td><td>PARIS</td></tr>"))
 
         // Export downloads the sheet and offers it to other apps.
         screen.findViewById<View>(R.id.btn_export)!!.performClick()

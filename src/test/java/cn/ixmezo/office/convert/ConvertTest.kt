@@ -81,7 +81,8 @@ class ConvertTest {
         rename(import, "季度报告")
         assertEquals(R.mipmap.icon_word, shadowOf(transform.mBind.ivLeftImg.drawable).createdFromResId)
         openResult(transform, "“季度报告.pdf”已转换完毕，点击查看")
-        assertEditorOpened(".pdf")
+        // The user's file keeps the typed name.
+        assertEditorOpened("季度报告.pdf")
     }
 
     @Test
