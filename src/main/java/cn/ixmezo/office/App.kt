@@ -38,7 +38,7 @@ class App : Application() {
         // as they are built, so the network needs no setup here.
         LoginManagerHolder.instance.withContext(this)
             .configUm(UM_APP_KEY, DataRepository.getChannel(), "")
-            .configWx(DataRepository.configData?.wxAppId ?: "", WX_APP_SECRET, "$packageName.fileProvider")
+            .configWx(DataRepository.configData?.wxAppId ?: "YOUR_WECHAT_APP_ID", WX_APP_SECRET, "$packageName.fileProvider")
             .setDebug(BuildConfig.DEBUG)
             .preInit()
         LoginConfig.configure(

@@ -144,6 +144,7 @@ class MineTest {
     fun weChatLoginFromTheMineTabThroughTheEntryActivity() {
         val main = Robolectric.buildActivity(MainActivity::class.java).also { opened += it }.setup()
         val mine = main.get().mineTab()
+        assertEquals("1.0.0", mine.requireView().requireViewById<TextView>(R.id.tv_version).text.toString())
         assertEquals(LoginWXActivity::class.java.name, mine.portrait())
         val login = launch(LoginWXActivity::class.java)
         login.tap(R.id.btn_wx_login)

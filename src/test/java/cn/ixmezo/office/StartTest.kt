@@ -3,10 +3,10 @@ package cn.ixmezo.office
 import android.app.AppOpsManager
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.view.View
+import androidx.core.content.FileProvider
 import cn.ixmezo.office.base.BaseAppFragment
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.AppConfigData
@@ -102,14 +102,16 @@ class StartTest {
         ShadowEnvironment.addExternalDir("storage")
         shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
             AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
-        val shared = File(app.cacheDir, "report.pdf").apply { writeText("%PDF-1.4 shared") }
+        // Shared through a provider that answers its display name and no file path.
+        val shared = File(app.filesDir, "bravo_invoice.pdf").apply { writeText("%PDF-1.4 shared") }
         val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(shared))
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(app, "cn.ixmezo.office.fileProvider", shared))
         val splash = open(SplashActivity::class.java, send)
         val main = nextStarted(splash)
 
         val copy = File(AppEvents.uploadFile.value!!.filePath)
         assertEquals("%PDF-1.4 shared", copy.readText())
+        assertEquals("bravo_invoice.pdf", copy.name)
         val home = open(MainActivity::class.java, main)
         // The home tab uploads the file and opens it.
         val opened = nextStarted(home)

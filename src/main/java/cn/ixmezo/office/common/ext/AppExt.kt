@@ -18,7 +18,8 @@ import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.ui.activity.VipActivity
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.PermissionUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.umeng.analytics.MobclickAgent
@@ -146,9 +147,14 @@ fun checkVipAccess(isShowVip: Boolean = true, tryFree:Boolean = false): Boolean 
  * Whether the app may read and write shared storage: all-files access from Android 11, the storage
  * permissions before.
  */
+/** Whether shared storage may be read; when not, asks for it (all-files access through its settings page). */
 fun checkStorageAccess(): Boolean {
-    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
-    else PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
+    if (XXPermissions.isGranted(activity, *permissions)) return true
+    XXPermissions.with(activity).permission(*permissions).request(OnPermissionCallback { _, _ -> })
+    return false
 }
 
 fun String.reportMobEvent() {

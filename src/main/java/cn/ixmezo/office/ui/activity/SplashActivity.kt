@@ -1,8 +1,10 @@
 package cn.ixmezo.office.ui.activity
 
+import android.content.ContentResolver
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.text.TextUtils
 import java.io.File
 
@@ -194,7 +196,10 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
 
         if (checkStorageAccess()) {
             mViewModel.firstLaunch = false
-            val fileName = UriUtils.uri2File(uri)?.path
+            // A content URI is named by its provider's display name (UriUtils names its copy by the time).
+            val sharedName = if (uri.scheme != ContentResolver.SCHEME_CONTENT) null else contentResolver
+                .query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { if (it.moveToFirst()) it.getString(0) else null }
+            val fileName = sharedName?.let { File(cacheDir, it).path } ?: UriUtils.uri2File(uri)?.path
             // If the path cannot be resolved, startup still continues, but the import is dropped.
             fileName ?: apply {
                 mViewModel.getAppConfig()
