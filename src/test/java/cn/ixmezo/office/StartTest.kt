@@ -3,6 +3,7 @@ package cn.ixmezo.office
 import android.app.AppOpsManager
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.os.Process
 import android.view.View
@@ -55,6 +56,10 @@ class StartTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
 
+    /** The all-files access that the user sets in the settings. */
+    private fun allFilesAccess(mode: Int) = shadowOf(app.getSystemService(AppOpsManager::class.java))
+        .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, mode)
+
     /** Runs the main looper until the activity starts another one, or fails after 15 s. */
     private fun nextStarted(activity: Activity): Intent {
         val end = System.currentTimeMillis() + 15_000
@@ -100,8 +105,7 @@ class StartTest {
         DataRepository.isFirstLaunch = false
         // All-files access, as the user grants it in the settings.
         ShadowEnvironment.addExternalDir("storage")
-        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(
-            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
         // Shared through a provider that answers its display name and no file path.
         val shared = File(app.filesDir, "bravo_invoice.pdf").apply { writeText("%PDF-1.4 shared") }
         val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
@@ -117,6 +121,21 @@ class StartTest {
         val opened = nextStarted(home)
         assertEquals(WebPreviewActivity::class.java.name, opened.component!!.className)
         assertEquals("open", opened.getStringExtra("type"))
+    }
+
+    @Test
+    fun aShareWithoutStorageAccessAsksForItAndMovesOnOnReturn() {
+        DataRepository.isFirstLaunch = false
+        ShadowEnvironment.addExternalDir("storage")
+        allFilesAccess(AppOpsManager.MODE_ERRORED)
+        val send = Intent(Intent.ACTION_SEND).setType("application/pdf")
+            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(File(app.cacheDir, "a.pdf").apply { writeText("%PDF") }))
+        val splash = open(SplashActivity::class.java, send)
+        assertEquals(android.provider.Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, nextStarted(splash).action)
+
+        allFilesAccess(AppOpsManager.MODE_ALLOWED)
+        started.last().pause().resume()
+        assertEquals(MainActivity::class.java.name, nextStarted(splash).component!!.className)
     }
 
     @Test
