@@ -84,6 +84,7 @@ class SplashVipActivity : BaseAppActivity<VipViewModel, ActivitySplashVipBinding
             init()
 
             mBind.title.setOnTitleBarListener(AgreementClickListener())
+            mBind.title.setRightTitle("会员服务协议")
         }
         mBind.rlvStoreList.run {
             vertical()

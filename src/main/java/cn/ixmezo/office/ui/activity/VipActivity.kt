@@ -86,6 +86,7 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
                 }
             }
         ).addBannerLifecycleObserver(this)
+        mBind.title.setRightTitle("会员服务协议")
         mBind.title.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar?) {
                 finish()
