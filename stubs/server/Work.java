@@ -183,22 +183,20 @@ final class Work {
     private static List<List<String>> gridTable(Map<String, List<int[]>> lineWords, Map<String, List<String>> lineTexts,
                                                  List<Integer> rules, List<Integer> columnRules) {
         String[][] cells = new String[rules.size() + 1][columnRules.size() + 1];
+        boolean[] usedColumns = new boolean[columnRules.size() + 1];
         for (String key : lineWords.keySet()) {
             for (int i = 0; i < lineWords.get(key).size(); i++) {
                 int[] w = lineWords.get(key).get(i);
                 int r = band(rules, w[3] + w[2] / 2), c = band(columnRules, w[0] + w[1] / 2);
                 String text = lineTexts.get(key).get(i);
                 cells[r][c] = cells[r][c] == null ? text : joinCjk(cells[r][c] + " " + text);
+                usedColumns[c] = true;
             }
         }
         List<List<String>> table = new ArrayList<>();
         for (String[] row : cells) {
             List<String> out = new ArrayList<>();
-            for (int c = 0; c < row.length; c++) {
-                boolean used = false;
-                for (String[] other : cells) used |= other[c] != null;
-                if (used) out.add(row[c] == null ? "" : row[c]);
-            }
+            for (int c = 0; c < row.length; c++) if (usedColumns[c]) out.add(row[c] == null ? "" : row[c]);
             if (!String.join("", out).isEmpty()) table.add(out);
         }
         return table;

@@ -145,9 +145,8 @@ fun checkVipAccess(isShowVip: Boolean = true, tryFree:Boolean = false): Boolean 
 
 /**
  * Whether the app may read and write shared storage: all-files access from Android 11, the storage
- * permissions before.
+ * permissions before. When it may not, asks for them (all-files access through its settings page).
  */
-/** Whether shared storage may be read; when not, asks for it (all-files access through its settings page). */
 fun checkStorageAccess(): Boolean {
     val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
