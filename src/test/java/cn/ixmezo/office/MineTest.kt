@@ -78,11 +78,6 @@ class MineTest {
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    private fun View.find(text: String): View? = when (this) {
-        is TextView -> takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
 
     /** Taps a view after the no-repeat interval of the app's click helper has passed. */
     private fun Activity.tap(id: Int) {

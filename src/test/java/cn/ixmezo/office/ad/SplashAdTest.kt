@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.ixmezo.office.TestBackend
+import cn.ixmezo.office.find
 import cn.ixmezo.office.ui.activity.SplashActivity
 import cn.ixmezo.office.ui.activity.WelcomeActivity
 import com.blankj.utilcode.util.Utils
@@ -40,11 +41,6 @@ class SplashAdTest {
     @After
     fun tearDown() = restore.asReversed().forEach { (path, json) -> TestBackend.hook("setData", path, json) }
 
-    private fun View.find(text: String): View? = when (this) {
-        is TextView -> takeIf { it.text.toString() == text }
-        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
 
     /** Starts the splash, accepts the agreement and waits until the splash shows text or starts a screen. */
     private fun firstStart(until: (Activity) -> Boolean): Activity {

@@ -17,6 +17,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.OfficeApi
 import cn.ixmezo.office.R
+import cn.ixmezo.office.find
+import cn.ixmezo.office.texts
 import cn.ixmezo.office.TestBackend
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.ui.activity.FileToImageActivity
@@ -281,11 +283,6 @@ class ConvertTest {
     /** UtilCode's toasts carry their text in their own view. */
     private fun lastToast(): String? = texts(ShadowToast.getLatestToast()?.view ?: return null).firstOrNull()
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -304,11 +301,6 @@ class ConvertTest {
         }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (view.isShown && match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 }
 
 /** The system's media store as far as saving a picture goes: each inserted row is a file under the cache. */

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api2.OfficeApi
 import cn.ixmezo.office.MediaStoreProvider
 import cn.ixmezo.office.R
+import cn.ixmezo.office.find
 import cn.ixmezo.office.TestBackend
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.ui.activity.ImportFileListActivity
@@ -99,11 +100,6 @@ class HomeTest {
         }
     }
 
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (view.isShown && match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
 
     /** Taps what shows this text on the screen (the row holding it, in a list). */
     private fun tap(main: MainActivity, text: String) {
