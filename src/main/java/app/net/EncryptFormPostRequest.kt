@@ -22,6 +22,7 @@ class EncryptFormPostRequest(url: String) : FormParam(url, Method.POST) {
                 // A form pair named "headers" would replace the header map.
                 paramsMap[keyValuePair.key] = keyValuePair.value as Any
             }
+            bodyParam.clear()
         }
         add(
             "encryptData",

@@ -29,7 +29,7 @@ class EncryptJsonArrayRequest(url: String) : JsonArrayParam(url, Method.POST) {
         paramsMap["headers"] = buildHeaderMap()
 
         if (bodyParam != null) {
-            addAll(bodyParam)
+            paramsMap["data"] = bodyParam
         }
 
         val newParam: MutableMap<String, Any?> = HashMap()

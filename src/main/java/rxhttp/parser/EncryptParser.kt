@@ -40,15 +40,15 @@ open class EncryptParser<T : Any?> : TypeParser<T> {
                 val type: Type = types[0]
                 t = GsonUtil.fromJson(response1.encryptData as String, type)
             } catch (e: Exception) {
-                // Any decoding failure yields a default for the target type instead of propagating
-                // the exception.
+                // A decoding failure yields a default for a String or List target; any other target
+                // gets the exception.
                 val type: Type = types[0]
                 if (type == String::class.java) {
                     t = "" as T
                 } else if (com.google.gson.reflect.TypeToken.get(type).rawType == List::class.java) {
                     t = ArrayList<Any?>() as T
                 } else {
-                    t = Any() as T
+                    throw e
                 }
             }
         }
@@ -60,7 +60,7 @@ open class EncryptParser<T : Any?> : TypeParser<T> {
             val pageResponse = t as ApiEncryptPageResponse<*>
         }
         // For a non-String target with null encryptData, t is still null here and this throws
-        // NullPointerException.
-        return t!!
+        // a ParseException with the server's code and message.
+        return t ?: throw ParseException(response1.code.toString(), response1.message, response)
     }
 }

@@ -41,7 +41,7 @@ open class ResponseParser<T : Any?> : TypeParser<T> {
                 } else if (com.google.gson.reflect.TypeToken.get(type).rawType == List::class.java) {
                     t = ArrayList<Any?>() as T
                 } else {
-                    t = Any() as T
+                    throw e
                 }
             }
         } else if (types[0] == String::class.java) {
@@ -59,8 +59,8 @@ open class ResponseParser<T : Any?> : TypeParser<T> {
                 throw ParseException(response1.code.toString(), response1.message, response)
             } else {
                 // For code 0 with null data and a non-String target, t is null and this throws
-                // NullPointerException.
-                return t!!
+                // a ParseException with the server's code and message.
+                return t ?: throw ParseException(response1.code.toString(), response1.message, response)
             }
         }
 
