@@ -62,8 +62,7 @@ class KsSplashAdHolder (context: Activity, data: AdContentData, mFrameLayout: Fr
             }
 
             override fun onAdShowError(code: Int, message: String) {
-                // The numeric code is passed both as the message text and as the code argument.
-                adCallbacks.onFail(data.adLogId, code.toString(), code)
+                adCallbacks.onFail(data.adLogId, message, code)
             }
 
             // Natural end and skip both report onClose, so callers cannot tell them apart.
