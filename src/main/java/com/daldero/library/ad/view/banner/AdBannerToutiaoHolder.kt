@@ -65,6 +65,8 @@ class AdBannerToutiaoHolder(context: Activity, val data  : AdContentData, val mF
                 bindAd(adResult)
                 loadTime = System.currentTimeMillis()
                 adResult.render()
+                // A reload releases the ad it replaces.
+                expressAd?.destroy()
                 expressAd = adResult
             }
 
