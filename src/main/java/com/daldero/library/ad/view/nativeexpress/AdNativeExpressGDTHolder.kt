@@ -22,7 +22,6 @@ class AdNativeExpressGDTHolder(
     BaseAdHolder(context) {
     
     private var expressAd: NativeExpressAD? = null
-    private var expressView: NativeExpressADView? = null
     private val views = mutableListOf<BaseAdNativeExpressView>()
 
     fun loadAd() {
@@ -78,7 +77,7 @@ class AdNativeExpressGDTHolder(
 
     override fun onDestroyX(owner: LifecycleOwner) {
         super.onDestroyX(owner)
-        expressView?.destroy()
+        views.forEach { it.destroy() }
         // Callbacks hold this same list, so clearing it also empties what they were given.
         views.clear()
     }

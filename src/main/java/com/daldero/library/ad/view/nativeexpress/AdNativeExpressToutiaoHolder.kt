@@ -27,7 +27,6 @@ class AdNativeExpressToutiaoHolder(
     private val adCount: Int,
     private val root: View?,
 ) : BaseAdHolder(context) {
-    private var ttAd: TTNativeExpressAd? = null
     private var views = mutableListOf<BaseAdNativeExpressView>()
     private var loaded = false
     fun loadAd() {
@@ -105,7 +104,7 @@ class AdNativeExpressToutiaoHolder(
 
     override fun onDestroyX(owner: LifecycleOwner) {
         super.onDestroyX(owner)
-        ttAd?.destroy()
+        views.forEach { it.destroy() }
         views.clear()
     }
 }

@@ -106,6 +106,12 @@ class BaseAdNativeExpressView(private val callbacks: AdCallbacks) {
         }
     }
 
+    /** Releases the wrapped GDT or Toutiao ad; a KS feed ad has nothing to release. */
+    fun destroy() {
+        gdtView?.destroy()
+        ttAd?.destroy()
+    }
+
     fun getGDTParent(): ViewParent? {
         // A non-null result means the GDT view is already attached to some container.
         return gdtView?.parent
