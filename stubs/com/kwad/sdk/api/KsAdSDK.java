@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou ad SDK's entry point (com.kwad.sdk.api, not served). Ad services are not
-// rebuilt: init succeeds; a load with a pos id gives placeholder ads on the main looper, pos id 0 fails.
+// rebuilt: init succeeds; a load with a pos id gives placeholder ads on the main looper, pos id 0 fails,
+// a negative pos id (a test's own) loads a splash with no ad object.
 package com.kwad.sdk.api;
 
 import android.content.Context;
@@ -45,6 +46,10 @@ public final class KsAdSDK {
         @Override
         public void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener) {
             MAIN.post(() -> {
+                if (scene.getPosId() < 0) {
+                    listener.onSplashScreenAdLoad(null);
+                    return;
+                }
                 if (scene.getPosId() <= 0) {
                     listener.onError(NO_AD, "no ad: no pos id");
                     return;

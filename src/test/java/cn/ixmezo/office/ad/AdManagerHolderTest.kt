@@ -1,14 +1,17 @@
 package cn.ixmezo.office.ad
 
+import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.ComponentActivity
+import app.ads.splash.KsSplashAdHolder
 import cn.ixmezo.office.data.response.AdData
 import com.daldero.library.ad.AdCallbacks
 import com.daldero.library.ad.AdErrorCode
 import com.daldero.library.ad.api.AdManagerHolder
+import com.daldero.library.ad.view.nativeexpress.AdNativeExpressKsHolder
 import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -108,5 +111,38 @@ class AdManagerHolderTest {
 
         assertEquals(listOf("show 5", "complete", "reward 5", "close"), events)
         assertEquals(false, ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun toutiaoInterstitialShowsAndItsCloseEndsInOnClose() {
+        load(ad("toutiao", "interstitial", "946000006", 6))
+        assertEquals(listOf("show 6"), events)
+
+        ShadowDialog.getLatestDialog().window!!.decorView.click("Close")
+
+        assertEquals(listOf("show 6", "close"), events)
+    }
+
+    @Test
+    fun channelWithoutAnAppIdEndsInOnFail() {
+        load(ad("ks", "splash", "8000007", 7))
+
+        assertEquals(listOf("fail 7 ${AdErrorCode.failCode()}"), events)
+    }
+
+    @Test
+    fun ksSplashLoadedWithoutAnAdEndsInOnFail() {
+        KsSplashAdHolder(container.context as Activity, ad("ks", "splash", "-1", 8), container, callbacks).loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("fail 8 ${AdErrorCode.noAdCode()}"), events)
+    }
+
+    @Test
+    fun ksFeedWithAnEmptyListEndsInOnFail() {
+        AdNativeExpressKsHolder(container.context as Activity, ad("ks", "feed", "8000009", 9), callbacks, 0).loadAd()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("fail 9 ${AdErrorCode.noAdCode()}"), events)
     }
 }
