@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 class ProbeViewModel : BaseViewModel() {
@@ -49,5 +50,14 @@ class BaseAppActivityTest {
         assertEquals("api/probe", activity.error!!.requestCode)
         assertEquals("probe failed", activity.error!!.errorMessage)
         assertEquals("probe failed", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun screensGetTheFixedFontScaleInTheirOwnContext() {
+        RuntimeEnvironment.setFontScale(1.5f)
+        val activity = Robolectric.buildActivity(ProbeActivity::class.java).setup().get()
+        assertEquals(1.0f, activity.resources.configuration.fontScale)
+        // The user's scale stays for the rest of the app.
+        assertEquals(1.5f, activity.application.resources.configuration.fontScale)
     }
 }

@@ -1,6 +1,7 @@
 package cn.ixmezo.office.base
 
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.os.Build
 import android.os.Looper
@@ -55,17 +56,18 @@ abstract class BaseAppActivity<VM : BaseViewModel, VB : ViewBinding> : BaseVBAct
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        // Applies only above API 33 and only for a non-null context; fontScale is forced to 1.0
-        // before super is attached.
+        // Applies only above API 33 and only for a non-null context; a context with fontScale
+        // forced to 1.0 is attached in its place.
+        var base = newBase
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU && newBase != null) {
             newBase.resources?.let { res ->
-                res.configuration.apply {
+                Configuration(res.configuration).apply {
                     fontScale = 1.0f
-                    newBase.createConfigurationContext(this)
+                    base = newBase.createConfigurationContext(this)
                 }
             }
         }
-        super.attachBaseContext(newBase)
+        super.attachBaseContext(base)
     }
 
 
