@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api2.OfficeApi
+import app.download.AppFileManager
 import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.data.response.ConstantData
 import cn.ixmezo.office.ui.activity.CameraActivity
@@ -172,6 +173,23 @@ class CameraJobsTest {
         deliver(camera, blank)
         waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) }?.takeIf { "没有识别到内容" in it } }
         assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun aTextThatCannotBeSavedStaysOnItsScreenForWord() {
+        // A file where the app's file folder should be: no text file can be saved in it.
+        val folder = File(AppFileManager.getFileDir()).apply { deleteRecursively(); writeText("") }
+        try {
+            val intent = Intent(app, ImgToTextActivity::class.java).putExtra("type", 6)
+                .putExtra("image", picture("HELLO").path).putExtra("data", "HELLO")
+            val screen = open(ImgToTextActivity::class.java, intent)
+            screen.findViewById<View>(R.id.btn_txt_to_word)!!.performClick()
+            waitFor { ShadowToast.getLatestToast()?.view?.let { texts(it) }?.takeIf { "转换文字失败！" in it } }
+            assertNull(shadowOf(app).nextStartedActivity)
+            assertTrue(!screen.isFinishing)
+        } finally {
+            folder.delete(); folder.mkdirs()
+        }
     }
 
     /** A white PNG with the lines in large black letters; more marks may be drawn over them. */

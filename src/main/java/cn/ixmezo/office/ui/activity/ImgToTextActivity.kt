@@ -100,6 +100,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
                             mBind.etText.text.toString(),
                             "识别文字_${System.currentTimeMillis()}.txt"
                         )
+                        if (path == null) { ToastUtils.showShort("转换文字失败！"); return@setOnclickNoRepeat }
                         // The saved file is posted to the import event before MainActivity is
                         // opened, and then the top activity is finished.
                         AppEvents.uploadFile.postValue(ZFileBean().apply {
