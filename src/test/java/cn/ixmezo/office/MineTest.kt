@@ -214,6 +214,25 @@ class MineTest {
     }
 
     @Test
+    fun aPaidOrderClosesThePageInsteadOfOfferingTheLeavingCoupon() {
+        DataRepository.isShowCoupon1 = false
+        DataRepository.isShowCoupon2 = true
+        DataRepository.coupon = null
+        val controller = Robolectric.buildActivity(VipActivity::class.java).also { opened += it }.setup()
+        val vip = controller.get()
+        idleUntil("the plans and the leaving coupon") {
+            vip.mBind.rlvStoreList.adapter!!.itemCount == 3 && vip.mViewModel.couponsData.value?.scheme == "couple2"
+        }
+        vip.tap(R.id.btn_buy_now)
+        idleUntil("the order") { vip.mViewModel.orderData.value != null }
+        TestBackend.hook("markOrderPaid", vip.mViewModel.orderData.value!!.orderNo)
+        controller.pause().resume()
+        idleUntil("the success popup") { vip.window.decorView.find("支付成功") != null }
+        vip.window.decorView.find("确定")!!.performClick()
+        assertTrue(vip.isFinishing)
+    }
+
+    @Test
     fun newUserCouponIsOfferedAndTakesItsMoneyOffTheOrder() {
         DataRepository.isShowCoupon1 = true
         DataRepository.coupon = null

@@ -200,14 +200,14 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
     }
 
     /**
-     * Leaving is intercepted to show Coupon2Dialog. The early return keeps the activity open, and
-     * super.finish runs only when this condition fails.
+     * Leaving is intercepted to show Coupon2Dialog while its coupon is held (a payment clears it).
+     * The early return keeps the activity open, and super.finish runs only when this condition fails.
      */
     override fun finish() {
         if (mViewModel.couponsData.getValue() != null) {
             val data = mViewModel.vipData.value
             // Offer the second coupon once more before leaving, if an order was already started
-            if (mViewModel.couponsData.getValue()!!.scheme == "couple2" && mViewModel.orderData.getValue() != null && DataRepository.isShowCoupon2 && data != null) {
+            if (mViewModel.couponsData.getValue()!!.scheme == "couple2" && mViewModel.orderData.getValue() != null && DataRepository.isShowCoupon2 && data != null && DataRepository.coupon != null) {
                 Coupon2Dialog(this, data.payPrices!![0]) { position ->
                     if (position != -1) {
                         val coupon = DataRepository.coupon
@@ -229,6 +229,8 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
     }
 
     private var timerStarted = false
+
+    private var countDownTimer: CountDownTimer? = null
 
     private var couponId = -1
 
@@ -360,9 +362,10 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
     private fun startCountdown(millisInFuture: Long) {
         if (!timerStarted) {
             // Ticks every 62 ms so the two millisecond digits visibly change. timerStarted keeps
-            // it to one timer, however often checkCoupon runs; it is never restarted, and its
-            // onFinish re-checks the coupon through showCouponPrice.
-            object : CountDownTimer(millisInFuture, 62) {
+            // it to one timer, however often checkCoupon runs; it is never restarted, it is
+            // cancelled when the page is destroyed, and its onFinish re-checks the coupon through
+            // showCouponPrice.
+            countDownTimer = object : CountDownTimer(millisInFuture, 62) {
                 override fun onTick(millisUntilFinished: Long) {
                     var millisecond = ""
                     // The substring needs at least three digits; at 99 ms or less, length - 3
@@ -424,6 +427,11 @@ class VipActivity : BaseAppActivity<VipViewModel, ActivityVipBinding>() {
                 notifyDataSetChanged()
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        countDownTimer?.cancel()
     }
 
     override fun onResume() {
