@@ -196,6 +196,19 @@ class HomeTest {
     }
 
     @Test
+    fun deleteTakesTheChosenFileThoughTheListReloadsBeforeTheConfirm() {
+        upload("a.docx", "b.docx")
+        val main = openHome(2)
+        fileAction(main, 0, R.id.btn_del)
+        upload("c.docx")
+        home.mViewModel.loadUserFile(true)
+        waitFor("the reload") { rows == listOf("c.docx", "b.docx", "a.docx") }
+        tap(main, "确定")
+        waitFor("the row to go") { rows == listOf("c.docx", "a.docx") }
+        assertEquals(listOf("c.docx", "a.docx"), serverFiles().map { it.name })
+    }
+
+    @Test
     fun deletingAFileGoneFromTheServerShowsTheErrorAndKeepsTheRow() = runBlocking {
         val (id) = upload("a.docx")
         val main = openHome(1)

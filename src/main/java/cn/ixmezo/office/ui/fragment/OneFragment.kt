@@ -82,6 +82,8 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
 
                 when (view.id) {
                     R.id.iv_more -> {
+                        // The file is taken when its menu opens, so a reload meanwhile cannot swap it.
+                        val file = mListAdapter.data[position]
                         UserFileBottomDialog(
                             activity,
                             object : UserFileBottomDialog.FileActionListener {
@@ -89,7 +91,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     XPopup.Builder(this@OneFragment.context).asInputConfirm(
                                         "重命名",
                                         "",
-                                        RenameInput(this@OneFragment, position)
+                                        RenameInput(this@OneFragment, file)
                                     ).show()
                                 }
 
@@ -97,14 +99,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     XPopup.Builder(this@OneFragment.context).asConfirm(
                                         "是否确认删除当前文件？",
                                         "",
-                                        DeleteConfirm(this@OneFragment, position)
+                                        DeleteConfirm(this@OneFragment, file)
                                     ).show()
                                 }
 
                                 override fun onShare() {
-                                    // The item is read when the share action runs, not when the
-                                    // menu opened, so it is whatever sits at this position then.
-                                    val item = mListAdapter.data[position]
+                                    val item = file
                                     // Loading is shown before the download starts and dismissed on
                                     // both the success and the failure path.
                                     this@OneFragment.showLoadingExt("分享中...")
@@ -481,27 +481,26 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     }
 
     /**
-     * The position is fixed when the dialog opens. The list entry is only looked up on confirm, so
-     * it refers to whatever occupies that index at that moment.
+     * The file is fixed when its menu opens, so a list reload before the confirm does not change it.
      */
     class DeleteConfirm(
         private val fragment: OneFragment,
-        private val position: Int,
+        private val file: FileListData,
     ) : OnConfirmListener {
         override fun onConfirm() {
             fragment.mViewModel.deleteUserFile(
                 fragment.mListAdapter.data,
-                position
+                file
             )
         }
     }
 
     /**
-     * Like DeleteConfirm, this holds a position captured when the dialog opened.
+     * Like DeleteConfirm, this holds the file taken when its menu opened.
      */
     class RenameInput(
         private val fragment: OneFragment,
-        private val position: Int,
+        private val file: FileListData,
     ) : OnInputConfirmListener {
         override fun onConfirm(text: String) {
             // Only the empty string is rejected. Whitespace-only names are passed on.
@@ -509,7 +508,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                 ToastUtils.showShort("请输入修改名称！")
                 return
             }
-            fragment.mViewModel.renameFileById(fragment.mListAdapter.data[position], text)
+            fragment.mViewModel.renameFileById(file, text)
         }
     }
 

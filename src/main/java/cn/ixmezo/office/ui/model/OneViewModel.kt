@@ -233,15 +233,15 @@ class OneViewModel : BaseAppViewModel() {
         }
     }
 
-    fun deleteUserFile(data: MutableList<FileListData>, position: Int) {
+    fun deleteUserFile(data: MutableList<FileListData>, file: FileListData) {
         rxHttpRequest {
             loadingType = 1
             loadingMessage = "删除中..."
             onRequest = {
-                OfficeApi.delUserFileById(data[position].id).await()
-                // The caller's list is changed only after the server delete returns, so position
-                // must still index the same item.
-                data.removeAt(position)
+                OfficeApi.delUserFileById(file.id).await()
+                // The caller's list is changed only after the server delete returns; the file is
+                // removed wherever it sits in it then.
+                data.remove(file)
                 val method = AppEvents.updateFileList
                 method.postValue(method.value != null && !method.value!!)
             }
@@ -297,7 +297,7 @@ class OneViewModel : BaseAppViewModel() {
                         downLoadSuccess(url ?: "")
                     }, {
                         downLoadError(it)
-                    })    //异常回调
+                    }).let { addCloseable(AutoCloseable(it::dispose)) }    //异常回调; disposed when the view model is cleared
             } else {
                 // Below Android 10 the file is written straight into the app's external cache
                 // directory.
