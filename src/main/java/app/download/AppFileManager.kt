@@ -79,7 +79,7 @@ object AppFileManager {
             "application/vnd.ms-excel" -> {
                 ".xls"
             }
-            "application/application/vnd.openxmlformats-officedocument.spreadsheetml.template" -> {
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.template" -> {
                 ".xltx"
             }
             "application/msword" -> {

@@ -57,7 +57,7 @@ class DownloadsStorage @JvmOverloads constructor(
                 .insert(externalContentUri, ContentValues().apply {
                     put(MediaStore.DownloadColumns.RELATIVE_PATH, relativePath)
                     put(MediaStore.DownloadColumns.DISPLAY_NAME, filename)
-                    put(MediaStore.DownloadColumns.MIME_TYPE, response.body?.contentType().toString())
+                    put(MediaStore.DownloadColumns.MIME_TYPE, response.body?.contentType()?.toString())
                 })
                 ?: throw NullPointerException("Uri insert failed. Try changing filename")
         } else {

@@ -6,7 +6,6 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
-import android.os.SystemClock
 import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
@@ -52,7 +51,7 @@ object ShareFileManager {
     }
 
     private fun getTimestampDir(): String {
-        return "${SystemClock.currentThreadTimeMillis()}/"
+        return "${System.currentTimeMillis()}/"
     }
 
     /**
@@ -76,7 +75,7 @@ object ShareFileManager {
                     os.flush()
                 }
             }
-            isSuccess = true
+            isSuccess = file.exists()
         } catch (e: Exception) {
             LogUtils.e("copy SandFile To ExternalUri. e = $e")
         } finally {

@@ -41,11 +41,8 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
     override fun onResp(baseResp: BaseResp) {
         when (baseResp.errCode) {
             BaseResp.ErrCode.ERR_AUTH_DENIED, BaseResp.ErrCode.ERR_USER_CANCEL -> {
-                // A denied or cancelled share does not finish here; other error codes never
-                // finish.
-                if (TYPE_SHARE != baseResp.type) {
-                    finish()
-                }
+                // A denied or cancelled login or share closes this screen, as other error codes do.
+                finish()
             }
             BaseResp.ErrCode.ERR_OK -> {
                 when (baseResp.type) {
@@ -61,6 +58,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                     }
                 }
             }
+            else -> finish()
         }
     }
 

@@ -59,8 +59,8 @@ class ClearHandWritingResultActivity :
                     // The image is decoded into a bitmap first and then written to the gallery as
                     // JPEG.
                     val bitmap = ImageUtils.getBitmap(path.imageBaseStr)
-                    ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true)
-                    ToastUtils.showShort("保存到图库成功！")
+                    val saved = ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.JPEG, true)
+                    ToastUtils.showShort(if (saved != null) "保存到图库成功！" else "保存到图库失败！")
                 }
             }
         }

@@ -68,7 +68,7 @@ class SplashViewModel  : BaseAppViewModel(){
                 }
 
 
-                LoginConfig.mobileLoginEnabled = configData.isMobileLogin
+                LoginConfig.mobileLoginEnabled = updatedConfig.isMobileLogin
 
                 // 第四步：通知 UI
                 splashFinished.setValue(true)
