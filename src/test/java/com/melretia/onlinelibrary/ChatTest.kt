@@ -18,6 +18,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.melretia.onlinelibrary.Entities.AutoAnswerEntity
 import com.melretia.onlinelibrary.Entities.CommonAnswerEntity
+import com.melretia.onlinelibrary.Entities.DefaultChatEntity
 import com.melretia.onlinelibrary.Entities.ServerAnswerEntity
 import com.melretia.onlinelibrary.Entities.UserChatPhotoEntity
 import com.melretia.onlinelibrary.Entities.UserRequestEntity
@@ -194,5 +195,23 @@ class ChatTest {
         waitFor("the older page") { chat.rows().size == 25 }
         assertTrue(chat.rows().first() is CommonAnswerEntity)
         assertEquals(listOf("第1条", "第2条"), chat.rows().take(5).filterIsInstance<UserRequestEntity>().map { it.content })
+    }
+
+    /** Puts these rows in the open chat's list in place of its own, and lays them out. */
+    private fun MessageChatActivity.show(vararg rows: Any): RecyclerView =
+        requireViewById<RecyclerView>(R.id.rlv_chat_list).also {
+            (it.adapter as BaseBinderAdapter).setList(rows.toList())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+    @Test
+    fun welcomeRowCopiesThePhone() {
+        val chat = openWelcomedChat()
+        val list = chat.show(DefaultChatEntity(1, "您好", "4000000000", "kefu-wx", "10:00"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.tv_phone_copy).performClick()
+
+        val clipboard = chat.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("4000000000", clipboard.primaryClip!!.getItemAt(0).text)
     }
 }
