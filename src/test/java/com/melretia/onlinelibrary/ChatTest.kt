@@ -214,4 +214,13 @@ class ChatTest {
         val clipboard = chat.getSystemService(ClipboardManager::class.java)!!
         assertEquals("4000000000", clipboard.primaryClip!!.getItemAt(0).text)
     }
+
+    @Test
+    fun singleCommonQuestionIsShown() {
+        val chat = openWelcomedChat()
+
+        chat.show(CommonAnswerEntity(1, "如何导入文件", "10:00"))
+
+        assertTrue(chat.shownTexts().toString(), "【常见问题】\r\n\n1.如何导入文件" in chat.shownTexts())
+    }
 }

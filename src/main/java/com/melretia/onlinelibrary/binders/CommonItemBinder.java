@@ -35,9 +35,8 @@ public class CommonItemBinder extends QuickItemBinder<CommonAnswerEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, CommonAnswerEntity data) {
         String content = data.getContent();
-        // Only content containing '&' is rendered. Otherwise the text view is left as it is, so a
-        // single question without '&' is not shown.
-        if (content.contains("&")) {
+        // Any content is rendered; a single question without '&' becomes a one-item list.
+        if (content != null) {
             // String.split drops trailing empty parts: "a&b&" gives ["a", "b"], shown as "1.a" and
             // "2.b". A leading '&', as in "&a", keeps an empty first item shown as "1.".
             String[] texts = content.split("&");
