@@ -21,6 +21,7 @@ import com.melretia.onlinelibrary.Entities.CommonAnswerEntity
 import com.melretia.onlinelibrary.Entities.DefaultChatEntity
 import com.melretia.onlinelibrary.Entities.ServerAnswerEntity
 import com.melretia.onlinelibrary.Entities.UserChatPhotoEntity
+import com.melretia.onlinelibrary.Entities.UserChatVideoEntity
 import com.melretia.onlinelibrary.Entities.UserRequestEntity
 import com.melretia.onlinelibrary.activity.FeedChatActivity
 import com.melretia.onlinelibrary.activity.MessageChatActivity
@@ -29,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
@@ -204,6 +207,13 @@ class ChatTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
 
+    /** Whether the view turns in the next half second; frames come only as the clock moves. */
+    private fun turns(view: View): Boolean {
+        val before = view.rotation
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return view.rotation != before
+    }
+
     @Test
     fun welcomeRowCopiesThePhone() {
         val chat = openWelcomedChat()
@@ -222,5 +232,33 @@ class ChatTest {
         chat.show(CommonAnswerEntity(1, "如何导入文件", "10:00"))
 
         assertTrue(chat.shownTexts().toString(), "【常见问题】\r\n\n1.如何导入文件" in chat.shownTexts())
+    }
+
+    @Test
+    fun sentPictureStopsItsSpinner() {
+        val chat = openWelcomedChat()
+        ShadowChoreographer.setPaused(true)
+        val progress = chat.show(UserChatPhotoEntity(0, "shot.png", "local", null))
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
+        assertTrue(turns(progress))
+
+        chat.show(UserChatPhotoEntity(7, "shot.png", "2024-01-01 10:00:00", null))
+
+        assertEquals(View.GONE, progress.visibility)
+        assertFalse(turns(progress))
+    }
+
+    @Test
+    fun sentVideoStopsItsSpinner() {
+        val chat = openWelcomedChat()
+        ShadowChoreographer.setPaused(true)
+        val progress = chat.show(UserChatVideoEntity(0, "clip.mp4", "local", null))
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
+        assertTrue(turns(progress))
+
+        chat.show(UserChatVideoEntity(7, "clip.mp4", "2024-01-01 10:00:00", null))
+
+        assertEquals(View.GONE, progress.visibility)
+        assertFalse(turns(progress))
     }
 }

@@ -1,5 +1,6 @@
 package com.melretia.onlinelibrary.binders;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.view.View;
@@ -43,13 +44,16 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
         GlideUtil.loadThum(getContext(), data.getPath(), (ImageView) iv_chat_content);
         GlideUtil.loadCircleImage(getContext(), data.getUserAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        // The marker's animator from an earlier bind of this row stops before the row is bound
+        // again.
+        Animator spin = (Animator) holder.getView(R.id.iv_chat_progress).getTag(R.id.iv_chat_progress);
+        if (spin != null) spin.cancel();
         // Time must be non-null, because equals is called on it. Only the exact string "local"
         // shows the marker.
         if (data.getTime().equals("local")) {
             View view = holder.getView(R.id.iv_chat_progress);
             view.setVisibility(View.VISIBLE);
-            // Every such bind starts a new animator. None is stored or cancelled here, including
-            // when the marker is hidden.
+            // Every such bind starts a new animator, kept on the marker until the next bind.
             showAnim(view);
         } else {
             holder.getView(R.id.iv_chat_progress).setVisibility(View.GONE);
@@ -77,6 +81,7 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
         oa1.setInterpolator(new LinearInterpolator());
         oa1.setDuration(2500);
         oa1.start();
+        view.setTag(R.id.iv_chat_progress, oa1);
     }
 
     public static class Differ extends DiffUtil.ItemCallback<UserChatPhotoEntity> {

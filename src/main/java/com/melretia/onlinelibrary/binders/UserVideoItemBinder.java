@@ -1,5 +1,6 @@
 package com.melretia.onlinelibrary.binders;
 
+import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.text.TextUtils;
@@ -56,6 +57,10 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
                 }
             }
         });
+        // The spinner's animator from an earlier bind of this row stops before the row is bound
+        // again.
+        Animator spin = (Animator) holder.getView(R.id.iv_chat_progress).getTag(R.id.iv_chat_progress);
+        if (spin != null) spin.cancel();
         // Time must be non-null. Only "local" shows the spinner, and each such bind starts a new
         // animator.
         if (data.getTime().equals("local")) {
@@ -82,6 +87,7 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
         oa1.setInterpolator(new LinearInterpolator());
         oa1.setDuration(2500);
         oa1.start();
+        view.setTag(R.id.iv_chat_progress, oa1);
     }
 
     /**
