@@ -43,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.time.Duration
@@ -260,5 +261,20 @@ class ChatTest {
 
         assertEquals(View.GONE, progress.visibility)
         assertFalse(turns(progress))
+    }
+
+    @Test
+    fun failedSendGivesTheTextBack() {
+        val chat = openWelcomedChat()
+        DataRepository.baseUrl = "http://127.0.0.1:1/" // nothing listens there
+        try {
+            chat.requireViewById<EditText>(R.id.et_content).setText("如何导入文件")
+            chat.requireViewById<View>(R.id.btn_send).performClick()
+
+            waitFor("the text back") { chat.requireViewById<EditText>(R.id.et_content).text.toString() == "如何导入文件" }
+            assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast())
+        } finally {
+            DataRepository.baseUrl = TestBackend.baseUrl
+        }
     }
 }

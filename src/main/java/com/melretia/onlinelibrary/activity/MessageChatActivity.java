@@ -477,15 +477,24 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                     public void accept(String chatEntity) throws Throwable {
                         LogUtils.i("current send ok");
                         page = 1;
-                        // After a successful send, the poll is pulled forward to 100 ms. Failures
-                        // are ignored, so only a tick already queued will refresh the list.
+                        // After a successful send, the poll is pulled forward to 100 ms. On a
+                        // failure only a tick already queued will refresh the list.
                         handler.removeMessages(DO_TIMING_REFRESH_LIST);
                         handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 100);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Throwable {
-
+                        // A failed text goes back into the emptied input, so it can be sent again.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (type == 2 && TextUtils.isEmpty(etContent.getText())) {
+                                    etContent.setText(content);
+                                }
+                                ToastUtils.toast("发送失败，请重试", MessageChatActivity.this);
+                            }
+                        });
                     }
                 });
     }
