@@ -227,6 +227,9 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 if (!chatList.canScrollVertically(-1) && (newState == RecyclerView.SCROLL_STATE_IDLE)) {
                     refreshState = 2;
                     if (isLoadMore) {
+                        // Cleared until this page's reply says whether there are more, so a
+                        // second settle at the top does not skip a page.
+                        isLoadMore = false;
                         getChats(++page);
                     } else {
                         ToastMyUtils.showShortToast(MessageChatActivity.this, "没有更多记录");
