@@ -128,7 +128,7 @@ public class FeedChatActivity extends BaseActivity implements TitleBarChatView.T
             // The keyboard is closed before the confirmation dialog appears, so it does not stay
             // over the dialog.
             hideInput();
-            FeedBackDialog.Builder(this)
+            feedBackDialog = FeedBackDialog.Builder(this)
                     .setConfirmListener(new FeedBackDialog.ConfirmListener() {
                         @Override
                         public void doConfirm() {
