@@ -115,14 +115,17 @@ public class GlideUtil {
      */
     public static Bitmap getVideoIcon(String videoPath) throws IOException {
         MediaMetadataRetriever media_metadata_retriever = new MediaMetadataRetriever();
-        // The empty map sends no extra request headers.
-        media_metadata_retriever.setDataSource(videoPath, new HashMap());
-        // The time is in microseconds: 10,000,000 µs is 10 s. OPTION_CLOSEST_SYNC returns the
-        // nearest sync frame, which may lie before or after that point.
-        Bitmap bitmap = media_metadata_retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        // The retriever is released right after the one frame is read and is never reused.
-        media_metadata_retriever.release();
-        return bitmap;
+        try {
+            // The empty map sends no extra request headers.
+            media_metadata_retriever.setDataSource(videoPath, new HashMap());
+            // The time is in microseconds: 10,000,000 µs is 10 s. OPTION_CLOSEST_SYNC returns the
+            // nearest sync frame, which may lie before or after that point.
+            Bitmap bitmap = media_metadata_retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            return bitmap;
+        } finally {
+            // Released once the frame is read, or when the path fails; it is never reused.
+            media_metadata_retriever.release();
+        }
     }
 
 }
