@@ -32,6 +32,7 @@ public class CommonProgressDialog extends ProgressDialog {
     public CommonProgressDialog(Context context, String text, boolean isCanBack) {
         super(context);
         progressText = text;
+        setCancelable(isCanBack);
     }
 
     @Override
