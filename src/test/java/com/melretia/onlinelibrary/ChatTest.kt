@@ -18,8 +18,10 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.melretia.onlinelibrary.Entities.AutoAnswerEntity
 import com.melretia.onlinelibrary.Entities.CommonAnswerEntity
+import com.melretia.onlinelibrary.Entities.DefaultChatEntity
 import com.melretia.onlinelibrary.Entities.ServerAnswerEntity
 import com.melretia.onlinelibrary.Entities.UserChatPhotoEntity
+import com.melretia.onlinelibrary.Entities.UserChatVideoEntity
 import com.melretia.onlinelibrary.Entities.UserRequestEntity
 import com.melretia.onlinelibrary.activity.FeedChatActivity
 import com.melretia.onlinelibrary.activity.MessageChatActivity
@@ -28,6 +30,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -38,7 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import rxhttp.wrapper.param.RxHttp
 import java.io.File
 import java.time.Duration
@@ -194,5 +199,82 @@ class ChatTest {
         waitFor("the older page") { chat.rows().size == 25 }
         assertTrue(chat.rows().first() is CommonAnswerEntity)
         assertEquals(listOf("第1条", "第2条"), chat.rows().take(5).filterIsInstance<UserRequestEntity>().map { it.content })
+    }
+
+    /** Puts these rows in the open chat's list in place of its own, and lays them out. */
+    private fun MessageChatActivity.show(vararg rows: Any): RecyclerView =
+        requireViewById<RecyclerView>(R.id.rlv_chat_list).also {
+            (it.adapter as BaseBinderAdapter).setList(rows.toList())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
+    /** Whether the view turns in the next half second; frames come only as the clock moves. */
+    private fun turns(view: View): Boolean {
+        val before = view.rotation
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        return view.rotation != before
+    }
+
+    @Test
+    fun welcomeRowCopiesThePhone() {
+        val chat = openWelcomedChat()
+        val list = chat.show(DefaultChatEntity(1, "您好", "4000000000", "kefu-wx", "10:00"))
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.tv_phone_copy).performClick()
+
+        val clipboard = chat.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("4000000000", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun singleCommonQuestionIsShown() {
+        val chat = openWelcomedChat()
+
+        chat.show(CommonAnswerEntity(1, "如何导入文件", "10:00"))
+
+        assertTrue(chat.shownTexts().toString(), "【常见问题】\r\n\n1.如何导入文件" in chat.shownTexts())
+    }
+
+    @Test
+    fun sentPictureStopsItsSpinner() {
+        val chat = openWelcomedChat()
+        ShadowChoreographer.setPaused(true)
+        val progress = chat.show(UserChatPhotoEntity(0, "shot.png", "local", null))
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
+        assertTrue(turns(progress))
+
+        chat.show(UserChatPhotoEntity(7, "shot.png", "2024-01-01 10:00:00", null))
+
+        assertEquals(View.GONE, progress.visibility)
+        assertFalse(turns(progress))
+    }
+
+    @Test
+    fun sentVideoStopsItsSpinner() {
+        val chat = openWelcomedChat()
+        ShadowChoreographer.setPaused(true)
+        val progress = chat.show(UserChatVideoEntity(0, "clip.mp4", "local", null))
+            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
+        assertTrue(turns(progress))
+
+        chat.show(UserChatVideoEntity(7, "clip.mp4", "2024-01-01 10:00:00", null))
+
+        assertEquals(View.GONE, progress.visibility)
+        assertFalse(turns(progress))
+    }
+
+    @Test
+    fun failedSendGivesTheTextBack() {
+        val chat = openWelcomedChat()
+        DataRepository.baseUrl = "http://127.0.0.1:1/" // nothing listens there
+        try {
+            chat.requireViewById<EditText>(R.id.et_content).setText("如何导入文件")
+            chat.requireViewById<View>(R.id.btn_send).performClick()
+
+            waitFor("the text back") { chat.requireViewById<EditText>(R.id.et_content).text.toString() == "如何导入文件" }
+            assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast())
+        } finally {
+            DataRepository.baseUrl = TestBackend.baseUrl
+        }
     }
 }
