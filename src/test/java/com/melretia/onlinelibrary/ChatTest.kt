@@ -236,28 +236,22 @@ class ChatTest {
     }
 
     @Test
-    fun sentPictureStopsItsSpinner() {
-        val chat = openWelcomedChat()
-        ShadowChoreographer.setPaused(true)
-        val progress = chat.show(UserChatPhotoEntity(0, "shot.png", "local", null))
-            .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
-        assertTrue(turns(progress))
-
-        chat.show(UserChatPhotoEntity(7, "shot.png", "2024-01-01 10:00:00", null))
-
-        assertEquals(View.GONE, progress.visibility)
-        assertFalse(turns(progress))
-    }
+    fun sentPictureStopsItsSpinner() = assertSpinnerStops(
+        UserChatPhotoEntity(0, "shot.png", "local", null), UserChatPhotoEntity(7, "shot.png", "2024-01-01 10:00:00", null))
 
     @Test
-    fun sentVideoStopsItsSpinner() {
+    fun sentVideoStopsItsSpinner() = assertSpinnerStops(
+        UserChatVideoEntity(0, "clip.mp4", "local", null), UserChatVideoEntity(7, "clip.mp4", "2024-01-01 10:00:00", null))
+
+    /** The row's spinner turns while it is local and stops once the same row is bound as sent. */
+    private fun assertSpinnerStops(local: Any, sent: Any) {
         val chat = openWelcomedChat()
         ShadowChoreographer.setPaused(true)
-        val progress = chat.show(UserChatVideoEntity(0, "clip.mp4", "local", null))
+        val progress = chat.show(local)
             .findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.iv_chat_progress)
         assertTrue(turns(progress))
 
-        chat.show(UserChatVideoEntity(7, "clip.mp4", "2024-01-01 10:00:00", null))
+        chat.show(sent)
 
         assertEquals(View.GONE, progress.visibility)
         assertFalse(turns(progress))
