@@ -26,8 +26,8 @@ class AdNativeExpressKsHolder(
             .adNum(adCount) // 请求广告数量
             .build()
         KsAdSDK.getLoadManager().loadConfigFeedAd(kScene, object:KsLoadManager.FeedAdListener{
-            override fun onError(p0: Int, p1: String) {
-                callbacks.onFail(adData.adLogId, p1, p0)
+            override fun onError(code: Int, msg: String) {
+                callbacks.onFail(adData.adLogId, msg, code)
             }
 
             override fun onFeedAdLoad(adList: MutableList<out KsFeedAd>?) {

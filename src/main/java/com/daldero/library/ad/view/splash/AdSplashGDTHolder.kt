@@ -37,14 +37,14 @@ class AdSplashGDTHolder(context: Activity, private val data: AdContentData, priv
                 adCallbacks.onClick(data.adLogId)
             }
 
-            override fun onADTick(l: Long) {}
+            override fun onADTick(millisUntilFinished: Long) {}
 
             // The impression is reported on exposure, not on onADPresent, which does nothing.
             override fun onADExposure() {
                 adCallbacks.onAdShow(data.adLogId)
             }
 
-            override fun onADLoaded(l: Long) {
+            override fun onADLoaded(expireTimestamp: Long) {
                 // The download-confirm listener is attached only after a load, and only when
                 // AdManagerHolder enables it.
                 if (AdManagerHolder.isShowDownloadHint) {

@@ -40,7 +40,7 @@ class AdSplashToutiaoHolder(context: Activity, private val data: AdContentData, 
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative?.loadSplashAd(adSlot, object : TTAdNative.CSJSplashAdListener {
             // Nothing is shown on load; the view is added only after render succeeds.
-            override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+            override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
             }
 
             override fun onSplashLoadFail(error: CSJAdError?) {
