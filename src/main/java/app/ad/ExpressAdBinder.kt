@@ -17,7 +17,7 @@ import com.daldero.library.ad.dislike.DislikeDialog
 class ExpressAdBinder(
     private val frameLayout: FrameLayout,
     private val adLogId: Int,
-    private val adCallbacks: com.daldero.library.ad.AdCallbacks
+    private val adCallbacks: AdCallbacks
 ) {
 
     /**

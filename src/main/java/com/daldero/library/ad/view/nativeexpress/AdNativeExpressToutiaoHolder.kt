@@ -52,7 +52,7 @@ class AdNativeExpressToutiaoHolder(
                     // As in the GDT and KS holders, an empty result is reported through onFail
                     // with the no-ad code.
                     if (ads.isEmpty()) {
-                        callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.Companion.noAdCode())
+                        callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
                         return
                     }
                     // Each load replaces the list instead of appending to it. onDestroyX then
@@ -82,7 +82,7 @@ class AdNativeExpressToutiaoHolder(
 
                     override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>) {
                         if (ads.isEmpty()) {
-                            callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.Companion.noAdCode())
+                            callbacks.onFail(adData.adLogId, context.getString(R.string.lib_ad_error_no_ad), AdErrorCode.noAdCode())
                             return
                         }
                         // As in the feed branch, a new list is built for each load.
