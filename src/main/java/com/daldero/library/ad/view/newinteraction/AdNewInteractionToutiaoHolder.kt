@@ -28,13 +28,13 @@ internal class AdNewInteractionToutiaoHolder(context: Activity,
     fun loadAd() {
         // When mTTAdNative is null, no request is made and none of the callbacks below fire.
         val mTTAdNative: TTAdNative? = TTAdInitializer.getAdManager().createAdNative(context)
-        loadNativeExpressAd(mTTAdNative)
+        loadInterstitialAd(mTTAdNative)
     }
 
     /**
      * 加载插屏广告，设置相关参数
      */
-    private fun loadNativeExpressAd(
+    private fun loadInterstitialAd(
         mTTAdNative: TTAdNative?,
         expressViewWidth: Float = 300f,
         expressViewHeight: Float = 450f
