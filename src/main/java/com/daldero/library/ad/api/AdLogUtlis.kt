@@ -27,8 +27,7 @@ object AdLogUtlis {
         }
         // Serializing first and then clearing means each entry is returned once; a second call
         // with no new entries returns an empty string.
-        val adLogStr = Gson().toJson(mAdLogList).apply { mAdLogList.clear() }
-        return adLogStr
+        return Gson().toJson(mAdLogList).apply { mAdLogList.clear() }
     }
 
     // 广告展示
@@ -55,8 +54,7 @@ object AdLogUtlis {
         }
 
         // The map holds this same list, so it must be serialized before it is cleared.
-        val adShowStr = Gson().toJson(logIds).apply { mAdShowList.clear() }
-        return adShowStr
+        return Gson().toJson(logIds).apply { mAdShowList.clear() }
     }
 
     // 广告点击
@@ -81,8 +79,7 @@ object AdLogUtlis {
 
         }
 
-        val adClickStr = Gson().toJson(logIds).apply { mAdClickList.clear() }
-        return adClickStr
+        return Gson().toJson(logIds).apply { mAdClickList.clear() }
     }
 
 
