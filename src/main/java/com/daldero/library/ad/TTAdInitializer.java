@@ -25,9 +25,9 @@ public class TTAdInitializer {
     /**
      * Returns the value it was given unchanged.
      */
-    public static boolean setStarted(boolean have){
-        started = have;
-        return have;
+    public static boolean setStarted(boolean isStarted){
+        started = isStarted;
+        return isStarted;
     }
 
     public static TTAdManager getAdManager() {
