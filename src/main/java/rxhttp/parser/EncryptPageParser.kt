@@ -26,10 +26,6 @@ open class EncryptPageParser<T : Any?> : TypeParser<ApiEncryptPageResponse<T>> {
             Converter.convertTo(response, ApiEncryptPageResponse::class, type) as ApiEncryptPageResponse<T>
         // Logging happens before the code check, so failed responses are logged too.
         LogUtils.d("lib-network <---" + response.request.url + " ", tData)
-        val encryptData: Any? = tData.encryptData
-        if (encryptData == null || encryptData != java.lang.reflect.Array::class.java) {
-            ArrayList<Any?>()
-        }
         // A non-zero code becomes a ParseException carrying that code and the server message; zero
         // returns the whole wrapper.
         if (tData.code != 0) {

@@ -1,7 +1,6 @@
 package rxhttp.parser
 
 import com.blankj.utilcode.util.LogUtils
-import com.daldero.library.net.entity.base.ApiEncryptPageResponse
 import com.daldero.library.net.entity.base.ApiEncryptResponse
 import okhttp3.Response
 import rxhttp.wrapper.parse.TypeParser
@@ -22,23 +21,23 @@ open class EncryptParser<T : Any?> : TypeParser<T> {
 
     @Throws(IOException::class)
     override fun onParse(response: Response): T {
-        val response1 =
+        val apiResponse =
             Converter.convertTo(response, ApiEncryptResponse::class, String::class.java) as ApiEncryptResponse<*>
         // A non-zero code throws before any decoding, so only successful responses are logged and
         // decoded.
-        if (response1.code != 0) {
-            throw ParseException(response1.code.toString(), response1.message, response)
+        if (apiResponse.code != 0) {
+            throw ParseException(apiResponse.code.toString(), apiResponse.message, response)
         } else {
-            LogUtils.d("lib-network <---" + response.request.url + " ", response1)
+            LogUtils.d("lib-network <---" + response.request.url + " ", apiResponse)
         }
 
         var t: T? = null
-        if (response1.code == 0 && response1.encryptData != null) {
+        if (apiResponse.code == 0 && apiResponse.encryptData != null) {
             // 解析失败时按泛型类型返回默认值
             try {
                 //获取泛型类型
                 val type: Type = types[0]
-                t = GsonUtil.fromJson(response1.encryptData as String, type)
+                t = GsonUtil.fromJson(apiResponse.encryptData as String, type)
             } catch (e: Exception) {
                 // A decoding failure yields a default for a String or List target; any other target
                 // gets the exception.
@@ -56,11 +55,8 @@ open class EncryptParser<T : Any?> : TypeParser<T> {
         if (t == null && types[0] == String::class.java) {
             t = "" as T
         }
-        if (t is ApiEncryptPageResponse<*>) {
-            val pageResponse = t as ApiEncryptPageResponse<*>
-        }
         // For a non-String target with null encryptData, t is still null here and this throws
         // a ParseException with the server's code and message.
-        return t ?: throw ParseException(response1.code.toString(), response1.message, response)
+        return t ?: throw ParseException(apiResponse.code.toString(), apiResponse.message, response)
     }
 }

@@ -26,14 +26,14 @@ open class ResponseParser<T : Any?> : TypeParser<T> {
          * 1、解析出第一层泛型：ApiResponse
          * 2、解析出第二层泛型：从而获取到数据类型Data的泛型应该声明为 String.class
          */
-        val response1 = Converter.convertTo(response, ApiResponse::class, String::class.java) as ApiResponse<*>
+        val apiResponse = Converter.convertTo(response, ApiResponse::class, String::class.java) as ApiResponse<*>
         var t: T? = null
         // Decoding runs only for code 0 with non-null data; otherwise only a String target gets a
         // value.
-        if (response1.code == 0 && response1.data != null) {
+        if (apiResponse.code == 0 && apiResponse.data != null) {
             // 解析失败时按泛型类型返回默认值
             try {
-                t = GsonUtil.fromJson(response1.data as String, types[0])
+                t = GsonUtil.fromJson(apiResponse.data as String, types[0])
             } catch (e: Exception) {
                 val type: Type = types[0]
                 if (type == String::class.java) {
@@ -52,15 +52,15 @@ open class ResponseParser<T : Any?> : TypeParser<T> {
         // An empty refresh page throws code "99999" even when the code is 0, and is checked before
         // the code.
         if (tData != null && tData.isRefresh && tData.isEmpty){
-            throw ParseException("99999", response1.message, response)
+            throw ParseException("99999", apiResponse.message, response)
 
         }else{
-            if (response1.code != 0) {
-                throw ParseException(response1.code.toString(), response1.message, response)
+            if (apiResponse.code != 0) {
+                throw ParseException(apiResponse.code.toString(), apiResponse.message, response)
             } else {
                 // For code 0 with null data and a non-String target, t is null and this throws
                 // a ParseException with the server's code and message.
-                return t ?: throw ParseException(response1.code.toString(), response1.message, response)
+                return t ?: throw ParseException(apiResponse.code.toString(), apiResponse.message, response)
             }
         }
 
