@@ -22,8 +22,6 @@ class EncryptJsonArrayRequest(url: String) : JsonArrayParam(url, Method.POST) {
      * bytes.
      */
     private fun encryptBody(): ByteArray {
-        val map = HashMap<String, String?>()
-        map[""] = ""
         val paramsMap: MutableMap<String, Any?> = HashMap()
 
         paramsMap["headers"] = buildHeaderMap()

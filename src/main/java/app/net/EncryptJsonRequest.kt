@@ -27,10 +27,9 @@ class EncryptJsonRequest(url: String)  : JsonParam(url, Method.POST) {
         val resMap: HashMap<String, Any> = HashMap()
         resMap["headers"] = buildHeaderMap()
         if (bodyParam != null) {
-            val requestDataMap = bodyParam
             // putAll runs after headers is stored, so a request field named "headers" replaces the
             // header map.
-            resMap.putAll(requestDataMap)
+            resMap.putAll(bodyParam)
         }
         // only the keys are logged, the values are sent encrypted
         LogUtils.d("lib-network --->$url encryptVersion=AE86_3C8_5", resMap.keys)

@@ -45,14 +45,12 @@ class SignJsonPostRequest(url: String) : JsonParam(url, Method.POST) {
                     .append(value)
             }
         }
-        if (!TextUtils.isEmpty(stringBuilder)) {
-        }
-            // "&key=" is always appended, even with no pairs; e.g. a=1 gives "a=1&key=", and no
-            // headers gives "&key=".
-            stringBuilder.append("&key=")
-            val sign = ZJEncrypt.ZJ_sign(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString())
-            // This sign value is not uppercased.
-            addHeader("sign", sign)
+        // "&key=" is always appended, even with no pairs; e.g. a=1 gives "a=1&key=", and no
+        // headers gives "&key=".
+        stringBuilder.append("&key=")
+        val sign = ZJEncrypt.ZJ_sign(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString())
+        // This sign value is not uppercased.
+        addHeader("sign", sign)
         return rxhttp.wrapper.utils.GsonUtil.toJson(bodyParam)
             .toByteArray(Charsets.UTF_8)
     }

@@ -38,8 +38,6 @@ class SignedGetRequest(url: String)  : NoBodyParam(url, Method.GET) {
                     .append(value)
             }
         }
-        if (!TextUtils.isEmpty(stringBuilder)) {
-        }
         val sign = ZJEncrypt.ZJ_sign(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), stringBuilder.toString())
         addHeader("sign", sign.uppercase(Locale.ROOT))
         // "?" is added only when the query is non-empty.
