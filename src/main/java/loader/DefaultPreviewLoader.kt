@@ -9,8 +9,8 @@ import com.bumptech.glide.Glide
  * Shows a file with Glide: a picture shows itself, another file leaves the view empty.
  */
 class DefaultPreviewLoader : BasePreviewLoader() {
-    override fun loadView(filePath: String, imageView: View) {
-        if (imageView is ImageView) loadImage(filePath, imageView)
+    override fun loadView(filePath: String, view: View) {
+        if (view is ImageView) loadImage(filePath, view)
     }
 
     override fun loadImage(filePath: String, imageView: ImageView) {

@@ -158,8 +158,8 @@ object OfficeApi {
     /**
      * 图片转换
      */
-    fun imageTransfor(fileType: Int, filePath: List<String>): Await<FileTransforData> =
-        RxHttp.postEncryptForm("api/office/imageTransfor").add("fileType", fileType).addFiles("files", filePath)
+    fun imageTransfor(fileType: Int, filePaths: List<String>): Await<FileTransforData> =
+        RxHttp.postEncryptForm("api/office/imageTransfor").add("fileType", fileType).addFiles("files", filePaths)
             .toAwait(EncryptParser<FileTransforData>(typeOf<FileTransforData>().javaType))
 
     /**

@@ -62,14 +62,14 @@ class MvvmLog private constructor() {
             var offset = 0
 
             while (offset < cleanedMsg.length) {
-                val end = if (cleanedMsg.length <= offset + maxLength) {
+                val chunk = if (cleanedMsg.length <= offset + maxLength) {
                     cleanedMsg.substring(offset)
                 } else {
                     cleanedMsg.substring(offset, offset + maxLength)
                 }
 
                 offset += maxLength
-                Log.d(tag, end.trim { it <= ' ' })
+                Log.d(tag, chunk.trim { it <= ' ' })
             }
         }
 

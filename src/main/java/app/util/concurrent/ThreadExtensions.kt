@@ -10,7 +10,7 @@ package app.util.concurrent
  * @param[start] [true] indicates that the constructed thread must be started immediately,
  * else [false] indicates [Thread::start] will be invoked manually later.
  */
-fun newInstance(
+fun newThread(
     start: Boolean = true,
     isDaemon: Boolean = false,
     contextClassLoader: ClassLoader? = null,
