@@ -76,22 +76,22 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> useUnlimitedSourceGeneratorsPool(boolean isActive) {
-        return (GlideRequestBuilder<T>) super.useUnlimitedSourceGeneratorsPool(isActive);
+    public GlideRequestBuilder<T> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequestBuilder<T>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> useAnimationPool(boolean isContent) {
-        return (GlideRequestBuilder<T>) super.useAnimationPool(isContent);
+    public GlideRequestBuilder<T> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<T>) super.useAnimationPool(flag);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> onlyRetrieveFromCache(boolean isViewAware) {
-        return (GlideRequestBuilder<T>) super.onlyRetrieveFromCache(isViewAware);
+    public GlideRequestBuilder<T> onlyRetrieveFromCache(boolean flag) {
+        return (GlideRequestBuilder<T>) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
@@ -160,8 +160,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> skipMemoryCache(boolean retain) {
-        return (GlideRequestBuilder<T>) super.skipMemoryCache(retain);
+    public GlideRequestBuilder<T> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<T>) super.skipMemoryCache(skip);
     }
 
     /**
@@ -325,7 +325,7 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @NonNull
     @Override
     public GlideRequestBuilder<T> transform(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestBuilder) super.transform(transformation);
+        return (GlideRequestBuilder<T>) super.transform(transformation);
     }
 
     @CheckResult
@@ -427,8 +427,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
 
     @NonNull
     @Override
-    public GlideRequestBuilder<T> error(@Nullable RequestBuilder<T> thumbnailRequest) {
-        return (GlideRequestBuilder<T>) super.error(thumbnailRequest);
+    public GlideRequestBuilder<T> error(@Nullable RequestBuilder<T> errorBuilder) {
+        return (GlideRequestBuilder<T>) super.error(errorBuilder);
     }
 
     @CheckResult
@@ -441,8 +441,8 @@ public class GlideRequestBuilder<T> extends RequestBuilder<T> implements Cloneab
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<T> thumbnail(@Nullable RequestBuilder<T> errorBuilder) {
-        return (GlideRequestBuilder<T>) super.thumbnail(errorBuilder);
+    public GlideRequestBuilder<T> thumbnail(@Nullable RequestBuilder<T> thumbnailRequest) {
+        return (GlideRequestBuilder<T>) super.thumbnail(thumbnailRequest);
     }
 
     @SafeVarargs
