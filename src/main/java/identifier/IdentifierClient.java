@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.List;
 
 /**
- * The device-identifier client that IdentifierHelper and IdentifierObserver call (missing from the
- * first commit). This build has no identifier service, so no client is ever obtained.
+ * The device-identifier client that IdentifierHelper and IdentifierObserver call. This build has no
+ * identifier service, so no client is ever obtained.
  */
 public class IdentifierClient {
 

@@ -1,4 +1,4 @@
 package coroutines.select
 
-/** The counter type SelectKt.kt creates (missing from the first commit); nothing reads it. */
+/** The counter type SelectKt.kt creates; nothing reads it. */
 internal class SequenceNumber
