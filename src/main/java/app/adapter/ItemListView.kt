@@ -17,13 +17,13 @@ interface ItemListView<IT, SL> {
     /**
      * Insert, remove, move and update each take item positions as an IntArray.
      */
-    fun insertItems(it: IntArray)
+    fun insertItems(positions: IntArray)
 
-    fun removeItems(it: IntArray)
+    fun removeItems(positions: IntArray)
 
-    fun moveItems(it: IntArray)
+    fun moveItems(positions: IntArray)
 
-    fun updateItems(it: IntArray)
+    fun updateItems(positions: IntArray)
 
     fun release()
 

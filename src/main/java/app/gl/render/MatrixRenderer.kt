@@ -21,8 +21,8 @@ open class MatrixRenderer : GlViewportAware() {
 
     private fun updateMvpMatrix(drawable: GlDrawable) {
         // tempMatrix = viewMatrix × drawable matrix, then mvpMatrix = modelMatrix × tempMatrix
-        val projection = drawable.modelMatrix
-        Matrix.multiplyMM(tempMatrix, 0, viewMatrix, 0, projection, 0)
+        val drawableMatrix = drawable.modelMatrix
+        Matrix.multiplyMM(tempMatrix, 0, viewMatrix, 0, drawableMatrix, 0)
         Matrix.multiplyMM(mvpMatrix, 0, modelMatrix, 0, tempMatrix, 0)
     }
 
