@@ -53,7 +53,7 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
                         // An auth response is expected to be a SendAuth.Resp; its code goes to
                         // login observers.
                         val response: SendAuth.Resp = baseResp as SendAuth.Resp
-                        LoginLiveData.instance.secondaryLiveData.postValue(response.code)
+                        LoginLiveData.instance.wxAuthCodeLiveData.postValue(response.code)
                         finish()
                     }
                 }

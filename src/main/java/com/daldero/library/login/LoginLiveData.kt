@@ -14,9 +14,9 @@ class LoginLiveData private constructor() {
     }
 
     // 未设置回调时接收OAID
-    val primaryLiveData = UnPeekLiveData<String>()
+    val oaidLiveData = UnPeekLiveData<String>()
 
-    val secondaryLiveData = UnPeekLiveData<String>()
+    val wxAuthCodeLiveData = UnPeekLiveData<String>()
 
     val tertiaryLiveData = UnPeekLiveData<String>()
 

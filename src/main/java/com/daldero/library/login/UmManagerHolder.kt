@@ -49,12 +49,12 @@ class UmManagerHolder private constructor() {
     }
 
     /**
-     * Exactly one receiver gets the OAID: the callback when given, otherwise primaryLiveData. A
+     * Exactly one receiver gets the OAID: the callback when given, otherwise oaidLiveData. A
      * null OAID is sent as "".
      */
     private fun notifyOaid(loginCallbacks: LoginCallback?, oaid: String?) {
         if (loginCallbacks == null) {
-            LoginLiveData.instance.primaryLiveData.postValue(oaid ?: "")
+            LoginLiveData.instance.oaidLiveData.postValue(oaid ?: "")
         } else {
             loginCallbacks.onOaid(oaid ?: "")
         }

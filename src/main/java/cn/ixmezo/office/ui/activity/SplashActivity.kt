@@ -92,7 +92,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
         super.initObserver()
         // Startup continues only after this value arrives; it is stored as the oaid, then the
         // launch intent is handled.
-        LoginLiveData.instance.primaryLiveData.observe(this) {
+        LoginLiveData.instance.oaidLiveData.observe(this) {
             CommonParams.put(
                 "oaid", it
             )

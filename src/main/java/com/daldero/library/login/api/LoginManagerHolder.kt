@@ -181,7 +181,7 @@ class LoginManagerHolder private constructor() {
     }
 
 
-    fun logoutWx() {
+    fun loginWx() {
         WxManagerHolder.instance.sendLoginRequest()
     }
 

@@ -35,7 +35,7 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
     private var agreementCheckBox: CheckBox? = null
 
     /**
-     * onInitData runs after initView, so the token observer is added once the views exist.
+     * onInitData runs after initView, so the code observer is added once the views exist.
      */
     override fun initView2(savedInstanceState: Bundle?) {
         initTitleBar()
@@ -83,8 +83,8 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
                 return@clickNoRepeat
             }
             // The screen does not finish here. It finishes only in onLoginSucceeded, after
-            // secondaryLiveData delivers a token.
-            LoginManagerHolder.instance.logoutWx()
+            // wxAuthCodeLiveData delivers a code.
+            LoginManagerHolder.instance.loginWx()
         }
         mobileLoginButton = findViewById(R.id.btn_mobile_login)
         mobileLoginButton?.apply {
@@ -108,18 +108,18 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
     }
 
     override fun onInitData() {
-        // The observer is bound to this activity's lifecycle, so tokens are handled only while it
+        // The observer is bound to this activity's lifecycle, so codes are handled only while it
         // is alive.
-        LoginLiveData.instance.secondaryLiveData.observe(this) { onLoginToken(it) }
+        LoginLiveData.instance.wxAuthCodeLiveData.observe(this) { onWxAuthCode(it) }
     }
 
-    private fun onLoginToken(it: String) {
-        // Every token received starts a new request. A null result is ignored and leaves the
+    private fun onWxAuthCode(code: String) {
+        // Every code received starts a new request. A null result is ignored and leaves the
         // screen open.
-        mViewModel.getLoginWxCode(it)?.observe(this) { onLoginSucceeded(it) }
+        mViewModel.getLoginWxCode(code)?.observe(this) { onLoginSucceeded(it) }
     }
 
-    private fun onLoginSucceeded(it: LoginStatus) {
+    private fun onLoginSucceeded(status: LoginStatus) {
         ToastUtils.showShort("登录成功!")
         finish()
     }
