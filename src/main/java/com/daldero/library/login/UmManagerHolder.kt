@@ -35,15 +35,15 @@ class UmManagerHolder private constructor() {
      * @param umChannel: 渠道名称
      * @param umPushSecret：友盟消息推送密钥
      * @param isDebug: 调试状态
-     * @param loginCallbacks: 接收OAID的回调，为空时通过LoginLiveData发送
+     * @param loginCallback: 接收OAID的回调，为空时通过LoginLiveData发送
      */
-    fun initUm(context: Context, umAppkey: String, umChannel: String?, umPushSecret: String?, isDebug: Boolean, loginCallbacks: LoginCallback?) {
+    fun initUm(context: Context, umAppkey: String, umChannel: String?, umPushSecret: String?, isDebug: Boolean, loginCallback: LoginCallback?) {
         // Set before init so the isDebug choice already applies to the init call.
         UMConfigure.setLogEnabled(isDebug)
         UMConfigure.init(context, umAppkey, umChannel, UMConfigure.DEVICE_TYPE_PHONE, umPushSecret)
         // The OAID arrives later through this callback, not as a return value.
         UMConfigure.getOaid(context) {
-            notifyOaid(loginCallbacks, it)
+            notifyOaid(loginCallback, it)
         }
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
     }
@@ -52,11 +52,11 @@ class UmManagerHolder private constructor() {
      * Exactly one receiver gets the OAID: the callback when given, otherwise oaidLiveData. A
      * null OAID is sent as "".
      */
-    private fun notifyOaid(loginCallbacks: LoginCallback?, oaid: String?) {
-        if (loginCallbacks == null) {
+    private fun notifyOaid(loginCallback: LoginCallback?, oaid: String?) {
+        if (loginCallback == null) {
             LoginLiveData.instance.oaidLiveData.postValue(oaid ?: "")
         } else {
-            loginCallbacks.onOaid(oaid ?: "")
+            loginCallback.onOaid(oaid ?: "")
         }
     }
 
@@ -86,7 +86,7 @@ class UmManagerHolder private constructor() {
      * 第三方登录
      * @param platform：类型
      */
-    fun login(context: Activity, platform: SHARE_MEDIA, umLoginCallbacks: UmLoginCallback) {
+    fun login(context: Activity, platform: SHARE_MEDIA, umLoginCallback: UmLoginCallback) {
         val config = UMShareConfig()
         // Requests authorisation as part of fetching user info.
         config.isNeedAuthOnGetUserInfo(true)
@@ -95,43 +95,43 @@ class UmManagerHolder private constructor() {
         shareAPI.setShareConfig(config)
 
         // The requested platform is kept in UmAuthCallback and reported on completion.
-        shareAPI.getPlatformInfo(context, platform, UmAuthCallback(umLoginCallbacks, platform))
+        shareAPI.getPlatformInfo(context, platform, UmAuthCallback(umLoginCallback, platform))
     }
 
-    internal class UmAuthCallback(private val umLoginCallbacks: UmLoginCallback, private val platform: SHARE_MEDIA) : UMAuthListener {
-        override fun onStart(p0: SHARE_MEDIA?) {
-            umLoginCallbacks.onStart(p0)
+    internal class UmAuthCallback(private val umLoginCallback: UmLoginCallback, private val platform: SHARE_MEDIA) : UMAuthListener {
+        override fun onStart(platform: SHARE_MEDIA?) {
+            umLoginCallback.onStart(platform)
         }
 
         /**
          * Null data ends here, so the caller receives neither completion nor error.
          */
-        override fun onComplete(p0: SHARE_MEDIA?, p1: Int, data: Map<String, String>?) {
+        override fun onComplete(reportedPlatform: SHARE_MEDIA?, action: Int, data: Map<String, String>?) {
             if (data == null) {
                 return
             }
             // A missing key gives the text "null", since toString() is called on a nullable value;
             // sex is 1 or 2 only for an exact match.
-            umLoginCallbacks.onComplete(platform, hashMapOf(
-                "openid" to data?.get("uid").toString(),        // 用户openid
-                "nickName" to data?.get("name").toString(),     // 昵称
-                "sex" to when (data?.get("gender").toString()) {
+            umLoginCallback.onComplete(platform, hashMapOf(
+                "openid" to data["uid"].toString(),             // 用户openid
+                "nickName" to data["name"].toString(),          // 昵称
+                "sex" to when (data["gender"].toString()) {
                     "男" -> 1
                     "女" -> 2
                     else -> 0
                 },                                              // 0/1/2-未知/男/女
-                "avatar" to data?.get("iconurl").toString(),    // 头像
-                "city" to data?.get("city").toString(),         // 城市
-                "province" to data?.get("province").toString()  // 省份
+                "avatar" to data["iconurl"].toString(),         // 头像
+                "city" to data["city"].toString(),              // 城市
+                "province" to data["province"].toString()       // 省份
             ))
         }
 
-        override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-            umLoginCallbacks.onError(p0, p1, p2)
+        override fun onError(platform: SHARE_MEDIA?, action: Int, error: Throwable?) {
+            umLoginCallback.onError(platform, action, error)
         }
 
-        override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
-            umLoginCallbacks.onCancel(p0, p1)
+        override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+            umLoginCallback.onCancel(platform, action)
         }
 
     }

@@ -45,7 +45,7 @@ class LoginManagerHolder private constructor() {
     private var qqKey: String? = null
     private var qqProvide: String? = null
 
-    private var loginCallbacks: LoginCallback? = null
+    private var loginCallback: LoginCallback? = null
 
     fun withContext(context: Context) = this.apply {
         this.context = context
@@ -56,14 +56,14 @@ class LoginManagerHolder private constructor() {
         umAppid: String,
         umChannel: String?,
         umPushSecret: String?,
-        loginCallbacks: LoginCallback?
+        loginCallback: LoginCallback?
     ) = this.apply {
         this.umAppid = umAppid
         // A null channel is stored as an empty string, so after configuring, the Um steps are not
         // skipped for a missing channel.
         this.umChannel = umChannel.orEmpty()
         this.umPushSecret = umPushSecret.orEmpty()
-        this.loginCallbacks = loginCallbacks
+        this.loginCallback = loginCallback
     }
 
     fun configUm(
@@ -117,7 +117,7 @@ class LoginManagerHolder private constructor() {
         // An empty WeChat app id is treated as missing, while the Um checks accept an empty app
         // id.
         if (appContext != null && !appid.isNullOrEmpty()) {
-            WxManagerHolder.instance.register(context!!, wxAppid!!)
+            WxManagerHolder.instance.register(appContext, appid)
             LoginLogger.log("initWxSDK初始化完成")
         } else {
             LoginLogger.log("initWxSDK初始化失败,请检测context,wxAppid")
@@ -133,7 +133,7 @@ class LoginManagerHolder private constructor() {
         val channel = umChannel
         if (appContext != null && appid != null && channel != null) {
             UmManagerHolder.instance
-                .preInit(context!!, umAppid!!, umChannel!!)
+                .preInit(appContext, appid, channel)
             LoginLogger.log("preInitUmSDK预初始化完成")
         } else {
             LoginLogger.log("preInitUmSDK预初始化失败,请检测context,umAppkey,umChannel")
@@ -146,7 +146,7 @@ class LoginManagerHolder private constructor() {
         val channel = umChannel
         if (appContext != null && appid != null && channel != null) {
             UmManagerHolder.instance
-                .initUm(context!!, umAppid!!, umChannel!!, umPushSecret, debug, loginCallbacks)
+                .initUm(appContext, appid, channel, umPushSecret, debug, loginCallback)
             LoginLogger.log("initUmSDK初始化完成")
         } else {
             ToastUtils.showShort("初始化失败！")
@@ -161,7 +161,7 @@ class LoginManagerHolder private constructor() {
         // All three values are required; if any is null, sharing is not configured and only a log
         // entry is written.
         if (appid != null && key != null && provide != null) {
-            UmManagerHolder.instance.configureWeixin(wxAppid!!, wxKey!!, wxProvide!!)
+            UmManagerHolder.instance.configureWeixin(appid, key, provide)
             LoginLogger.log("setShareWX设置完成")
         } else {
             LoginLogger.log("setShareWX初始化失败,wxAppid,wxKey,wxProvide")
@@ -173,7 +173,7 @@ class LoginManagerHolder private constructor() {
         val key = qqKey
         val provide = qqProvide
         if (appid != null && key != null && provide != null) {
-            UmManagerHolder.instance.configureQq(qqAppid!!, qqKey!!, qqProvide!!)
+            UmManagerHolder.instance.configureQq(appid, key, provide)
             LoginLogger.log("setShareQQ设置完成")
         } else {
             LoginLogger.log("setShareQQ初始化失败,qqAppid,qqKey,qqProvide")
