@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import me.hgj.mvvmhelper.net.LoadStatusEntity
 import me.hgj.mvvmhelper.net.LoadingDialogEntity
+import me.hgj.mvvmhelper.net.LoadingType
 import com.blankj.utilcode.util.ToastUtils
 import me.hgj.mvvmhelper.ext.getVmClazz
 import me.hgj.mvvmhelper.base.BaseViewModel
@@ -18,14 +19,14 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayoutId())
-        // initView2 runs before mViewModel is assigned, so it must not read mViewModel; the
+        // setUpViews runs before mViewModel is assigned, so it must not read mViewModel; the
         // lateinit would throw UninitializedPropertyAccessException.
-        initView2(savedInstanceState)
+        setUpViews(savedInstanceState)
         mViewModel = createViewModel()
         observeLoadingChanges(mViewModel)
     }
 
-    abstract fun initView2(savedInstanceState: Bundle?)
+    abstract fun setUpViews(savedInstanceState: Bundle?)
 
     abstract fun getLayoutId(): Int
 
@@ -71,9 +72,9 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         activity: BaseActivity<*>,
         settingLoadingEntity: LoadingDialogEntity
     ) {
-        // Only loadingType 1 shows or hides the dialog here. Every other type is ignored.
+        // Only LOADING_DIALOG shows or hides the dialog here. Every other type is ignored.
         when (settingLoadingEntity.loadingType) {
-            1 -> {
+            LoadingType.LOADING_DIALOG -> {
                 if (settingLoadingEntity.isShow) {
                     activity.showLoading(settingLoadingEntity)
                 } else {

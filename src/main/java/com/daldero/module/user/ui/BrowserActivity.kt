@@ -44,13 +44,13 @@ class BrowserActivity : AppCompatActivity() {
             }
         })
 
-        val mAgentWeb = AgentWeb.with(this)
-            .setAgentWebParent(findViewById(R.id.ll_root), LinearLayout.LayoutParams(-1, -1))
+        val agentWeb = AgentWeb.with(this)
+            .setAgentWebParent(findViewById(R.id.ll_root), LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .createAgentWeb()
             .ready()
         // getStringExtra returns null when no "url" extra was supplied.
-        mAgentWeb.go(intent.getStringExtra("url"))
+        agentWeb.go(intent.getStringExtra("url"))
     }
 
     override fun onResume() {

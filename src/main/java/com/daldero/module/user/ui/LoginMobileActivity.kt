@@ -44,7 +44,7 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
      */
     override fun getLayoutId(): Int = LoginConfig.mobileLayoutResId
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun setUpViews(savedInstanceState: Bundle?) {
         initTitleBar()
         initView()
         initClick()
@@ -196,12 +196,12 @@ class LoginMobileActivity : BaseActivity<LoginMobileViewModel>() {
      * The countdown starts only after the request returns a result, so the button stays usable
      * until then.
      */
-    private fun onCodeSent(it: String) {
+    private fun onCodeSent(result: String) {
         ToastUtils.showShort("验证码已发送!")
         getCountDownTimer().start()
     }
 
-    private fun onLoginSucceeded(it: LoginStatus) {
+    private fun onLoginSucceeded(status: LoginStatus) {
         ToastUtils.showShort("登录成功!")
         finish()
     }

@@ -37,7 +37,7 @@ class LoginWXActivity : BaseActivity<LoginWXViewModel>() {
     /**
      * onInitData runs after initView, so the code observer is added once the views exist.
      */
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun setUpViews(savedInstanceState: Bundle?) {
         initTitleBar()
         initView()
         onInitData()

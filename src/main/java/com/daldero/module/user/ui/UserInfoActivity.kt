@@ -27,7 +27,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
 
     private var titleBar: TitleBar? = null
     private var logoutButton: View? = null
-    private var offButton: View? = null
+    private var logoffButton: View? = null
     private var nameText: AppCompatTextView? = null
     private var idText: AppCompatTextView? = null
 
@@ -35,7 +35,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
         return LoginConfig.infoLayoutResId
     }
 
-    override fun initView2(savedInstanceState: Bundle?) {
+    override fun setUpViews(savedInstanceState: Bundle?) {
         // initClick must run after initView, or both buttons are still null when the click handler
         // compares against them.
         initTitleBar()
@@ -45,7 +45,7 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
 
     private fun initView() {
         logoutButton = findViewById(R.id.btn_logout_user)
-        offButton = findViewById(R.id.btn_off_user)
+        logoffButton = findViewById(R.id.btn_off_user)
         nameText = findViewById(R.id.tv_info_name)
         idText = findViewById(R.id.tv_info_id)
         // Name and id are read once at creation and not refreshed on resume.
@@ -63,10 +63,10 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
     }
 
     private fun initClick() {
-        me.hgj.mvvmhelper.ext.setOnclickNoRepeat(logoutButton, offButton) {
+        me.hgj.mvvmhelper.ext.setOnclickNoRepeat(logoutButton, logoffButton) {
             if (it == logoutButton) {
                 submitLoginStatus(LoginStatus.USER_LOGOUT)
-            } else if (it == offButton) {
+            } else if (it == logoffButton) {
                 // Only account deletion is confirmed first, because it cannot be undone. Logout
                 // runs at once.
                 XPopup.Builder(this).asConfirm("注意!", "确定后将注销账号并退出,账号无法找回!!!请谨慎操作!") {
@@ -76,8 +76,8 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
         }
     }
 
-    private fun submitLoginStatus(userLogout: LoginStatus){
-        userLogout.observeLogin()
+    private fun submitLoginStatus(status: LoginStatus){
+        status.observeLogin()
     }
 
 
@@ -85,14 +85,14 @@ class UserInfoActivity : BaseActivity<UserInfoViewModel>() {
         // A null result from setUserLogout means nothing is observed and no result is handled.
         // Each tap adds another observer, bound to this activity's lifecycle.
         mViewModel.setUserLogout(this)?.observe(this@UserInfoActivity,
-            observer@{
+            {
                 onLogoutResult(it)
             })
     }
 
-    private fun onLogoutResult(it: LoginStatus) {
+    private fun onLogoutResult(status: LoginStatus) {
         // Plain logout closes only this screen. Every other status takes the else branch.
-        if (it == LoginStatus.USER_LOGOUT) {
+        if (status == LoginStatus.USER_LOGOUT) {
             ToastUtils.showShort("已退出当前账号,默认为游客账号")
             finish()
         } else {
