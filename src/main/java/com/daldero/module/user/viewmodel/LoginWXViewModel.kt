@@ -1,7 +1,7 @@
 package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
@@ -12,6 +12,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.gson
 import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
+import me.hgj.mvvmhelper.net.LoadingType
 import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
@@ -20,11 +21,8 @@ class LoginWXViewModel: BaseViewModel() {
 
     @OptIn(ExperimentalStdlibApi::class)
     fun getLoginWxCode(code: String): MutableLiveData<LoginStatus>? {
-        // Read once; the same value goes into the login event and is the final status set at the
-        // end.
-        val wechatLogin = LoginStatus.WECHAT_LOGIN
         return rxHttpRequestCallBack<LoginStatus> {
-            loadingType = 3
+            loadingType = LoadingType.LOADING_CUSTOM
             loadingMessage = "登录中..."
             requestCode = "api/user/loginOrBindByWxCode"
             onRequest = {
@@ -41,11 +39,11 @@ class LoginWXViewModel: BaseViewModel() {
                     .toAwait(EncryptParser<String>(typeOf<String>().javaType))
                     .await()
                 //发送登录事件
-                EventBus.get("LoginEventData", LoginEventData::class.java)
-                    .post(LoginEventData(wechatLogin.value, loginStr, configStr))
+                LiveEventBus.get("LoginEventData", LoginEventData::class.java)
+                    .post(LoginEventData(LoginStatus.WECHAT_LOGIN.value, loginStr, configStr))
                 // Runs only after both requests finish and the event is posted. If any await
                 // throws, no event is sent and no status is set.
-                callBackLiveData?.value = wechatLogin
+                callBackLiveData?.value = LoginStatus.WECHAT_LOGIN
             }
         }
     }

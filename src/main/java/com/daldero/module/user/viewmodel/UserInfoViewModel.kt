@@ -1,7 +1,7 @@
 package com.daldero.module.user.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.jeremyliao.liveeventbus.LiveEventBus as EventBus
+import com.jeremyliao.liveeventbus.LiveEventBus
 import cn.ixmezo.office.core.DataRepository
 import com.daldero.module.user.data.LoginEventData
 import com.daldero.module.user.data.LoginStatus
@@ -13,6 +13,7 @@ import me.hgj.mvvmhelper.base.BaseViewModel
 import me.hgj.mvvmhelper.ext.gson
 import me.hgj.mvvmhelper.ext.toJsonStr
 import me.hgj.mvvmhelper.ext.rxHttpRequestCallBack
+import me.hgj.mvvmhelper.net.LoadingType
 import rxhttp.parser.EncryptParser
 import rxhttp.toAwait
 import rxhttp.wrapper.param.RxHttp
@@ -31,7 +32,7 @@ class UserInfoViewModel : BaseViewModel() {
             isCloseAccount = 1
         }
         return rxHttpRequestCallBack<LoginStatus> {
-            loadingType = 3
+            loadingType = LoadingType.LOADING_CUSTOM
             requestCode = "api/user/logout"
             onRequest = {
                 //请求服务器注销
@@ -59,7 +60,7 @@ class UserInfoViewModel : BaseViewModel() {
                 // and the fresh config.
                 val loginEventData = LoginEventData(loginStatus.value, touristLoginStr, configStr)
                 //发送登录事件
-                EventBus.get("LoginEventData", LoginEventData::class.java).post(loginEventData)
+                LiveEventBus.get("LoginEventData", LoginEventData::class.java).post(loginEventData)
                 // Waits 200 ms after posting the event before posting the status, so the status
                 // always follows the event.
                 delay(200)
