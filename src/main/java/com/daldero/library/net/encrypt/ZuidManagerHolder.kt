@@ -1,8 +1,8 @@
 package com.daldero.library.net.encrypt
 
 import com.blankj.utilcode.constant.PermissionConstants
-import com.blankj.utilcode.util.FileIOUtils as FileIoHelper
-import com.blankj.utilcode.util.FileUtils as FileHelper
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -22,13 +22,9 @@ class ZuidManagerHolder {
     }
     //</editor-fold>
 
-    private val sdPathLazy = lazy { SDCardUtils.getSDCardPathByEnvironment() + logDir }
-    private val sdPath: String
-        get() = sdPathLazy.value
+    private val sdPath: String by lazy { SDCardUtils.getSDCardPathByEnvironment() + logDir }
 
-    private val saPathLazy = lazy { PathUtils.getInternalAppDataPath() + logDir }
-    private val saPath: String
-        get() = saPathLazy.value
+    private val appDataPath: String by lazy { PathUtils.getInternalAppDataPath() + logDir }
 
 
     fun writeZuid(zuid: String): Boolean {
@@ -38,18 +34,18 @@ class ZuidManagerHolder {
         }
         // Also covers a granted permission whose shared-storage write returned false.
         if (!result) {
-            result = writeFile(saPath, zuid)
+            result = writeFile(appDataPath, zuid)
         }
         return result
     }
 
     fun readZuid(): String {
         // Same order as writing. Returns an empty string when neither file exists.
-        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileHelper.isFileExists(sdPath)) {
-            return FileIoHelper.readFile2String(sdPath)
+        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileUtils.isFileExists(sdPath)) {
+            return FileIOUtils.readFile2String(sdPath)
         }
-        return if (FileHelper.isFileExists(saPath)) {
-            FileIoHelper.readFile2String(saPath)
+        return if (FileUtils.isFileExists(appDataPath)) {
+            FileIOUtils.readFile2String(appDataPath)
         } else {
             ""
         }
@@ -59,20 +55,20 @@ class ZuidManagerHolder {
      * Both copies are removed, since earlier writes may have used either location.
      */
     fun deleteZuid() {
-        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileHelper.isFileExists(sdPath)) {
-            FileHelper.delete(sdPath)
+        if (PermissionUtils.isGranted(*PermissionConstants.getPermissions(PermissionConstants.STORAGE)) && FileUtils.isFileExists(sdPath)) {
+            FileUtils.delete(sdPath)
         }
-        if (FileHelper.isFileExists(saPath)) {
-            FileHelper.delete(saPath)
+        if (FileUtils.isFileExists(appDataPath)) {
+            FileUtils.delete(appDataPath)
         }
     }
 
     private fun writeFile(filePath: String, content: String): Boolean {
         var result = false
-        val file = FileHelper.createOrExistsFile(filePath)
-        if (file) {
+        val fileExists = FileUtils.createOrExistsFile(filePath)
+        if (fileExists) {
             LogUtils.d(filePath+"写入成功")
-            result = FileIoHelper.writeFileFromString(filePath, content)
+            result = FileIOUtils.writeFileFromString(filePath, content)
         }
         return result
     }
