@@ -54,7 +54,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         }
 
         loadingChange.showEmpty.observe(this) { loadStatusEntity: LoadStatusEntity? ->
-            onLoadingDismissed(loadStatusEntity)
+            onLoadEmpty(loadStatusEntity)
         }
 
         // 处理加载失败状态
@@ -84,7 +84,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         }
     }
 
-    private fun onLoadingDismissed(loadStatusEntity: LoadStatusEntity?) {
+    private fun onLoadEmpty(loadStatusEntity: LoadStatusEntity?) {
     }
 
     private fun handleLoadStatus(
