@@ -64,9 +64,9 @@ class CameraViewModel : BaseAppViewModel() {
                 val imageData = OfficeApi.removeNotes(imageBase64Str).await()
                 // The service returns the image as Base64; once saved, imageBaseStr is replaced by
                 // the temp file path, so observers receive a path.
-                val decode = Base64.decode(imageData.imageBaseStr, Base64.NO_WRAP)
+                val imageBytes = Base64.decode(imageData.imageBaseStr, Base64.NO_WRAP)
                 val savedPath = AppFileManager.createTempPathWithSuffix(".jpg")
-                if (FileIOUtils.writeFileFromBytesByStream(savedPath, decode)) {
+                if (FileIOUtils.writeFileFromBytesByStream(savedPath, imageBytes)) {
                     imageData.apply {
                         this.imageBaseStr = savedPath
                         this.originalImagePath = this@CameraViewModel.imagePath
@@ -90,23 +90,23 @@ class CameraViewModel : BaseAppViewModel() {
                 // in the mode passed (1 or 7).
                 if (mType == 6 || mType == 16) {
                     //调用网络请求，返回一个结果实体类
-                    val imageData = OfficeApi
+                    val textData = OfficeApi
                         .discernWordsText(imageBase64Str, if (mType == 6) 1 else 7)
                         .await()
-                    if (imageData.content.isEmpty()) {
+                    if (textData.content.isEmpty()) {
                         ToastUtils.showShort("没有识别到内容")
                     } else {
                         val sb = StringBuilder()
-                        for (simple in imageData.content) {
-                            sb.append(simple.words)
-                            val mathches = "[`~!@#$^&*()=|':<>/！￥…（）—【】‘：]"
+                        for (fragment in textData.content) {
+                            sb.append(fragment.words)
+                            val lineEndPunctuation = "[`~!@#$^&*()=|':<>/！￥…（）—【】‘：]"
                             // A fragment ends its line if its last character is in this
                             // punctuation class or it is under 20 characters; longer unpunctuated
                             // fragments run on, so a 25-character fragment followed by "abc" forms
                             // one line.
-                            if (Pattern.matches(mathches, sb.takeLast(1)))
+                            if (Pattern.matches(lineEndPunctuation, sb.takeLast(1)))
                                 sb.append("\n")
-                            else if (simple.words.length < 20)
+                            else if (fragment.words.length < 20)
                                 sb.append("\n")
                         }
                         // Content made only of whitespace and line breaks still counts as nothing
@@ -138,7 +138,7 @@ class CameraViewModel : BaseAppViewModel() {
             loadingMessage = "正在识别....."
             onRequest = {
                 //调用网络请求，返回一个结果实体类
-                val billList = OfficeApi.getExcel(
+                val excelResult = OfficeApi.getExcel(
                     mapOf(
                         "image" to imageBase64Str,
                         "configure" to mapOf(
@@ -148,7 +148,7 @@ class CameraViewModel : BaseAppViewModel() {
                         )
                     )
                 )
-                excelLiveData.postValue(billList.await())
+                excelLiveData.postValue(excelResult.await())
             }
         }
     }
