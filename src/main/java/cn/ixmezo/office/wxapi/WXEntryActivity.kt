@@ -2,6 +2,7 @@ package cn.ixmezo.office.wxapi
 
 import android.content.Intent
 import android.os.Bundle
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -46,10 +47,10 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
             }
             BaseResp.ErrCode.ERR_OK -> {
                 when (baseResp.type) {
-                    TYPE_SHARE -> {
+                    ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                         finish()
                     }
-                    TYPE_AUTH -> {
+                    ConstantsAPI.COMMAND_SENDAUTH -> {
                         // An auth response is expected to be a SendAuth.Resp; its code goes to
                         // login observers.
                         val response: SendAuth.Resp = baseResp as SendAuth.Resp
@@ -60,13 +61,5 @@ class WXEntryActivity : WXCallbackActivity(), IWXAPIEventHandler {
             }
             else -> finish()
         }
-    }
-
-    companion object Companion {
-        /**
-         * These match BaseResp.type: 1 is an auth response, 2 is a share.
-         */
-        private const val TYPE_AUTH = 1
-        private const val TYPE_SHARE = 2
     }
 }
