@@ -33,7 +33,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 fun BasePopupView.showPopup(context: Context, isDismiss: Boolean = true) {
-    // The same isDismiss value is passed to both M and N, so they cannot be set apart.
+    // The same isDismiss value is passed to both dismissOnBackPressed and dismissOnTouchOutside,
+    // so they cannot be set apart.
     XPopup.Builder(context)
         .dismissOnBackPressed(isDismiss)
         .dismissOnTouchOutside(isDismiss)
@@ -42,20 +43,20 @@ fun BasePopupView.showPopup(context: Context, isDismiss: Boolean = true) {
 
 }
 
-fun shareFile(context: Context, fileStr: String) {
+fun shareFile(context: Context, filePath: String) {
     // Toasts and returns early if the file is gone or no share URI can be built.
-    if (!FileHelper.isFileExists(fileStr)){
+    if (!FileHelper.isFileExists(filePath)){
         ToastUtils.showShort("分享的文件已删除")
         return
     }
-    val filePathToShareUri = context.let { ShareFileManager.getShareUri(it, fileStr) }
-    if (filePathToShareUri == null) ToastUtils.showShort("分享文件失败")
+    val shareUri = ShareFileManager.getShareUri(context, filePath)
+    if (shareUri == null) ToastUtils.showShort("分享文件失败")
     else {
         val shareIntent = Intent(Intent.ACTION_SEND)
-        shareIntent.putExtra(Intent.EXTRA_STREAM, filePathToShareUri)
+        shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri)
         shareIntent.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.type = getMimeType(fileStr)
+        shareIntent.type = getMimeType(filePath)
         context.startActivity(Intent.createChooser(shareIntent, "选择分享应用"))
     }
 
@@ -168,30 +169,25 @@ fun String.reportMobEventInContext(context: Context) {
 /**
  * For example, 3725 with ":" gives "01:02:05". Hours are not capped, so 90000 gives "25:00:00".
  */
-fun formatDuration(second: Long, str: String): String {
-    val minute: Long
-    val hour: Long
+fun formatDuration(second: Long, separator: String): String {
     var secondResult = 0L
     var minuteResult = 0L
     var hourResult: Long = 0
-    val temp = second % 3600
+    val remainder = second % 3600
     if (second >= 3600) {
-        hour = second / 3600
-        hourResult = hour
-        if (temp != 0L) {
-            if (temp >= 60) {
-                minute = temp / 60
-                minuteResult = minute
-                if (temp % 60 != 0L) {
-                    secondResult = temp % 60
+        hourResult = second / 3600
+        if (remainder != 0L) {
+            if (remainder >= 60) {
+                minuteResult = remainder / 60
+                if (remainder % 60 != 0L) {
+                    secondResult = remainder % 60
                 }
             } else {
-                secondResult = temp
+                secondResult = remainder
             }
         }
     } else {
-        minute = second / 60
-        minuteResult = minute
+        minuteResult = second / 60
         if (second % 60 != 0L) {
             secondResult = second % 60
         }
@@ -201,7 +197,7 @@ fun formatDuration(second: Long, str: String): String {
     val minuteString = minuteResult.padTwoDigits()
     val secondString = secondResult.padTwoDigits()
 
-    return hourString + str + minuteString + str + secondString
+    return hourString + separator + minuteString + separator + secondString
 }
 
 /**
