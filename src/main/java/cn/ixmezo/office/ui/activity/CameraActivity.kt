@@ -80,11 +80,11 @@ class CameraActivity : BaseAppActivity<CameraViewModel, ActivityCameraBinding>()
 
 
     //拍照
-    private fun initCamera(camear: CameraView) {
+    private fun initCamera(camera: CameraView) {
         // Binding to this activity's lifecycle lets the view open and close the camera together
         // with the screen.
-        camear.setLifecycleOwner(this)
-        camear.addCameraListener(object : CameraListener() {
+        camera.setLifecycleOwner(this)
+        camera.addCameraListener(object : CameraListener() {
             override fun onPictureTaken(result: PictureResult) {
                 // Each shot is written to a new temp path ending in picture.jpg. toFile passes
                 // null when writing fails, so only a saved file reaches recognition.

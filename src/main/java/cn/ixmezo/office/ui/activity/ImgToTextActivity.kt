@@ -40,8 +40,8 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
     override fun initView(savedInstanceState: Bundle?) {
         // A missing "type" counts as 6, which gives the plain text title; any other value gives
         // the handwriting title.
-        val intExtra = intent.getIntExtra("type", 6)
-        val titleText =  if(intExtra == 6){"文字识别"}else{"手写体识别"}
+        val type = intent.getIntExtra("type", 6)
+        val titleText =  if(type == 6){"文字识别"}else{"手写体识别"}
         val bar = titleBar
         bar.setTitle(titleText)
         bar.setRightIcon(getDrawableExt(R.mipmap.icon_off_check))

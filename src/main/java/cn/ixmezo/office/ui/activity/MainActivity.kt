@@ -100,9 +100,9 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
         DataRepository.userData = userModel
         // The session is read from the userData just set. If it is null, sessionid stays the
         // empty string set above.
-        val sess = DataRepository.userData
-        if (sess != null) {
-            DataRepository.sessionid = sess.sessionid
+        val userData = DataRepository.userData
+        if (userData != null) {
+            DataRepository.sessionid = userData.sessionid
         }
 
         DataRepository.userData?.user?.let {

@@ -49,7 +49,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
             .statusBarDarkFont(true).init()
         // This flag stays false unless importFile finds storage access missing; onResume then
         // retries the config load.
-        mViewModel.initialized = false
+        mViewModel.loadConfigOnResume = false
         // On first launch, SDK setup, the channel parameter, ads and login wait until the user
         // accepts the agreement.
         if (DataRepository.isFirstLaunch) {
@@ -154,7 +154,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
     }
 
     private fun initAds() {
-        val initAds = AdManagerHolder.Builder()
+        val adManagerHolder = AdManagerHolder.Builder()
             .setApplication(application)
             .setGDTAppid(DataRepository.configData?.gdtAppId ?: "")
             .setTtAppid(
@@ -164,7 +164,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
             .setIsDebug(BuildConfig.DEBUG)
             .setShowDownload(true)
             .build()
-        initAds.initSDK()
+        adManagerHolder.initSDK()
     }
 
     /**
@@ -212,21 +212,21 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
             val oldFileName: String? = FileUtils.getFileName(fileName)
                 ?.let { File(it).name }
                 ?.takeUnless { it == "." || it == ".." }
-            val suffix = if (TextUtils.isEmpty(oldFileName)) fileSuffix else oldFileName
-            suffix ?: apply {
+            val saveName = if (TextUtils.isEmpty(oldFileName)) fileSuffix else oldFileName
+            saveName ?: apply {
                 mViewModel.getAppConfig()
                 ToastUtils.showShort("不支持当前格式！")
                 return
             }
-            val filePath = AppFileManager.getFilePath(suffix)
-            val rFilePath = if (FileUtils.isFileExists(filePath)) AppFileManager.getFilePath("(1)$suffix") else filePath
-            val ir = contentResolver.openInputStream(uri)
-            if (FileIOUtils.writeFileFromIS(rFilePath, ir)) {
+            val filePath = AppFileManager.getFilePath(saveName)
+            val savePath = if (FileUtils.isFileExists(filePath)) AppFileManager.getFilePath("(1)$saveName") else filePath
+            val inputStream = contentResolver.openInputStream(uri)
+            if (FileIOUtils.writeFileFromIS(savePath, inputStream)) {
                 ToastUtils.showShort("文件导入成功")
                 // postValue lets observers on other screens receive the new file from any thread.
                 AppEvents.uploadFile.postValue(
                     ZFileBean(
-                        filePath = rFilePath
+                        filePath = savePath
                     )
                 )
                 // The config is loaded on both success and failure, so startup always proceeds
@@ -239,7 +239,7 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
 
         } else {
             // Without storage access, the config load is deferred to onResume.
-            mViewModel.initialized = true
+            mViewModel.loadConfigOnResume = true
         }
 
 
@@ -249,8 +249,8 @@ class SplashActivity : BaseAppActivity<SplashViewModel, ActivitySplashBinding>()
         super.onResume()
         // Runs once after the flag is set, so the config is requested (and the next screen
         // started) only once.
-        if (mViewModel.initialized) {
-            mViewModel.initialized = false
+        if (mViewModel.loadConfigOnResume) {
+            mViewModel.loadConfigOnResume = false
             mViewModel.getAppConfig()
         }
     }

@@ -19,7 +19,7 @@ import model.WaterMarkData
  * Bottom sheet for editing a watermark's text, colour, size and alpha. When mMarkDialogEntity is
  * non-null, its values prefill the controls.
  */
-class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,val callbark:MaskDialogCallback) : BottomPopupView(context) {
+class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,val callback:MaskDialogCallback) : BottomPopupView(context) {
     interface MaskDialogCallback{
         fun onConfirm(data: WaterMarkData)
         fun onCancel()
@@ -79,7 +79,7 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
                 // The callback fires only for ivConfirm. The text is trimmed before it is passed
                 // on.
                 if (it == ivConfirm){
-                    callbark.onConfirm(WaterMarkData(mBind.etMaskText.text.toString().trim(),
+                    callback.onConfirm(WaterMarkData(mBind.etMaskText.text.toString().trim(),
                         mDataColor[selectedColorIndex].colorStr,
                         readWaterSize(),
                         readWaterAlpha()))

@@ -13,7 +13,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 class UserAgreementPopupDialog(
     context: Context,
-    val callbark: OnAgreementListener
+    val callback: OnAgreementListener
 ) : CenterPopupView(context) {
 
     val mViewBind: DialogPopupUserAgreementBinding by lazy { DialogPopupUserAgreementBinding.bind(popupImplView) }
@@ -42,12 +42,12 @@ class UserAgreementPopupDialog(
                 mViewBind.tvCancel -> {
                     // Both buttons call dismiss() before notifying the listener.
                     dismiss()
-                    callbark.onCancel()
+                    callback.onCancel()
                 }
 
                 mViewBind.tvConfirm -> {
                     dismiss()
-                    callbark.onConfirm()
+                    callback.onConfirm()
                 }
             }
         }

@@ -157,12 +157,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     // whose value is an int. For example,
                                     // "com.x.SomeActivity?type=3" launches com.x.SomeActivity with
                                     // the int extra "type" = 3.
-                                    val arg = Bundle()
-                                    val pro = split[1].split("=")
-                                    arg.putInt(
-                                        pro[0], pro[1].toInt()
+                                    val extras = Bundle()
+                                    val keyValue = split[1].split("=")
+                                    extras.putInt(
+                                        keyValue[0], keyValue[1].toInt()
                                     )
-                                    ActivityUtils.startActivity(arg, AppUtils.getAppPackageName(), split[0])
+                                    ActivityUtils.startActivity(extras, AppUtils.getAppPackageName(), split[0])
                                 }
                             }
                         } else {

@@ -55,10 +55,10 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
         super.onResume()
         // Applied on every resume, so the status bar settings return each time the fragment
         // becomes visible again.
-        val mImmersionBar = ImmersionBar.with(this, false)
-        mImmersionBar.statusBarDarkFont(true)
-        mImmersionBar.titleBar(mBind.statusView)
-        mImmersionBar.init()
+        val immersionBar = ImmersionBar.with(this, false)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.titleBar(mBind.statusView)
+        immersionBar.init()
     }
 
     private fun selectMedia(typeID: Int) {
@@ -119,8 +119,8 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
                         }
 
                         15 -> {
-                            val androidQToPath = it.sandboxPath
-                            LogUtils.d(androidQToPath)
+                            val sandboxPath = it.sandboxPath
+                            LogUtils.d(sandboxPath)
                         }
                     }
                 }

@@ -47,9 +47,9 @@ class OneViewModel : BaseAppViewModel() {
                 // The first category becomes the default filter, and its first page is fetched at
                 // once, so pageNum moves past 1.
                 categoryId = response.firstOrNull()?.categoryId ?: categoryId
-                val response1 = OfficeApi.getUserFileList(pageNum, categoryId).await()
+                val fileList = OfficeApi.getUserFileList(pageNum, categoryId).await()
                 pageNum++
-                fileListLiveData.postValue(response1)
+                fileListLiveData.postValue(fileList)
 
             }
             requestCode = "api/office/getCategoryList"
@@ -65,9 +65,9 @@ class OneViewModel : BaseAppViewModel() {
         }
         rxHttpRequest {
             onRequest = {
-                val response1 = OfficeApi.getUserFileList(pageNum, categoryId, theOrder).await()
+                val fileList = OfficeApi.getUserFileList(pageNum, categoryId, theOrder).await()
                 pageNum++
-                fileListLiveData.value = response1
+                fileListLiveData.value = fileList
             }
             requestCode = "api/office/getUserFileList"
             this.isRefresh = isRefresh
@@ -77,8 +77,8 @@ class OneViewModel : BaseAppViewModel() {
     fun loadBanner() {
         rxHttpRequest {
             onRequest = {
-                val response1 = OfficeApi.getAdList(mapOf("key" to "home_banner")).await()
-                adListLiveData.postValue(response1)
+                val banners = OfficeApi.getAdList(mapOf("key" to "home_banner")).await()
+                adListLiveData.postValue(banners)
             }
             requestCode = "api/ad/view"
 
@@ -115,7 +115,7 @@ class OneViewModel : BaseAppViewModel() {
                     responseData.fileName = "$rename." + FileUtils.getFileExtension(responseData.fileName)
                 }
                 // 轮询直到拿到转换结果，失败时重试
-                val responseData2 = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
+                val result = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
                     .repeat(30, 5000) {
                         // Polling stops once either a file URL or an image list arrives; one of
                         // the two counts as a finished conversion.
@@ -123,14 +123,14 @@ class OneViewModel : BaseAppViewModel() {
                     }.retry(10, 1000).await()
                 // The result carries the first response's token and the possibly renamed file name
                 // on to listeners.
-                responseData2.token = responseData.token
-                responseData2.fileName = responseData.fileName
+                result.token = responseData.token
+                result.fileName = responseData.fileName
                 // Neither result present after polling means the conversion never finished, so a
                 // timeout is shown instead of posting.
-                if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
+                if (TextUtils.isEmpty(result.fileUrl) && result.imageList == null) {
                     ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
-                    LiveBus.get<FileTransforData>("transfor_success").post(responseData2)
+                    LiveBus.get<FileTransforData>("transfor_success").post(result)
                 }
             }
         }
@@ -138,7 +138,7 @@ class OneViewModel : BaseAppViewModel() {
 
     fun transferImages(type: Int, filePaths: List<String>, rename: String?) {
         rxHttpRequest {
-            onRequest = m@{
+            onRequest = request@{
                 // Maps the image conversion types of FileTransformActivity (4 to PDF, 5 to Excel,
                 // 6 to Word) to the fileType the image conversion call expects.
                 val fileType = when (type) {
@@ -158,23 +158,23 @@ class OneViewModel : BaseAppViewModel() {
                 if (fileType == -1) {
                     ToastUtils.showShort("转换参数错误！")
                     // Leaves only this block, so no request is sent for an unknown type.
-                    return@m
+                    return@request
                 }
                 val responseData = OfficeApi.imageTransfor(fileType, filePaths).await()
                 if (!TextUtils.isEmpty(rename)) {
                     responseData.fileName = "$rename." + FileUtils.getFileExtension(responseData.fileName)
                 }
                 // 轮询直到拿到转换结果，失败时重试
-                val responseData2 = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
+                val result = OfficeApi.getFileUrlByToken(responseData.token, responseData.fileName)
                     .repeat(30, 5000) {
                         !TextUtils.isEmpty(it.fileUrl) || it.imageList != null
                     }.retry(10, 1000).await()
-                responseData2.token = responseData.token
-                responseData2.fileName = responseData.fileName
-                if (TextUtils.isEmpty(responseData2.fileUrl) && responseData2.imageList == null) {
+                result.token = responseData.token
+                result.fileName = responseData.fileName
+                if (TextUtils.isEmpty(result.fileUrl) && result.imageList == null) {
                     ToastUtils.showShort("格式转换超时，请重试！")
                 } else {
-                    LiveBus.get<FileTransforData>("transfor_success").post(responseData2)
+                    LiveBus.get<FileTransforData>("transfor_success").post(result)
                 }
             }
         }
@@ -225,10 +225,10 @@ class OneViewModel : BaseAppViewModel() {
                     realRename = name
                 }
                 fileData.name = realRename
-                val method = AppEvents.updateFileList
+                val event = AppEvents.updateFileList
                 // Posts the negation of the current value so every refresh is a change; a null
                 // current value posts false.
-                method.postValue(method.value != null && !method.value!!)
+                event.postValue(event.value != null && !event.value!!)
             }
         }
     }
@@ -242,8 +242,8 @@ class OneViewModel : BaseAppViewModel() {
                 // The caller's list is changed only after the server delete returns; the file is
                 // removed wherever it sits in it then.
                 data.remove(file)
-                val method = AppEvents.updateFileList
-                method.postValue(method.value != null && !method.value!!)
+                val event = AppEvents.updateFileList
+                event.postValue(event.value != null && !event.value!!)
             }
         }
     }
@@ -266,8 +266,8 @@ class OneViewModel : BaseAppViewModel() {
                 loadingMessage = "批量删除中..."
                 onRequest = {
                     OfficeApi.delFileByIds(ids).await()
-                    val method = AppEvents.refreshFileList
-                    method.postValue(method.value != null && !method.value!!)
+                    val event = AppEvents.refreshFileList
+                    event.postValue(event.value != null && !event.value!!)
                 }
             }
         }
@@ -288,8 +288,8 @@ class OneViewModel : BaseAppViewModel() {
             // From Android 10 (API 29) files go through DownloadsStorage and the resulting Uri is
             // resolved to a path.
             if (isScopedStorageSupported()) {
-                val argS = DownloadsStorage(appContext, saveName)
-                RxHttp.get(fileUrl).asDownload(argS)
+                val storage = DownloadsStorage(appContext, saveName)
+                RxHttp.get(fileUrl).asDownload(storage)
                     .subscribe({
                         // 将下载得到的 Uri 解析为文件路径
                         val url = UriUtils.uri2File(it)?.path

@@ -25,7 +25,7 @@ class SplashViewModel  : BaseAppViewModel(){
 
     var firstLaunch = true
 
-    var initialized = false
+    var loadConfigOnResume = false
 
     fun getAdView(){
         rxHttpRequest {
