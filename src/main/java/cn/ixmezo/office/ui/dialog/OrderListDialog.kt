@@ -15,8 +15,8 @@ import me.hgj.mvvmhelper.ext.vertical
  */
 class OrderListDialog(
     context: Context,
-    var position: Int,
-    val callback: OnPositionSelectedListener
+    var order: Int,
+    val callback: OnOrderSelectedListener
 ) : BubbleAttachPopupView(context) {
 
     /**
@@ -25,19 +25,19 @@ class OrderListDialog(
     private val mBind by lazy { DialogOrderListBinding.bind(popupImplView) }
 
     /**
-     * Lazy, so position is read on first access in onCreate; changing position after that does not
+     * Lazy, so order is read on first access in onCreate; changing order after that does not
      * move the selection.
      */
     private val mAdapter by lazy {
         SortListAdapter().apply {
-            selectedId = position
+            selectedId = order
             val list = mutableListOf(
                 CategoryData(1, "按创建时间排序"),
                 CategoryData(2, "按修改时间排序"),
             )
             setList(list)
             setOnItemClickListener { _, _, p ->
-                callback.onPositionSelected(list[p].categoryId)
+                callback.onOrderSelected(list[p].categoryId)
                 this@OrderListDialog.dismiss()
             }
         }
@@ -60,7 +60,7 @@ class OrderListDialog(
         }
     }
 
-    interface OnPositionSelectedListener {
-        fun onPositionSelected(position: Int)
+    interface OnOrderSelectedListener {
+        fun onOrderSelected(order: Int)
     }
 }

@@ -466,12 +466,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     class OrderSelectListener(
         private val binding: FragmentOneBinding,
         private val fragment: OneFragment
-    ) : OrderListDialog.OnPositionSelectedListener {
+    ) : OrderListDialog.OnOrderSelectedListener {
         /**
          * Order id 1 shows the plain icon, and any other id shows the highlighted one. Changing it
          * reloads from the first page.
          */
-        override fun onPositionSelected(id: Int) {
+        override fun onOrderSelected(id: Int) {
             binding.ivListOrder.setImageResource(
                 if (id == 1) R.mipmap.icon_one_list_order else R.mipmap.icon_one_list_order_select
             )
