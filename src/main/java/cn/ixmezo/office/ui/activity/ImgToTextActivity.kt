@@ -105,7 +105,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
                         // opened, and then the top activity is finished.
                         AppEvents.uploadFile.postValue(ZFileBean().apply {
                             fileName = FileUtils.getFileName(path)
-                            filePath = path!!
+                            filePath = path
                         })
 
                         MainActivity.start(this@ImgToTextActivity)

@@ -6,7 +6,6 @@ import android.view.View
 
 import cn.ixmezo.office.base.BaseAppActivity
 import cn.ixmezo.office.data.response.AppProblemData
-import cn.ixmezo.office.data.response.Problem
 import cn.ixmezo.office.databinding.ActivityQuestionListBinding
 import cn.ixmezo.office.ui.model.QuestionListViewModel
 
@@ -85,7 +84,7 @@ class QuestionListActivity : BaseAppActivity<QuestionListViewModel, ActivityQues
      * @param position Int
      */
     private fun onQuestionClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = mViewModel.getListAdapter().data[position] as Problem
+        val item = mViewModel.getListAdapter().data[position]
         // The problem's answer is passed on as the image address shown by the child screen.
         QuestionListChildActivity.actionStart(item.answer)
     }

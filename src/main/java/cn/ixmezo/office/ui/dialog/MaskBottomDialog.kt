@@ -40,7 +40,7 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
     }
     private var selectedColorIndex = 0
     private val adapter by lazy {
-        val mAdapter = MarkColorAdapter().apply {
+        MarkColorAdapter().apply {
             // Clears every flag before setting the tapped one, so exactly one colour stays
             // selected.
             setOnItemClickListener { _, _, index ->
@@ -54,7 +54,6 @@ class MaskBottomDialog(context: Context,val mMarkDialogEntity: WaterMarkData?,va
             }
             setList(mDataColor)
         }
-        mAdapter
     }
     val mBind by lazy {
         DialogMaskBottomBinding.bind(popupImplView)

@@ -68,7 +68,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
 
             setOnItemClickListener { adapter, view, position ->
                 if (mListAdapter.editMode) {
-                    val item = mListAdapter.data[position] as FileListData
+                    val item = mListAdapter.data[position]
                     item.select = !item.select
                     mListAdapter.notifyItemChanged(position)
                 } else {
@@ -104,12 +104,11 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                 }
 
                                 override fun onShare() {
-                                    val item = file
                                     // Loading is shown before the download starts and dismissed on
                                     // both the success and the failure path.
                                     this@OneFragment.showLoadingExt("分享中...")
                                     mViewModel.downloadFile(
-                                        item.downloadUrl, item.name,
+                                        file.downloadUrl, file.name,
                                         {
                                             this@OneFragment.showLoadingExt("分享中...")
                                         },

@@ -21,7 +21,6 @@ import constant.ToolConfig
 import com.melretia.onlinelibrary.glide.GlideEngine
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
-import model.ToolListData
 import me.hgj.mvvmhelper.ext.grid
 import top.zibin.luban.Luban
 import java.io.File
@@ -32,7 +31,7 @@ class TwoFragment : BaseAppFragment<TwoViewModel, FragmentTwoBinding>() {
         TwoListAdapter().apply {
             setList(ToolConfig.Tools.getList())
             setOnItemClickListener { _: BaseQuickAdapter<*, *>?, _: View?, position: Int ->
-                val tool = adapter.data[position] as ToolListData
+                val tool = adapter.data[position]
                 // Entries with id -1 ignore clicks. Id 10 goes through image picking first, and
                 // every other id is handed to the view model.
                 if (tool.id != -1) {

@@ -35,7 +35,7 @@ class ImportFileFragment : BaseAppFragment<CommonViewModel, FragmentImportBindin
         ImportFileListAdapter().apply {
             setOnItemClickListener { _: BaseQuickAdapter<*, *>, _: View, position: Int ->
                 if (checkVipAccess(true, true)){
-                    val fileBean = fileAdapter.data[position] as ZFileBean
+                    val fileBean = fileAdapter.data[position]
                     val context = ActivityUtils.getTopActivity()
                     // Mode 0 skips the rename dialog. It posts the bean through LiveData and
                     // closes the activity.
