@@ -51,19 +51,19 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
                     // Each menu item maps to a fixed page index, and these indices must match the
                     // page order from MainAdapter. Passing false switches pages without the scroll
                     // animation.
-                    mBind.viewPager.setCurrentItem(0, false)
+                    mBind.viewPager.setCurrentItem(MainAdapter.PAGE_ONE, false)
                 }
                 R.id.navigationTwo -> {
                     "Tool".reportMobEvent()
-                    mBind.viewPager.setCurrentItem(1, false)
+                    mBind.viewPager.setCurrentItem(MainAdapter.PAGE_TWO, false)
                 }
                 R.id.navigationThree -> {
                     "Template".reportMobEvent()
-                    mBind.viewPager.setCurrentItem(2, false)
+                    mBind.viewPager.setCurrentItem(MainAdapter.PAGE_THREE, false)
                 }
                 R.id.navigationFour -> {
                     "Mine".reportMobEvent()
-                    mBind.viewPager.setCurrentItem(3, false)
+                    mBind.viewPager.setCurrentItem(MainAdapter.PAGE_FOUR, false)
                 }
             }
             // Returning true marks the tapped item as selected.

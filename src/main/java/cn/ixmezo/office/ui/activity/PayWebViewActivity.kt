@@ -64,7 +64,7 @@ class PayWebViewActivity : BaseAppActivity<CommonViewModel, ActivityPayWebViewBi
     override fun initView(savedInstanceState: Bundle?) {
         titleBar.setTitle("支付订单")
         AgentWeb.with(this)
-            .setAgentWebParent(mBind.root, LinearLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(mBind.root, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
             .useDefaultIndicator()
             .setWebViewClient(webClient)
             .createAgentWeb()

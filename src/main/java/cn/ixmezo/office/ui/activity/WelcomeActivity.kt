@@ -2,6 +2,7 @@ package cn.ixmezo.office.ui.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import cn.ixmezo.office.R
 import cn.ixmezo.office.base.BaseAppActivity
@@ -73,7 +74,7 @@ class WelcomeActivity : BaseAppActivity<CommonViewModel, ActivityWelcomeBinding>
                 // 绑定生命周期
                 setLifecycleRegistry(lifecycle)
                 setCanLoop(false)
-                setIndicatorVisibility(8)
+                setIndicatorVisibility(View.GONE)
                 setAutoPlay(false)
                 // 注册页面变化监听
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
