@@ -25,12 +25,10 @@ class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFi
     /**
      * Read lazily because the intent is first needed in initView; a missing "type" gives 0.
      */
-    private val mType:Lazy<Int> = lazy { intent.getIntExtra("type",0) }
-    private val getType:Int get() = mType.value
+    private val mType by lazy { intent.getIntExtra("type",0) }
 
 
-    private val mPageAdapter:Lazy<ImportPageAdapter> = lazy { ImportPageAdapter(this) }
-    private val getPageAdapter get() = mPageAdapter.value
+    private val mPageAdapter by lazy { ImportPageAdapter(this) }
 
     companion object {
         fun launcher(type:Int){
@@ -78,8 +76,8 @@ class ImportFileListActivity : BaseAppActivity<CommonViewModel, ActivityImportFi
                 isUserInputEnabled = false
                 // initData runs before the adapter is attached, so the pager's first layout sees
                 // the chosen type.
-                getPageAdapter.initData(getType)
-                adapter = getPageAdapter
+                mPageAdapter.initData(mType)
+                adapter = mPageAdapter
             }
 
             bannerHint.setAdapter(ImportFileBannerHintAdapter(mutableListOf<Int>().apply {
