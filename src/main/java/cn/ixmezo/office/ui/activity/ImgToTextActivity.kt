@@ -53,7 +53,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
             override fun onTitleClick(titleBar: TitleBar?) {}
 
             override fun onRightClick(titleBar: TitleBar?) {
-                // photoView.f() is read again after the toggle, so the right icon follows the new
+                // photoView.isZoomable() is read again after the toggle, so the right icon follows the new
                 // state.
                 mBind.photoView.setZoomable(!mBind.photoView.isZoomable())
                 bar.setRightIcon(getDrawableExt(if(mBind.photoView.isZoomable()){R.mipmap.icon_off_check}else{R.mipmap.icon_open_check}))

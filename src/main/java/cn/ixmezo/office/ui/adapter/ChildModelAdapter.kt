@@ -23,7 +23,7 @@ class ChildModelAdapter(val callBack: OnTemplateSelectListener) : BaseQuickAdapt
         val childAdapter = ModelListChildAdapter()
         rvChildList.adapter = childAdapter
         childAdapter.setList(item.templateist.toMutableList())
-        // Positions line up with item.templateist because the list handed to y1 is built from it
+        // Positions line up with item.templateist because the list handed to setList is built from it
         // in the same order.
         childAdapter.setOnItemClickListener { adapter, view, position ->
             callBack.onTemplateSelected(item.templateist[position])
