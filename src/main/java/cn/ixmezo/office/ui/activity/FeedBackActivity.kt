@@ -3,7 +3,6 @@ package cn.ixmezo.office.ui.activity
 import android.content.Intent
 import android.os.Bundle
 import cn.ixmezo.office.base.BaseAppActivity
-import cn.ixmezo.office.core.DataRepository
 import cn.ixmezo.office.databinding.ActivityFeedbackBinding
 import cn.ixmezo.office.ui.model.AboutViewModel
 import com.blankj.utilcode.util.ActivityUtils
@@ -25,12 +24,8 @@ class FeedBackActivity : BaseAppActivity<AboutViewModel, ActivityFeedbackBinding
     override fun initView(savedInstanceState: Bundle?) {
         titleBar.setTitle("联系我们")
 
-        DataRepository.configData
-
         setOnclickNoRepeat(
-            *arrayOf(
-                mBind.btnCommit, mBind.tvMobileNum, mBind.tvWxNum
-            )
+            mBind.btnCommit, mBind.tvMobileNum, mBind.tvWxNum
         ) {
             when (it) {
                 mBind.tvMobileNum -> {}

@@ -45,7 +45,7 @@ class FileToImageActivity : BaseAppActivity<FileToImageViewModel, ActivityFileTo
             adapter = mAdapter
         }
 
-        setOnclickNoRepeat(*arrayOf(mBind.btnSave,mBind.btnShare)){
+        setOnclickNoRepeat(mBind.btnSave,mBind.btnShare){
             when (it){
                 mBind.btnSave ->{
                     // A null imageList makes saving a no-op, while sharing below asserts it is

@@ -8,7 +8,6 @@ import android.net.http.SslError
 import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
-import android.view.View
 import android.webkit.SslErrorHandler
 import android.webkit.ValueCallback
 import android.webkit.WebResourceRequest
@@ -147,12 +146,9 @@ class WebPreviewActivity :
     override fun onBindViewClick() {
         super.onBindViewClick()
         mBind.run {
-            val views = arrayOf<View>(
-                mBind.btnSave, mBind.btnShare
-            )
             // The same handler serves both buttons; `it` is the clicked view. Mode 1 means save
             // and mode 2 means share.
-            setOnclickNoRepeat(*views) {
+            setOnclickNoRepeat(mBind.btnSave, mBind.btnShare) {
                 //获取文件key
                 mBind.webView.evaluateJavascript("javascript:getFileKey()") { value ->
                     if (value == null || value == "null") {
