@@ -40,8 +40,8 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
     override fun initView(savedInstanceState: Bundle?) {
         // A missing "type" counts as 6, which gives the plain text title; any other value gives
         // the handwriting title.
-        val intExtra = intent.getIntExtra("type", 6)
-        val titleText =  if(intExtra == 6){"文字识别"}else{"手写体识别"}
+        val type = intent.getIntExtra("type", 6)
+        val titleText =  if(type == 6){"文字识别"}else{"手写体识别"}
         val bar = titleBar
         bar.setTitle(titleText)
         bar.setRightIcon(getDrawableExt(R.mipmap.icon_off_check))
@@ -53,7 +53,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
             override fun onTitleClick(titleBar: TitleBar?) {}
 
             override fun onRightClick(titleBar: TitleBar?) {
-                // photoView.f() is read again after the toggle, so the right icon follows the new
+                // photoView.isZoomable() is read again after the toggle, so the right icon follows the new
                 // state.
                 mBind.photoView.setZoomable(!mBind.photoView.isZoomable())
                 bar.setRightIcon(getDrawableExt(if(mBind.photoView.isZoomable()){R.mipmap.icon_off_check}else{R.mipmap.icon_open_check}))
@@ -105,7 +105,7 @@ class ImgToTextActivity : BaseAppActivity<CommonViewModel, ActivityImgToTextBind
                         // opened, and then the top activity is finished.
                         AppEvents.uploadFile.postValue(ZFileBean().apply {
                             fileName = FileUtils.getFileName(path)
-                            filePath = path!!
+                            filePath = path
                         })
 
                         MainActivity.start(this@ImgToTextActivity)

@@ -68,7 +68,7 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
 
             setOnItemClickListener { adapter, view, position ->
                 if (mListAdapter.editMode) {
-                    val item = mListAdapter.data[position] as FileListData
+                    val item = mListAdapter.data[position]
                     item.select = !item.select
                     mListAdapter.notifyItemChanged(position)
                 } else {
@@ -104,12 +104,11 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                 }
 
                                 override fun onShare() {
-                                    val item = file
                                     // Loading is shown before the download starts and dismissed on
                                     // both the success and the failure path.
                                     this@OneFragment.showLoadingExt("分享中...")
                                     mViewModel.downloadFile(
-                                        item.downloadUrl, item.name,
+                                        file.downloadUrl, file.name,
                                         {
                                             this@OneFragment.showLoadingExt("分享中...")
                                         },
@@ -157,12 +156,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
                                     // whose value is an int. For example,
                                     // "com.x.SomeActivity?type=3" launches com.x.SomeActivity with
                                     // the int extra "type" = 3.
-                                    val arg = Bundle()
-                                    val pro = split[1].split("=")
-                                    arg.putInt(
-                                        pro[0], pro[1].toInt()
+                                    val extras = Bundle()
+                                    val keyValue = split[1].split("=")
+                                    extras.putInt(
+                                        keyValue[0], keyValue[1].toInt()
                                     )
-                                    ActivityUtils.startActivity(arg, AppUtils.getAppPackageName(), split[0])
+                                    ActivityUtils.startActivity(extras, AppUtils.getAppPackageName(), split[0])
                                 }
                             }
                         } else {
@@ -466,12 +465,12 @@ class OneFragment : BaseAppFragment<OneViewModel, FragmentOneBinding>() {
     class OrderSelectListener(
         private val binding: FragmentOneBinding,
         private val fragment: OneFragment
-    ) : OrderListDialog.OnPositionSelectedListener {
+    ) : OrderListDialog.OnOrderSelectedListener {
         /**
          * Order id 1 shows the plain icon, and any other id shows the highlighted one. Changing it
          * reloads from the first page.
          */
-        override fun onPositionSelected(id: Int) {
+        override fun onOrderSelected(id: Int) {
             binding.ivListOrder.setImageResource(
                 if (id == 1) R.mipmap.icon_one_list_order else R.mipmap.icon_one_list_order_select
             )
