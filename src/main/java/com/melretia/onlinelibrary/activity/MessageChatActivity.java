@@ -155,12 +155,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
     @Override
     public void initView() {
-        titleBarChatView = (TitleBarChatView) findViewById(R.id.title_bar);
-        iv_select = (ImageView) findViewById(R.id.iv_select);
-        chatList = (RecyclerView) findViewById(R.id.rlv_chat_list);
-        btnSend = (TextView) findViewById(R.id.btn_send);
-        etContent = (EditText) findViewById(R.id.et_content);
-        moreMsg = (TextView) findViewById(R.id.tv_new_msg);
+        titleBarChatView = findViewById(R.id.title_bar);
+        iv_select = findViewById(R.id.iv_select);
+        chatList = findViewById(R.id.rlv_chat_list);
+        btnSend = findViewById(R.id.btn_send);
+        etContent = findViewById(R.id.et_content);
+        moreMsg = findViewById(R.id.tv_new_msg);
         iv_select.setOnClickListener(this);
         btnSend.setOnClickListener(this);
         moreMsg.setOnClickListener(this);

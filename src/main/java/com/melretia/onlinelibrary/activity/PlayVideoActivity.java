@@ -31,9 +31,9 @@ public class PlayVideoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
 
-        mTitleBarChatView = (TitleBarChatView) findViewById(R.id.title_bar);
+        mTitleBarChatView = findViewById(R.id.title_bar);
 
         mTitleBarChatView.setTitleBarClickListener(new TitleBarChatView.TitleBarClickListener() {
             @Override
@@ -51,7 +51,7 @@ public class PlayVideoActivity extends BaseActivity {
 
         // Uri.parse throws on null, so the "videoUrl" extra is required.
         Uri uri2 = Uri.parse(videoUrl);
-        videoView = (VideoView) findViewById(R.id.videoView);
+        videoView = findViewById(R.id.videoView);
         // 添加控制条；如果不需要控制条，把这行代码删除就好。
         videoView.setMediaController(new MediaController(this));
         videoView.setVideoURI(uri2);

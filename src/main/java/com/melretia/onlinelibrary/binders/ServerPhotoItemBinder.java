@@ -38,7 +38,7 @@ public class ServerPhotoItemBinder extends QuickItemBinder<ServerChatPhotoEntity
     @Override
     public void convert(BaseViewHolder holder, ServerChatPhotoEntity data) {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
-        GlideUtil.loadThum(getContext(), data.getPath(), (ImageView) iv_chat_content);
+        GlideUtil.loadThum(getContext(), data.getPath(), iv_chat_content);
         // The two branches write to different avatar views, civ_customer_headline and
         // civ_user_headline. Neither branch clears the view it does not set.
         if (data.getUserType() == 2) {

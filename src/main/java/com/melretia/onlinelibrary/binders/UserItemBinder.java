@@ -1,7 +1,6 @@
 package com.melretia.onlinelibrary.binders;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
@@ -27,7 +26,7 @@ public class UserItemBinder extends QuickItemBinder<UserRequestEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, UserRequestEntity data) {
         holder.setText(R.id.tv_customer_chat_content, data.getContent());
-        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), holder.getView(R.id.civ_customer_headline));
     }
 
     @Override

@@ -42,8 +42,8 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, UserChatPhotoEntity data) {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
-        GlideUtil.loadThum(getContext(), data.getPath(), (ImageView) iv_chat_content);
-        GlideUtil.loadCircleImage(getContext(), data.getUserAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        GlideUtil.loadThum(getContext(), data.getPath(), iv_chat_content);
+        GlideUtil.loadCircleImage(getContext(), data.getUserAvartar(), holder.getView(R.id.civ_customer_headline));
         // The marker's animator from an earlier bind of this row stops before the row is bound
         // again.
         Animator spin = (Animator) holder.getView(R.id.iv_chat_progress).getTag(R.id.iv_chat_progress);

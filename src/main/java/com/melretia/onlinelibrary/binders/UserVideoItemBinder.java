@@ -43,7 +43,7 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
     public void convert(@NotNull BaseViewHolder holder, UserChatVideoEntity data) {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
         GlideUtil.loadVideo(getContext(), data.getPath(), iv_chat_content);
-        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), holder.getView(R.id.civ_customer_headline));
         // The callback writes into the holder captured at bind time. An empty or null duration
         // leaves the label as it was.
         PlayUtils.getPlayTime(data.getPath(), new PlayUtils.DurationCallback() {

@@ -43,7 +43,7 @@ public class CommonProgressDialog extends ProgressDialog {
         setContentView(R.layout.dialog_loading);
         // Null or empty text leaves the layout's own text in place.
         if (StringUtils.isNotEmpty(progressText)) {
-            TextView textView = (TextView) findViewById(R.id.mTv);
+            TextView textView = findViewById(R.id.mTv);
             textView.setText(progressText);
         }
     }

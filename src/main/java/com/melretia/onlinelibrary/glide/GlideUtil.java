@@ -10,7 +10,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.melretia.onlinelibrary.R;
 
 import java.io.IOException;
@@ -105,8 +104,8 @@ public class GlideUtil {
      */
     public static void loadCircleImage(Context context, String url, ImageView ivScreenShotImage) {
         if (context == null)     return;
-        BaseRequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
-        RequestOptions mRequestOptions = ((RequestOptions) requestOptions.placeholder(R.mipmap.user_icon_default)).error(R.mipmap.user_icon_default);
+        RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
+        RequestOptions mRequestOptions = requestOptions.placeholder(R.mipmap.user_icon_default).error(R.mipmap.user_icon_default);
         Glide.with(context).load(url).apply(mRequestOptions).into(ivScreenShotImage);
     }
 
