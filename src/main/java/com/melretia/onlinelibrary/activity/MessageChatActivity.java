@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse;
@@ -779,7 +781,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     final List<LocalMedia> selectList = PictureSelector.obtainSelectorList(intent);
                     LogUtils.i("current pics:" + selectList.size());
                     if (selectList.size() > 0) {
@@ -913,13 +915,13 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.Companion.getInstance())
                             .setMaxSelectNum(3)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (id == R.id.album_select) {
                     PictureSelector.create(MessageChatActivity.this)
                             .openGallery(SelectMimeType.ofVideo())
                             .setImageEngine(GlideEngine.Companion.getInstance())
-                            .setSelectionMode(1)
-                            .forResult(188);
+                            .setSelectionMode(SelectModeConfig.SINGLE)
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 selectDialog.dismiss();
             }

@@ -2,6 +2,7 @@ package com.melretia.onlinelibrary.binders;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -77,7 +78,7 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
      */
     private void showAnim(View view) {
         ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        oa1.setRepeatCount(-1);
+        oa1.setRepeatCount(ValueAnimator.INFINITE);
         oa1.setInterpolator(new LinearInterpolator());
         oa1.setDuration(2500);
         oa1.start();
