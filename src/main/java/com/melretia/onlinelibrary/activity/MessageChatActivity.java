@@ -479,7 +479,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String chatEntity) throws Throwable {
+                    public void accept(String response) throws Throwable {
                         LogUtils.i("current send ok");
                         page = 1;
                         // After a successful send, the poll is pulled forward to 100 ms. On a
@@ -518,7 +518,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String states) throws Throwable {
+                    public void accept(String response) throws Throwable {
                         if (state == 1) {
                             handler.removeMessages(DO_TIMING_REFRESH_LIST);
                             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
@@ -538,11 +538,11 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<ArtificialEntity>() {
                     @Override
-                    public void accept(ArtificialEntity states) throws Throwable {
-                        LogUtils.i("current send ok" + states.getIsArtificial());
+                    public void accept(ArtificialEntity artificial) throws Throwable {
+                        LogUtils.i("current send ok" + artificial.getIsArtificial());
                         // Any value other than 1 stops the poll by removing the pending tick. The
                         // next send or banner tap starts it again.
-                        if (states.getIsArtificial() != 1) {
+                        if (artificial.getIsArtificial() != 1) {
                             refreshState = 0;
                             handler.removeMessages(DO_TIMING_REFRESH_LIST);
                         }
@@ -555,7 +555,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 });
     }
 
-    private void sendVideo(File path, VideoCallback<String> callback) {
+    private void sendVideo(File path, UploadCallback<String> callback) {
         LogUtils.i("current filePath:" + path);
         RxHttp.postForm("api/customer/getVideoFileUrl")
                 .addFile("videoFile", path)
@@ -580,7 +580,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 });
     }
 
-    private void sendImages(List<File> images, VideoCallback<List<String>> callback) {
+    private void sendImages(List<File> images, UploadCallback<List<String>> callback) {
         RxHttp.postForm("api/customer/getImageFileUrl")
                 .addFiles("imageFile", images)
                 .asClass(String[].class)
@@ -858,7 +858,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             msg.obj = sbuilder.toString().trim();
             handler.sendMessage(msg);
             //上传图片
-            sendImages(images, new VideoCallback<List<String>>() {
+            sendImages(images, new UploadCallback<List<String>>() {
                 @Override
                 public void sendSuccess(List<String> url) {
 
@@ -882,7 +882,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         } else if (fileType == 0) {
             handler.removeMessages(DO_TIMING_REFRESH_LIST);
             if (images.size() > 0) {
-                sendVideo(images.get(0), new VideoCallback<String>() {
+                sendVideo(images.get(0), new UploadCallback<String>() {
                     @Override
                     public void sendSuccess(String url) {
                         LogUtils.i("current sendvideo:" + url);
@@ -934,7 +934,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
      * Result callback shared by image uploads (a list of URLs) and video uploads (one URL).
      * sendFailed receives the throwable's message.
      */
-    public interface VideoCallback<T> {
+    public interface UploadCallback<T> {
 
         void sendSuccess(T url);
 

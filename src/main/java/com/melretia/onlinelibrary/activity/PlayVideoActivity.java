@@ -50,11 +50,11 @@ public class PlayVideoActivity extends BaseActivity {
         videoUrl = getIntent().getStringExtra("videoUrl");
 
         // Uri.parse throws on null, so the "videoUrl" extra is required.
-        Uri uri2 = Uri.parse(videoUrl);
+        Uri uri = Uri.parse(videoUrl);
         videoView = findViewById(R.id.videoView);
         // 添加控制条；如果不需要控制条，把这行代码删除就好。
         videoView.setMediaController(new MediaController(this));
-        videoView.setVideoURI(uri2);
+        videoView.setVideoURI(uri);
         // VideoView defers playback until the stream is prepared, so calling start right after
         // setVideoURI is enough.
         videoView.start();

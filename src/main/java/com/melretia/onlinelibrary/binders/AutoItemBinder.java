@@ -37,8 +37,8 @@ public class AutoItemBinder extends QuickItemBinder<AutoAnswerEntity> {
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, AutoAnswerEntity data) {
-        TextView tv_common_answer = holder.getView(R.id.tv_user_chat_content);
-        tv_common_answer.setText(data.getContent());
+        TextView tvContent = holder.getView(R.id.tv_user_chat_content);
+        tvContent.setText(data.getContent());
     }
 
     @Override

@@ -32,8 +32,8 @@ public class RobotItemBinder extends QuickItemBinder<RobotUnknowAnswerEntity> {
 
     @Override
     public void convert(@NotNull BaseViewHolder holder, RobotUnknowAnswerEntity data) {
-        TextView tv_common_answer = holder.getView(R.id.tv_user_chat_content);
-        tv_common_answer.setText(data.getContent());
+        TextView tvContent = holder.getView(R.id.tv_user_chat_content);
+        tvContent.setText(data.getContent());
     }
 
     @Override

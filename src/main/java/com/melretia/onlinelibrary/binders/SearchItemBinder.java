@@ -42,18 +42,18 @@ public class SearchItemBinder extends QuickItemBinder<SearchAnswerEntity> {
         // trailing empty parts, so "a&&b" gives 1.a, 2.(empty), 3.b, while "a&" gives only 1.a.
         if (content.contains("&")) {
             String[] split = content.split("&");
-            TextView input_text = holder.getView(R.id.tv_user_chat_content);
-            SpanUtils span = SpanUtils.with(input_text).
+            TextView tvContent = holder.getView(R.id.tv_user_chat_content);
+            SpanUtils span = SpanUtils.with(tvContent).
                     append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
-                    setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.black));
+                    setForegroundColor(ContextCompat.getColor(tvContent.getContext(), R.color.black));
             for (int i = 0; i < split.length; i++) {
                 // Each iteration captures its own segment, so every click span reports the text of
                 // its own entry.
                 String te = split[i];
                 span.append(i + 1 + ".");
-                span.setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
+                span.setForegroundColor(ContextCompat.getColor(tvContent.getContext(), R.color.color_red));
                 span.append(te);
-                span.setClickSpan(ContextCompat.getColor(input_text.getContext(), R.color.color_red), false, new View.OnClickListener() {
+                span.setClickSpan(ContextCompat.getColor(tvContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The listener is nullable and is checked when the click happens, not when
@@ -72,14 +72,14 @@ public class SearchItemBinder extends QuickItemBinder<SearchAnswerEntity> {
             span.create();
         } else {
             // Without "&", the whole content becomes a single entry numbered "1.".
-            TextView input_text = holder.getView(R.id.tv_user_chat_content);
-            SpanUtils span = SpanUtils.with(input_text).
+            TextView tvContent = holder.getView(R.id.tv_user_chat_content);
+            SpanUtils span = SpanUtils.with(tvContent).
                     append("如果以下没有您询问的问题，请点击人工服务：\r\n\n").
-                    setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.black));
+                    setForegroundColor(ContextCompat.getColor(tvContent.getContext(), R.color.black));
             span.append("1.");
-            span.setForegroundColor(ContextCompat.getColor(input_text.getContext(), R.color.color_red));
+            span.setForegroundColor(ContextCompat.getColor(tvContent.getContext(), R.color.color_red));
             span.append(content);
-            span.setClickSpan(ContextCompat.getColor(input_text.getContext(), R.color.color_red), false, new View.OnClickListener() {
+            span.setClickSpan(ContextCompat.getColor(tvContent.getContext(), R.color.color_red), false, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClick != null) {

@@ -77,12 +77,12 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
      * without end.
      */
     private void showAnim(View view) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        oa1.setRepeatCount(ValueAnimator.INFINITE);
-        oa1.setInterpolator(new LinearInterpolator());
-        oa1.setDuration(2500);
-        oa1.start();
-        view.setTag(R.id.iv_chat_progress, oa1);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(2500);
+        animator.start();
+        view.setTag(R.id.iv_chat_progress, animator);
     }
 
     public static class Differ extends DiffUtil.ItemCallback<UserChatPhotoEntity> {

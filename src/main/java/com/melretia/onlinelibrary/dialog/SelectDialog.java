@@ -37,12 +37,12 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
      * Only this constructor sets the layout, the clickable ids and the window that onCreate,
      * showDialog and animation use.
      */
-    public SelectDialog(Context context, int layoutResID, int[] ListenedItems) {
+    public SelectDialog(Context context, int layoutResID, int[] listenedItems) {
         super(context, R.style.dialog_custom);
         window = getWindow();
         this.context = context;
         this.layoutResID = layoutResID;
-        this.listenedItems = ListenedItems;
+        this.listenedItems = listenedItems;
     }
 
     @Override
@@ -78,8 +78,8 @@ public class SelectDialog extends Dialog implements View.OnClickListener {
     /**
      * 设置显示动画
      */
-    public void animation(int resourceD) {
-        window.setWindowAnimations(resourceD);
+    public void animation(int animationResId) {
+        window.setWindowAnimations(animationResId);
     }
 
 

@@ -67,63 +67,63 @@ public class GlideUtil {
         Glide.with(context).asBitmap().load(videoUrl).apply(options).into(imageViewThum);
     }
 
-    public static void loadImage(Context context, String url, ImageView ivScreenShotImage) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         if (context == null)    return;
-        Glide.with(context).load(url).into(ivScreenShotImage);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
      * 加载图片并进行缓存
      */
-    public static void loadImageCache(Context context, String url, ImageView ivScreenShotImage) {
+    public static void loadImageCache(Context context, String url, ImageView imageView) {
         if (context == null)    return;
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
-        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(ivScreenShotImage);
+        Glide.with(context).asBitmap().load(url).apply(requestOptions).into(imageView);
     }
 
     /**
      * 加载带描边的圆形图片
      */
-    public static void loadCircleImageWithStroke(Context context, String url, ImageView ivScreenShotImage) {
+    public static void loadCircleImageWithStroke(Context context, String url, ImageView imageView) {
         if (context == null)    return;
         RequestOptions requestOptions = new RequestOptions();
         requestOptions = requestOptions.centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform(
                 new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")));
-        Glide.with(context).load(url).apply(requestOptions).into(ivScreenShotImage);
+        Glide.with(context).load(url).apply(requestOptions).into(imageView);
     }
 
-    public static void loadCircleImageWithStroke(Context context, int photResId, ImageView ivScreenShotImage) {
+    public static void loadCircleImageWithStroke(Context context, int photResId, ImageView imageView) {
         if (context == null)    return;
         Glide.with(context).load(photResId).apply(new RequestOptions().transform(
-                new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")))).into(ivScreenShotImage);
+                new GlideCircleWithBorder(context, 2, Color.parseColor("#ccffffff")))).into(imageView);
     }
 
 
     /***
      * 加载圆形头像（带默认头像）
      */
-    public static void loadCircleImage(Context context, String url, ImageView ivScreenShotImage) {
+    public static void loadCircleImage(Context context, String url, ImageView imageView) {
         if (context == null)     return;
         RequestOptions requestOptions = RequestOptions.circleCropTransform().diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false);
         RequestOptions mRequestOptions = requestOptions.placeholder(R.mipmap.user_icon_default).error(R.mipmap.user_icon_default);
-        Glide.with(context).load(url).apply(mRequestOptions).into(ivScreenShotImage);
+        Glide.with(context).load(url).apply(mRequestOptions).into(imageView);
     }
 
     /**
      * getFrameAtTime may return null, so callers must handle a null bitmap.
      */
     public static Bitmap getVideoIcon(String videoPath) throws IOException {
-        MediaMetadataRetriever media_metadata_retriever = new MediaMetadataRetriever();
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // The empty map sends no extra request headers.
-            media_metadata_retriever.setDataSource(videoPath, new HashMap());
+            retriever.setDataSource(videoPath, new HashMap());
             // The time is in microseconds: 10,000,000 µs is 10 s. OPTION_CLOSEST_SYNC returns the
             // nearest sync frame, which may lie before or after that point.
-            Bitmap bitmap = media_metadata_retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            Bitmap bitmap = retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
             return bitmap;
         } finally {
             // Released once the frame is read, or when the path fails; it is never reused.
-            media_metadata_retriever.release();
+            retriever.release();
         }
     }
 

@@ -55,8 +55,8 @@ public class TitleBarChatView extends RelativeLayout {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBarView, defStyleAttr, 0);
         // Only attributes actually set are visited, so an unset attribute keeps the layout's value
         // rather than the fallback given here.
-        int mn = array.getIndexCount();
-        for (int i = 0; i < mn; i++) {
+        int count = array.getIndexCount();
+        for (int i = 0; i < count; i++) {
             int attr = array.getIndex(i);
             if (attr == R.styleable.TitleBarView_leftTextColor) {
                 tv_left.setTextColor(array.getColor(attr, Color.BLACK));
