@@ -119,8 +119,7 @@ public class GlideUtil {
             retriever.setDataSource(videoPath, new HashMap());
             // The time is in microseconds: 10,000,000 µs is 10 s. OPTION_CLOSEST_SYNC returns the
             // nearest sync frame, which may lie before or after that point.
-            Bitmap bitmap = retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            return bitmap;
+            return retriever.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
         } finally {
             // Released once the frame is read, or when the path fails; it is never reused.
             retriever.release();
