@@ -16,13 +16,13 @@ public class EveBusUtil {
      * EventBus throws when an object is registered twice; this check turns a repeat call into a
      * no-op.
      */
-    public static void register(Object context) {
-        if (!EventBus.getDefault().isRegistered(context))
-            EventBus.getDefault().register(context);
+    public static void register(Object subscriber) {
+        if (!EventBus.getDefault().isRegistered(subscriber))
+            EventBus.getDefault().register(subscriber);
     }
 
-    public static void unregister(Object context) {
-        EventBus.getDefault().unregister(context);
+    public static void unregister(Object subscriber) {
+        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void post(Object event) {

@@ -203,7 +203,7 @@ public class TitleBarChatView extends RelativeLayout {
     /**
      * Hides only the left icon; the left container still receives clicks.
      */
-    public void hitIvLeft() {
+    public void hideIvLeft() {
         if (iv_left != null) {
             iv_left.setVisibility(GONE);
         }
