@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.rxjava.rxlife.RxLife;
 import com.daldero.library.net.entity.base.ApiEncryptPageResponse;
@@ -155,12 +157,12 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
 
     @Override
     public void initView() {
-        titleBarChatView = (TitleBarChatView) findViewById(R.id.title_bar);
-        iv_select = (ImageView) findViewById(R.id.iv_select);
-        chatList = (RecyclerView) findViewById(R.id.rlv_chat_list);
-        btnSend = (TextView) findViewById(R.id.btn_send);
-        etContent = (EditText) findViewById(R.id.et_content);
-        moreMsg = (TextView) findViewById(R.id.tv_new_msg);
+        titleBarChatView = findViewById(R.id.title_bar);
+        iv_select = findViewById(R.id.iv_select);
+        chatList = findViewById(R.id.rlv_chat_list);
+        btnSend = findViewById(R.id.btn_send);
+        etContent = findViewById(R.id.et_content);
+        moreMsg = findViewById(R.id.tv_new_msg);
         iv_select.setOnClickListener(this);
         btnSend.setOnClickListener(this);
         moreMsg.setOnClickListener(this);
@@ -477,7 +479,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String chatEntity) throws Throwable {
+                    public void accept(String response) throws Throwable {
                         LogUtils.i("current send ok");
                         page = 1;
                         // After a successful send, the poll is pulled forward to 100 ms. On a
@@ -516,7 +518,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String states) throws Throwable {
+                    public void accept(String response) throws Throwable {
                         if (state == 1) {
                             handler.removeMessages(DO_TIMING_REFRESH_LIST);
                             handler.sendEmptyMessageDelayed(DO_TIMING_REFRESH_LIST, 5000);
@@ -536,11 +538,11 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 .to(RxLife.to(this))
                 .subscribe(new Consumer<ArtificialEntity>() {
                     @Override
-                    public void accept(ArtificialEntity states) throws Throwable {
-                        LogUtils.i("current send ok" + states.getIsArtificial());
+                    public void accept(ArtificialEntity artificial) throws Throwable {
+                        LogUtils.i("current send ok" + artificial.getIsArtificial());
                         // Any value other than 1 stops the poll by removing the pending tick. The
                         // next send or banner tap starts it again.
-                        if (states.getIsArtificial() != 1) {
+                        if (artificial.getIsArtificial() != 1) {
                             refreshState = 0;
                             handler.removeMessages(DO_TIMING_REFRESH_LIST);
                         }
@@ -553,7 +555,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 });
     }
 
-    private void sendVideo(File path, VideoCallback<String> callback) {
+    private void sendVideo(File path, UploadCallback<String> callback) {
         LogUtils.i("current filePath:" + path);
         RxHttp.postForm("api/customer/getVideoFileUrl")
                 .addFile("videoFile", path)
@@ -578,7 +580,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                 });
     }
 
-    private void sendImages(List<File> images, VideoCallback<List<String>> callback) {
+    private void sendImages(List<File> images, UploadCallback<List<String>> callback) {
         RxHttp.postForm("api/customer/getImageFileUrl")
                 .addFiles("imageFile", images)
                 .asClass(String[].class)
@@ -779,7 +781,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     final List<LocalMedia> selectList = PictureSelector.obtainSelectorList(intent);
                     LogUtils.i("current pics:" + selectList.size());
                     if (selectList.size() > 0) {
@@ -856,7 +858,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
             msg.obj = sbuilder.toString().trim();
             handler.sendMessage(msg);
             //上传图片
-            sendImages(images, new VideoCallback<List<String>>() {
+            sendImages(images, new UploadCallback<List<String>>() {
                 @Override
                 public void sendSuccess(List<String> url) {
 
@@ -880,7 +882,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
         } else if (fileType == 0) {
             handler.removeMessages(DO_TIMING_REFRESH_LIST);
             if (images.size() > 0) {
-                sendVideo(images.get(0), new VideoCallback<String>() {
+                sendVideo(images.get(0), new UploadCallback<String>() {
                     @Override
                     public void sendSuccess(String url) {
                         LogUtils.i("current sendvideo:" + url);
@@ -913,13 +915,13 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
                             .openGallery(SelectMimeType.ofImage())
                             .setImageEngine(GlideEngine.Companion.getInstance())
                             .setMaxSelectNum(3)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else if (id == R.id.album_select) {
                     PictureSelector.create(MessageChatActivity.this)
                             .openGallery(SelectMimeType.ofVideo())
                             .setImageEngine(GlideEngine.Companion.getInstance())
-                            .setSelectionMode(1)
-                            .forResult(188);
+                            .setSelectionMode(SelectModeConfig.SINGLE)
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 }
                 selectDialog.dismiss();
             }
@@ -932,7 +934,7 @@ public class MessageChatActivity extends BaseActivity implements TitleBarChatVie
      * Result callback shared by image uploads (a list of URLs) and video uploads (one URL).
      * sendFailed receives the throwable's message.
      */
-    public interface VideoCallback<T> {
+    public interface UploadCallback<T> {
 
         void sendSuccess(T url);
 

@@ -2,6 +2,7 @@ package com.melretia.onlinelibrary.binders;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -42,8 +43,8 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, UserChatPhotoEntity data) {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
-        GlideUtil.loadThum(getContext(), data.getPath(), (ImageView) iv_chat_content);
-        GlideUtil.loadCircleImage(getContext(), data.getUserAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        GlideUtil.loadThum(getContext(), data.getPath(), iv_chat_content);
+        GlideUtil.loadCircleImage(getContext(), data.getUserAvartar(), holder.getView(R.id.civ_customer_headline));
         // The marker's animator from an earlier bind of this row stops before the row is bound
         // again.
         Animator spin = (Animator) holder.getView(R.id.iv_chat_progress).getTag(R.id.iv_chat_progress);
@@ -76,12 +77,12 @@ public class UserPhotoItemBinder extends QuickItemBinder<UserChatPhotoEntity> {
      * without end.
      */
     private void showAnim(View view) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        oa1.setRepeatCount(-1);
-        oa1.setInterpolator(new LinearInterpolator());
-        oa1.setDuration(2500);
-        oa1.start();
-        view.setTag(R.id.iv_chat_progress, oa1);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(2500);
+        animator.start();
+        view.setTag(R.id.iv_chat_progress, animator);
     }
 
     public static class Differ extends DiffUtil.ItemCallback<UserChatPhotoEntity> {

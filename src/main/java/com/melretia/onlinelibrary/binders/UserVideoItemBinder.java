@@ -2,6 +2,7 @@ package com.melretia.onlinelibrary.binders;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -43,7 +44,7 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
     public void convert(@NotNull BaseViewHolder holder, UserChatVideoEntity data) {
         ImageView iv_chat_content = holder.getView(R.id.iv_chat_content);
         GlideUtil.loadVideo(getContext(), data.getPath(), iv_chat_content);
-        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), (ImageView) holder.getView(R.id.civ_customer_headline));
+        GlideUtil.loadCircleImage(getContext(), data.getUsrAvartar(), holder.getView(R.id.civ_customer_headline));
         // The callback writes into the holder captured at bind time. An empty or null duration
         // leaves the label as it was.
         PlayUtils.getPlayTime(data.getPath(), new PlayUtils.DurationCallback() {
@@ -82,12 +83,12 @@ public class UserVideoItemBinder extends QuickItemBinder<UserChatVideoEntity> {
      * end.
      */
     private void showAnim(View view) {
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
-        oa1.setRepeatCount(-1);
-        oa1.setInterpolator(new LinearInterpolator());
-        oa1.setDuration(2500);
-        oa1.start();
-        view.setTag(R.id.iv_chat_progress, oa1);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(2500);
+        animator.start();
+        view.setTag(R.id.iv_chat_progress, animator);
     }
 
     /**
